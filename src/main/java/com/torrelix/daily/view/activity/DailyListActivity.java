@@ -1,0 +1,362 @@
+package com.torrelix.daily.view.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.qqtheme.framework.b.a_2;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.torrelix.base.baseaction.BaseActionPresenter;
+import com.torrelix.base.baseaction.activity.BaseActivity;
+import com.torrelix.base.customview.pullToRefresh.PullRecyclerView;
+import com.torrelix.base.customview.pullToRefresh.PullToRefreshLayout;
+import com.torrelix.base.customview.recyclerView.BaseRecyclerViewActivity;
+import com.torrelix.common.utils.DateUtil;
+import com.torrelix.common.utils.DensityUtil;
+import com.torrelix.common.utils.IntentUtils;
+import com.torrelix.daily.R;
+import com.torrelix.daily.presenter.DailyListPresenter;
+import com.torrelix.daily.bean.DailyItem;
+import com.torrelix.daily.bean.EventFinish;
+import com.torrelix.daily.view.adapter.DailyListAdapter;
+import com.torrelix.ui.view.IconFont;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.simple.eventbus.Subscriber;
+import org.simple.eventbus.ThreadMode;
+
+/**
+ * Right title action toggles edit mode. In edit mode a row tap selects the item. Otherwise a tap
+ * opens DailyTypeActivity to edit that item's paper codes. Commit sends the selected items and the
+ * chosen date to DailyDetailActivity.
+ */
+public class DailyListActivity extends BaseRecyclerViewActivity implements View.OnClickListener,
+        BaseQuickAdapter.OnItemChildClickListener {
+    private boolean editing = false;
+    private boolean allSelected = false;
+    private String date;
+    private TextView commitTv;
+
+    private IconFont selectIcon;
+    private TextView selectAllTv;
+    private TextView selectNumTv;
+    private a_2 datePicker;
+    private TextView dateTv;
+
+    private PullRecyclerView recyclerView2;
+    private PullToRefreshLayout refreshLayout2;
+
+    private DailyListAdapter adapter2;
+    private LinearLayout bottomLayout;
+
+    private ArrayList<DailyItem> dailyItems = new ArrayList<>();
+    private ArrayList<DailyItem> selectedItems = new ArrayList<>();
+
+    /**
+     * Kept by hand alongside selectedItems. Both are reset together in selectAll.
+     */
+    private int selectedCount = 0;
+    /**
+     * Index of the row opened in DailyTypeActivity, read back in onActivityResult.
+     */
+    private int clickedPosition = 0;
+
+    @Override
+    protected BaseActionPresenter createTitleBar() {
+        return createPresenter();
+    }
+
+    protected DailyListPresenter createPresenter() {
+        return new DailyListPresenter();
+    }
+
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.base_pull_refresh_layout;
+    }
+
+    @Override
+    protected void initListener() {
+        super.initListener();
+        setTitle("日报");
+        initBottomBar();
+        initListView();
+        initDatePicker();
+        setRightIcon(R.string.icon_selected_daily);
+        // Order matters. initListView creates dateTv (through initHeader), which initDatePicker
+        // writes to, and creates recyclerView2, which is used here.
+        addOffsetListener(recyclerView2.getOnTitleShowListener());
+        rightNextIcon.setVisibility(View.VISIBLE);
+        rightNextIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                datePicker.l();
+            }
+        });
+    }
+
+    /**
+     * Posted by the back button in DailyDetailActivity; this closes the list as well. It is
+     * delivered on the main thread because it calls finish().
+     */
+    @Subscriber(mode = ThreadMode.MAIN)
+    public void onEvent(EventFinish event) {
+        if (event.isFinish()) finish();
+    }
+
+    public void initDatePicker() {
+        // Year, month and day joined with "-". This is the value sent as "mTime" on commit until
+        // the picker callback replaces it.
+        date = DateUtil.getYear() + "-" + DateUtil.getMonth() + "-" + DateUtil.getDay();
+        dateTv.setText(date);
+        datePicker = new a_2(this);
+        datePicker.d(true);
+        datePicker.a(true);
+        datePicker.c(false);
+        datePicker.b(cn.qqtheme.framework.d.a_2.a(this, 10.0F));
+        datePicker.d(Integer.parseInt(DateUtil.getYear()), Integer.parseInt(DateUtil.getMonth()), Integer.parseInt(DateUtil.getDay()));
+        datePicker.c(2017, 1, 1);
+        datePicker.e(Integer.parseInt(DateUtil.getYear()), Integer.parseInt(DateUtil.getMonth()), Integer.parseInt(DateUtil.getDay()));
+        datePicker.a(DateUtil.getYear() + "-" + datePicker.b() + "-" + datePicker.c());
+        datePicker.b(false);
+        datePicker.a(new a_2.d() {
+            @Override
+            public void a(String year, String month, String day) {
+                // A confirmed pick replaces both the header text and the date sent on commit.
+                date = year + "-" + month + "-" + day;
+                dateTv.setText(date);
+            }
+        });
+        datePicker.a(new a_2.c_2() {
+            @Override
+            public void a(int index, String item) {
+                String year = item;
+                datePicker.a(year + "-" + datePicker.b() + "-" + datePicker.c());
+            }
+
+            @Override
+            public void b(int index, String item) {
+                String month = item;
+                datePicker.a(datePicker.a() + "-" + month + "-" + datePicker.c());
+            }
+
+            @Override
+            public void c(int index, String item) {
+                String day = item;
+                datePicker.a(datePicker.a() + "-" + datePicker.b() + "-" + day);
+            }
+        });
+    }
+
+    @Override
+    protected void initNoNetworkView() {
+        ((DailyListPresenter) presenter).loadDailyList((BaseActivity) this);
+    }
+
+    @Override
+    protected void onRightClick() {
+        // Entering edit mode clears every selection first, so each edit session starts at zero.
+        // Leaving edit mode keeps the items' selected flags.
+        if (!editing) {
+            allSelected = false;
+            selectAll(allSelected);
+            setRightText(true, "取消");
+            rightIconLayout.setVisibility(View.GONE);
+            bottomLayout.setVisibility(View.VISIBLE);
+            adapter2.setEditMode(true);
+        } else {
+            setRightText(false, "取消");
+            rightIconLayout.setVisibility(View.VISIBLE);
+            bottomLayout.setVisibility(View.GONE);
+            adapter2.setEditMode(false);
+        }
+        // Flipped after the branch, so the branch above tests the old state.
+        editing = !editing;
+        adapter2.notifyDataSetChanged();
+    }
+
+    private void initListView() {
+        refreshLayout2 = (PullToRefreshLayout) findViewById(R.id.refresh_view);
+        setLightStatusBar(false);
+        refreshLayout2.setPullDownEnable(false);
+        recyclerView2 = (PullRecyclerView) findViewById(R.id.prv_view);
+        adapter2 = new DailyListAdapter(this);
+        init(refreshLayout2, adapter2, recyclerView2, this);
+        // Whole-row clicks go to onItemChildClick, which handles both selecting and opening.
+        adapter2.setOnItemClickListener(this::onItemChildClick);
+        initHeader();
+    }
+
+    private void initHeader() {
+        View headerView = LayoutInflater.from(this).inflate(R.layout.item_daily_list_header, null);
+        dateTv = (TextView) headerView.findViewById(R.id.tv_daily_date);
+        dateTv.setText(DateUtil.getFormattedDate());
+        adapter2.addHeaderView(headerView);
+    }
+
+    @Override
+    public void showData(List data) {
+        // The cast requires data to be an ArrayList of DailyItem. selectAll and isAllSelected work
+        // on this list.
+        this.dailyItems = (ArrayList<DailyItem>) data;
+        super.showData(data);
+    }
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        DailyItem dailyItem = (DailyItem) adapter.getItem(position);
+        // A null item (no item at that position) makes the click a no-op.
+        if (dailyItem != null) {
+            if (editing) {
+                dailyItem.setSelected(!dailyItem.isSelected());
+                adapter2.notifyDataSetChanged();
+                if (dailyItem.isSelected()) {
+                    // Insert at the row's position when the list is long enough, otherwise append.
+                    // So selectedItems order can differ from row order. With 2 selected, tapping
+                    // position 3 appends at index 2. With 5 selected, tapping position 1 inserts
+                    // at index 1.
+                    if (selectedItems.size() > position) {
+                        selectedItems.add(position, dailyItem);
+                    } else {
+                        selectedItems.add(dailyItem);
+                    }
+                    selectedCount++;
+                } else {
+                    selectedItems.remove(dailyItem);
+                    selectedCount--;
+                }
+                updateCommitButton();
+                selectNumTv.setText("已选：" + selectedCount);
+                // The select-all icon and flag are re-derived after every single toggle.
+                if (isAllSelected()) {
+                    allSelected = true;
+                    selectIcon.setText(R.string.icon_selected);
+                    selectIcon.setTextColor(getResources().getColor(R.color.colorPrimary));
+                } else {
+                    allSelected = false;
+                    selectIcon.setText(R.string.icon_unselected);
+                    selectIcon.setTextColor(getResources().getColor(R.color.gray_CCCCCC));
+                }
+            } else {
+                Bundle bundle = new Bundle();
+                bundle.putString("stationName", dailyItem.getStationName());
+                bundle.putStringArrayList("paperCode", (ArrayList<String>) dailyItem.getPaperCode());
+                clickedPosition = position;
+                // Request code 101 must match the check in onActivityResult.
+                IntentUtils.startActivityForResult(this, DailyTypeActivity.class, bundle, 101);
+            }
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // resultCode is not checked. DailyTypeActivity always returns RESULT_OK with "codeList" on
+        // back.
+        if (requestCode == 101 && data != null) {
+            dailyItems.get(clickedPosition).setPaperCode(data.getStringArrayListExtra("codeList"));
+            adapter2.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * An empty list counts as not all selected, so the select-all icon stays unselected when there
+     * are no items.
+     */
+    private boolean isAllSelected() {
+        if (dailyItems.size() != 0) {
+            for (DailyItem item : dailyItems) {
+                if (!item.isSelected()) return false;
+            }
+        } else return false;
+        return true;
+    }
+
+    /**
+     * Sets the flag on every item and rebuilds selectedItems in list order. Count becomes the list
+     * size or zero.
+     */
+    private void selectAll(boolean select) {
+        for (DailyItem item : dailyItems) {
+            item.setSelected(select);
+        }
+        if (select) {
+            selectedCount = dailyItems.size();
+            selectIcon.setText(R.string.icon_selected);
+            selectIcon.setTextColor(getResources().getColor(R.color.colorPrimary));
+            selectedItems.clear();
+            selectedItems.addAll(dailyItems);
+        } else {
+            selectedCount = 0;
+            selectIcon.setText(R.string.icon_unselected);
+            selectIcon.setTextColor(getResources().getColor(R.color.gray_CCCCCC));
+            selectedItems.clear();
+        }
+        updateCommitButton();
+        adapter2.notifyDataSetChanged();
+        selectNumTv.setText("已选：" + selectedCount);
+    }
+
+    private void initBottomBar() {
+        View bottomView = LayoutInflater.from(this).inflate(R.layout.daily_list_bottom, null);
+        bottomLayout = (LinearLayout) bottomView.findViewById(R.id.ll_bottom_view);
+        bottomLayout.setVisibility(View.GONE);
+        selectIcon = ((IconFont) bottomView.findViewById(R.id.if_select_num));
+        selectAllTv = ((TextView) bottomView.findViewById(R.id.tv_select_all));
+        selectNumTv = ((TextView) bottomView.findViewById(R.id.tv_select_num));
+        commitTv = ((TextView) bottomView.findViewById(R.id.tv_commit_report));
+        // Bar is 60dp tall with 27dp side margins. ALIGN_PARENT_BOTTOM pins it to the bottom of
+        // titleBarLayout.
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(this, 60.0F));
+        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        params.setMargins(DensityUtil.dp2px(this, 27.0F), 0, DensityUtil.dp2px(this, 27.0F), 0);
+        titleBarLayout.addView(bottomView, params);
+        selectIcon.setOnClickListener(this);
+        selectAllTv.setOnClickListener(this);
+        commitTv.setOnClickListener(this);
+    }
+
+    private void updateCommitButton() {
+        // Commit is disabled whenever nothing is selected.
+        if (selectedCount == 0) {
+            commitTv.setBackgroundResource(R.drawable.shape_666666_btn);
+            commitTv.setEnabled(false);
+        } else {
+            commitTv.setBackgroundResource(R.drawable.shape_login_btn_on);
+            commitTv.setEnabled(true);
+        }
+    }
+
+    private void updatePaperInfo() {
+        for (int i = 0; i < dailyItems.size(); i++) {
+            // Copies each item's current paper codes into its paper info, so edits made in
+            // DailyTypeActivity reach the detail screen.
+            dailyItems.get(i).setPaperInfo(dailyItems.get(i).getPaperCode());
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.tv_select_all || v.getId() == R.id.if_select_num) {
+            allSelected = !allSelected;
+            selectAll(allSelected);
+        } else if (v.getId() == R.id.tv_commit_report) {
+            Bundle bundle = new Bundle();
+            bundle.putString("mTime", date);
+            // Must run before the items go into the bundle.
+            updatePaperInfo();
+            // selectedItems is an ArrayList, so it goes in as Serializable. DailyDetailActivity
+            // casts it back under the same key.
+            bundle.putSerializable("dailyPaperVO", selectedItems);
+            IntentUtils.startActivity(this, DailyDetailActivity.class, bundle);
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.torrelix.operation.common.appwidget.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.torrelix.operation.R;
+
+/**
+ * Only the two-argument constructor inflates the layout; the others leave the view empty.
+ */
+public class TextViewWidget extends RelativeLayout {
+    public TextViewWidget(Context context) {
+        super(context);
+    }
+
+    public TextViewWidget(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView(context, attrs);
+    }
+
+    public TextViewWidget(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    private void initView(Context context, AttributeSet attrs) {
+        View inflate = View.inflate(context, R.layout.item_textview_widget, null);
+        TextView tv_left_txt = (TextView) inflate.findViewById(R.id.tv_left_txt);
+        ImageView iv_right_img = (ImageView) inflate.findViewById(R.id.iv_right_img);
+        ImageView iv_left_icon = (ImageView) inflate.findViewById(R.id.iv_left_icon);
+
+        //获取自定义控件设定的值
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextViewWidget);
+
+        // Indexes 0 to 2 are positions in R.styleable.TextViewWidget, so reordering those
+        // attributes changes which value each read gets.
+        String text = typedArray.getString(0);
+        int resouceId = typedArray.getResourceId(1, R.mipmap.icon_user_invite);
+        Drawable temp = typedArray.getDrawable(2);
+        // The values are already extracted, so recycling here is safe for the calls below.
+        typedArray.recycle();
+        tv_left_txt.setText(text);
+        iv_right_img.setBackground(temp);
+        iv_left_icon.setBackgroundResource(resouceId);
+        // The padding is in pixels, not dp.
+        iv_left_icon.setPadding(15,0,0 ,0);
+        addView(inflate);
+    }
+}

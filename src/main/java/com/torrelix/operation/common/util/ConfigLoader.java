@@ -1,0 +1,93 @@
+package com.torrelix.operation.common.util;
+
+import com.torrelix.operation.common.basemvp.view.activity.BaseActivity;
+import com.torrelix.operation.common.entities.BaseResponseInfo;
+import com.torrelix.operation.common.entities.FilterInfo;
+import com.torrelix.operation.common.entities.SortInfo;
+import com.torrelix.operation.common.entities.StationInfo;
+import com.torrelix.operation.common.callback.ResponseSubscriber;
+import com.torrelix.operation.common.callback.api.RequestManager;
+
+import org.simple.eventbus.EventBus;
+
+/**
+ * Singleton that requests shared lists from the server and posts each result on the EventBus under
+ * a fixed tag.
+ */
+public class ConfigLoader {
+
+    private ConfigLoader() {}
+
+    /**
+     * The holder class is initialised on the first call, so the instance is created lazily and
+     * only once.
+     */
+    public static final ConfigLoader getInstance() {
+        return SingletonHolder.INSTANCE;
+    }
+
+    public void loadStationInfo(final BaseActivity activity) {
+        RequestManager.getInstance().queryStations()
+                .b(a.a.i.a_2.a())
+                .a(a.a.a.b.a_2.a())
+                .a(activity.w())
+                .a(new ResponseSubscriber<StationInfo>(activity) {
+                    @Override
+                    public void onSuccess(StationInfo stationInfo) {
+                        // Nothing goes back to the caller. Only subscribers registered for the
+                        // "save_station_info" tag get this result.
+                        EventBus.getDefault().post(stationInfo, "save_station_info");
+                    }
+
+                });
+    }
+
+    public void loadSortInfo(final BaseActivity activity) {
+        RequestManager.getInstance().querySupplementSorts()
+                .b(a.a.i.a_2.a())
+                .a(a.a.a.b.a_2.a())
+                .a(activity.w())
+                .a(new ResponseSubscriber<SortInfo>(activity) {
+                    @Override
+                    public void onSuccess(SortInfo sortInfo) {
+                        // Only subscribers registered for the "save_sort_info" tag receive this
+                        // result.
+                        EventBus.getDefault().post(sortInfo, "save_sort_info");
+                    }
+
+                });
+    }
+    public void loadFilterInfo(final BaseActivity activity) {
+        RequestManager.getInstance().querySupplementFilters()
+                .b(a.a.i.a_2.a())
+                .a(a.a.a.b.a_2.a())
+                .a(activity.w())
+                .a(new ResponseSubscriber<FilterInfo>(activity) {
+                    @Override
+                    public void onSuccess(FilterInfo filterInfo) {
+                        // Only subscribers registered for the "save_filter_info" tag receive this
+                        // result.
+                        EventBus.getDefault().post(filterInfo, "save_filter_info");
+                    }
+
+                });
+    }
+
+    private static class SingletonHolder {
+        private static final ConfigLoader INSTANCE = new ConfigLoader();
+    }
+
+    public void fetchDebugInfo(BaseActivity activity) {
+        // This sends the logout request and does nothing with the response except log it.
+        RequestManager.getInstance().logout()
+                .b(a.a.i.a_2.a())
+                .a(a.a.a.b.a_2.a())
+                .a(activity.w())
+                .a(new ResponseSubscriber<BaseResponseInfo>(activity) {
+                    @Override
+                    public void onSuccess(BaseResponseInfo debugInfo) {
+                        LogUtils.log("--->" + debugInfo.toString());
+                    }
+                });
+    }
+}

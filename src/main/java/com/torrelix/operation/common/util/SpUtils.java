@@ -1,0 +1,89 @@
+package com.torrelix.operation.common.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.torrelix.operation.common.globalconfig.BaseApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SpUtils {
+
+    /**
+     * All values live in one private "info_cache" preferences file.
+     */
+    public static SharedPreferences getPrefs() {
+        return BaseApplication.getInstance().getSharedPreferences("info_cache",
+                Context.MODE_PRIVATE);
+    }
+
+    public static String getString2(String key) {
+        return getPrefs().getString(key, "");
+    }
+
+    public static void putString2(String key, String value) {
+        // apply() writes to disk asynchronously. A read right after this already sees the new
+        // value.
+        getPrefs().edit().putString(key, value).apply();
+    }
+
+    public static boolean getBoolean2(String key) {
+        return getPrefs().getBoolean(key, false);
+    }
+
+    public static void putBoolean2(String key, boolean value) {
+        getPrefs().edit().putBoolean(key, value).apply();
+    }
+
+    public static int getInt2(String key) {
+        // A missing key reads as -1, so a stored -1 cannot be told apart from no value.
+        return getPrefs().getInt(key, -1);
+    }
+
+    public static void putInt2(String key, int value) {
+        getPrefs().edit().putInt(key, value).apply();
+    }
+
+    public static void remove2(String key) {
+        getPrefs().edit().remove(key).apply();
+    }
+
+
+    /**
+     * Stored as a JSON object keyed by index, e.g. ["a","b"] becomes {"0":"a","1":"b"}.
+     */
+    public static void putStringList(String key, List<String> data) {
+        JSONObject obj = new JSONObject();
+        for (int i = 0; i < data.size(); i++) {
+            try {
+                obj.put(i + "", data.get(i));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        String result = obj.toString();
+        SpUtils.putString2(key, result);
+    }
+
+    public static List<String> getStringList(String key) {
+        List<String> result = new ArrayList<>();
+        try {
+            String cache = SpUtils.getString2(key);
+            // The entry count is taken from the comma-separated pieces of the stored text. For
+            // {"0":"a","1":"b"} that gives 2.
+            String[] padding = cache.split(",");
+            JSONObject object = new JSONObject(cache);
+            for (int i = 0; i < padding.length; i++) {
+                result.add(object.getString(i + ""));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return result;
+
+    }
+}

@@ -1,0 +1,17 @@
+package com.torrelix.operation.common.util;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class TimeUtils {
+
+    public static final String formatDateTime(Date date) {
+        if (date == null) {
+            return "";
+        }
+         //yyyy-MM-dd  hh:mm:ss为日期格式
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd  hh:mm:ss");
+        // hh is the 12-hour clock with no AM/PM marker, and two spaces separate date and time.
+        return format.format(date);
+    }
+}

@@ -1,0 +1,22 @@
+package com.torrelix.operation.module.me.presenter.impl;
+
+import com.torrelix.operation.common.basemvp.model.BaseModel;
+import com.torrelix.operation.common.basemvp.presenter.BasePresenter;
+import com.torrelix.operation.module.me.model.AboutOurContract;
+import com.torrelix.operation.module.me.model.AboutOurPresenter;
+
+/**
+ * Presenter for the About screen. Its model comes from an overridable factory.
+ */
+public class AboutOurMvpPresenter extends BasePresenter {
+    @Override
+    protected BaseModel createModel() {
+        // Model creation goes through newView(), so a subclass can supply another
+        // AboutOurContract.
+        return newView();
+    }
+
+    protected AboutOurContract newView() {
+        return new AboutOurPresenter();
+    }
+}

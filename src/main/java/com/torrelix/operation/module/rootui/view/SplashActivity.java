@@ -1,0 +1,134 @@
+package com.torrelix.operation.module.rootui.view;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v7.app.AppCompatActivity;
+
+import com.torrelix.operation.R;
+import com.torrelix.operation.common.util.ActivityConfig;
+import com.torrelix.operation.common.util.LogUtils;
+import com.torrelix.operation.common.util.SpUtils;
+import com.torrelix.operation.module.login.view.activity.LoginActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.weyye.hipermission.a_2;
+import me.weyye.hipermission.c_2;
+import me.weyye.hipermission.d;
+
+/**
+ * Entry screen: may ask for the phone-state permission, then after 500 ms opens login or home and
+ * finishes itself.
+ */
+public class SplashActivity extends AppCompatActivity {
+    /**
+     * Set in onCreate before any request or message, since both navigation methods build their
+     * intent from it.
+     */
+    public SplashActivity activity;
+    private final int loginMsgWhat = 2;
+    private final int homeMsgWhat = 3;
+
+    private Handler handler = new Handler(new Handler.Callback() {
+        @Override
+        public boolean handleMessage(Message msg) {
+            switch (msg.what) {
+                case loginMsgWhat:
+                    gotoLogin();
+                    break;
+                case homeMsgWhat:
+                    gotoHome();
+                    break;
+            }
+            return false;
+        }
+    });
+
+    protected void gotoLogin() {
+        startActivity(new Intent(activity, LoginActivity.class));
+        finish();
+    }
+
+    protected void gotoHome() {
+        startActivity(new Intent(activity, IHomeActivity.class));
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = this;
+        setTransparentStatusBar();
+        requestPermission();
+    }
+
+    private void requestPermission() {
+        // Only above API 23 is the permission request shown; on 23 and below navigation starts at
+        // once.
+        if (Build.VERSION.SDK_INT > 23) {
+            List<d> data = new ArrayList<>();
+            d permissionItem = new d(Manifest.permission.READ_PHONE_STATE, "手机状态", R.drawable.permission_ic_phone);
+            data.add(permissionItem);
+
+            a_2.a(activity)
+                    .a("亲爱的用户")
+                    .a(data)
+                    .b("为了更好的使用，开启这些权限吧")
+                    .a(R.style.PermissionBlueStyle)
+                    .a(new c_2() {
+                        @Override
+                        public void a() {
+                            LogUtils.log("onClose");
+                        }
+
+                        // Only this callback and the two-argument a(...) below move on to the next
+                        // page; the other two only log.
+                        @Override
+                        public void b() {
+                            LogUtils.log("完成");
+                            delayToNextPage();
+                        }
+
+                        @Override
+                        public void a(String permission, int position) {
+                            delayToNextPage();
+                        }
+
+                        @Override
+                        public void b(String permission, int position) {
+                            LogUtils.log("onGuarantee");
+                        }
+                    });
+        } else {
+            delayToNextPage();
+        }
+    }
+
+    private void setTransparentStatusBar() {
+        ActivityConfig.setStatusBarColor(this, getResources().getColor(R.color.transparent));
+    }
+
+    private void delayToNextPage() {
+        // A stored "go_type" of -1 routes to login; any other value routes to home.
+        if (SpUtils.getInt2("go_type") == -1) {
+            handler.sendEmptyMessageDelayed(loginMsgWhat, 500);
+        } else {
+            handler.sendEmptyMessageDelayed(homeMsgWhat, 500);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Drops pending navigation so no activity starts after this one is destroyed.
+        if (null != handler) {
+            handler.removeMessages(loginMsgWhat);
+            handler.removeMessages(homeMsgWhat);
+        }
+    }
+}

@@ -1,0 +1,171 @@
+package com.torrelix.operation.module.warningInfo.model.impl;
+
+import com.torrelix.operation.common.basemvp.view.activity.BaseActivity;
+import com.torrelix.operation.common.basemvp.view.fragment.BaseFragment;
+import com.torrelix.operation.common.callback.ResponseSubscriber;
+import com.torrelix.operation.common.callback.api.RequestManager;
+import com.torrelix.operation.common.entities.StationInfo;
+import com.torrelix.operation.common.entities.warninginfo.MessageStatusRespObj;
+import com.torrelix.operation.common.entities.warninginfo.OderWarningObj;
+import com.torrelix.operation.common.entities.warninginfo.OrderListResponseInfo;
+import com.torrelix.operation.common.entities.warninginfo.WarningDetailResObj;
+import com.torrelix.operation.common.entities.warninginfo.WarningFilterResponseInfo;
+import com.torrelix.operation.common.entities.warninginfo.WarningListRespObj;
+import com.torrelix.operation.common.entities.warninginfo.WarningListResquestObj;
+import com.torrelix.operation.common.request.callback.ErrorCallback;
+import com.torrelix.operation.common.request.callback.ResultCallback;
+import com.torrelix.operation.module.warningInfo.model.WarningModel;
+
+import java.util.List;
+
+/**
+ * Each method runs one RequestManager call and sends the outcome to a callback. Fragment-bound
+ * requests build their ResponseSubscriber from the fragment's activity.
+ */
+public class WarningModelImpl implements WarningModel{
+    @Override
+    public void loadWarningList(String attr1, String attrLike, List<String> stationCodes, List<WarningListResquestObj> conditions, int pageSize, int pageNum, BaseFragment fragment, ErrorCallback callBack) {
+        RequestManager.getInstance().queryWarningList(attr1,attrLike,stationCodes,conditions,pageSize,pageNum).b(a.a.i.a_2.a()).a(a.a.a.b.a_2.a())
+                .a(fragment.w()).a(new ResponseSubscriber<WarningListRespObj>((BaseActivity) fragment.getActivity()) {
+            @Override
+            public void onSuccess(WarningListRespObj respObj) {
+                handleSuccess(respObj);
+            }
+
+            @Override
+            public void showResponseMessage(WarningListRespObj respObj) {
+                super.showResponseMessage(respObj);
+                // The base class handles the response first. The callback then always gets null
+                // instead of the response object.
+                handleFailure(respObj);
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                super.onError(t);
+                // Thrown errors go to onFailure, not onError, and always with null. The list
+                // presenter's onFailure does not read its argument.
+                callBack.onFailure(null);
+            }
+
+            private void handleSuccess(WarningListRespObj respObj) {
+                callBack.onSuccess(respObj);
+            }
+
+            private void handleFailure(WarningListRespObj respObj) {
+                callBack.onError(null);
+            }
+        });
+
+    }
+
+    @Override
+    public void loadStationInfo(String level, BaseFragment fragment, ResultCallback callback) {
+        RequestManager.getInstance().queryStations().b(a.a.i.a_2.a()).a(a.a.a.b.a_2.a())
+                .a(fragment.w()).a(new ResponseSubscriber<StationInfo>((BaseActivity) fragment.getActivity()) {
+            // Only onSuccess is overridden. Responses passed to showResponseMessage and thrown
+            // errors stay with ResponseSubscriber and never reach the callback.
+            @Override
+            public void onSuccess(StationInfo respObj) {
+                handleSuccess(respObj);
+            }
+
+
+            private void handleSuccess(StationInfo respObj) {
+                callback.onSuccess(respObj);
+            }
+        });
+
+    }
+
+    @Override
+    public void loadOrderList(String ordersType, BaseFragment fragment, ResultCallback orderCallBack) {
+        RequestManager.getInstance().queryAlarmSorts(ordersType).b(a.a.i.a_2.a()).a(a.a.a.b.a_2.a())
+                .a(fragment.w()).a(new ResponseSubscriber<OrderListResponseInfo<OderWarningObj>>((BaseActivity) fragment.getActivity()) {
+            // Same pattern as the station request: only successful responses reach orderCallBack.
+            @Override
+            public void onSuccess(OrderListResponseInfo<OderWarningObj> respObj) {
+                handleSuccess(respObj);
+            }
+
+
+            private void handleSuccess(OrderListResponseInfo<OderWarningObj> respObj) {
+                orderCallBack.onSuccess(respObj);
+            }
+        });
+    }
+
+    @Override
+    public void loadWarningFilter(String downType, BaseFragment fragment, ResultCallback callback) {
+        RequestManager.getInstance().queryWarningFilters(downType).b(a.a.i.a_2.a()).a(a.a.a.b.a_2.a())
+                .a(fragment.w()).a(new ResponseSubscriber<WarningFilterResponseInfo>((BaseActivity) fragment.getActivity()) {
+            // Same pattern as the station request: only successful responses reach the callback.
+            @Override
+            public void onSuccess(WarningFilterResponseInfo respObj) {
+                handleSuccess(respObj);
+            }
+
+
+            private void handleSuccess(WarningFilterResponseInfo respObj) {
+                callback.onSuccess(respObj);
+            }
+        });
+    }
+
+    @Override
+    public void loadWarningDetail(Long hisId, String yxSource, String userName, int pageSize, int pageNum, BaseActivity activity, ErrorCallback callBack) {
+        RequestManager.getInstance().queryWarningDetail(hisId,yxSource,userName,pageSize,pageNum).b(a.a.i.a_2.a()).a(a.a.a.b.a_2.a())
+                .a(activity.w()).a(new ResponseSubscriber<WarningDetailResObj>(activity) {
+            @Override
+            public void onSuccess(WarningDetailResObj respObj) {
+                handleSuccess(respObj);
+            }
+
+            private void handleSuccess(WarningDetailResObj respObj) {
+                callBack.onSuccess(respObj);
+            }
+
+            // super.onError is not called, so the base subscriber's error handling is skipped for
+            // this request. The callback gets the raw Throwable.
+            @Override
+            public void onError(Throwable t) {
+                callBack.onError(t);
+            }
+        });
+
+    }
+
+    @Override
+    public void markMessageRead(String vneCode, String userName, Long empId, String userGuid, BaseActivity activity, ErrorCallback callBack) {
+        RequestManager.getInstance().updateWarningStatus(vneCode,userName,empId,userGuid).b(a.a.i.a_2.a()).a(a.a.a.b.a_2.a())
+                .a(activity.w()).a(new ResponseSubscriber<MessageStatusRespObj>(activity) {
+            @Override
+            public void onSuccess(MessageStatusRespObj respObj) {
+                handleSuccess(respObj);
+            }
+
+            // super is not called, so the base class does not display this response's message. The
+            // callback is not notified.
+            @Override
+            public void showResponseMessage(MessageStatusRespObj respObj) {
+                handleFailure(respObj);
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                // Like the detail request, this bypasses base error handling and passes the
+                // Throwable straight on.
+                callBack.onError(t);
+            }
+
+            private void handleSuccess(MessageStatusRespObj respObj) {
+               callBack.onSuccess(respObj);
+            }
+
+            private void handleFailure(MessageStatusRespObj respObj) {
+
+            }
+        });
+
+    }
+}

@@ -1,0 +1,47 @@
+package com.torrelix.operation.module.warningInfo.model.impl;
+
+import com.torrelix.operation.common.basemvp.view.activity.BaseActivity;
+import com.torrelix.operation.common.callback.ResponseSubscriber;
+import com.torrelix.operation.common.callback.api.RequestManager;
+import com.torrelix.operation.common.entities.SupplyDataListInfo;
+import com.torrelix.operation.module.supplementarydata.upload.callback.UploadCallback;
+import com.torrelix.operation.module.warningInfo.model.WarningSupplyModel;
+
+public class WarningSupplyModelImpl implements WarningSupplyModel {
+
+    @Override
+    public void loadSupplyData(BaseActivity activity, int uid, int pageNum, int pageSize, UploadCallback callback) {
+        // A successful response goes to callback.onSuccess. A response passed to
+        // showResponseMessage goes to callback.onError after the base class handles it. A thrown
+        // error goes to callback.onComplete.
+        RequestManager.getInstance().querySupplyDataByAlarm(uid,pageNum,pageSize).b(a.a.i.a_2.a()).a(a.a.a.b.a_2.a())
+                .a(activity.w()).a(new ResponseSubscriber<SupplyDataListInfo>(activity) {
+            @Override
+            public void onSuccess(SupplyDataListInfo respObj) {
+                handleSuccess(respObj);
+            }
+
+            @Override
+            public void showResponseMessage(SupplyDataListInfo respObj) {
+                super.showResponseMessage(respObj);
+                handleFailure(respObj);
+            }
+
+            private void handleSuccess(SupplyDataListInfo respObj) {
+                callback.onSuccess(respObj);
+            }
+
+            private void handleFailure(SupplyDataListInfo respObj) {
+                callback.onError();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                // The base handler runs first. onComplete is the presenter's only signal to close
+                // refresh or load-more indicators after a thrown error.
+                super.onError(e);
+                callback.onComplete();
+            }
+        });
+    }
+}
