@@ -15,7 +15,7 @@ import com.torrelix.base.baseaction.fragment.BaseActionFragment;
 import com.torrelix.base.customview.pullToRefresh.PullToRefreshLayout;
 import com.torrelix.common.utils.IntentUtils;
 import com.torrelix.common.utils.StringUtils;
-import com.torrelix.imgmanager.loader.impl.ImageLoader;
+import com.torrelix.imgmanager.core.loader.ImageLoader;
 import com.torrelix.photovoltaic.R;
 import com.torrelix.photovoltaic.homepage.presenter.StationInfoPresenter;
 import com.torrelix.photovoltaic.homepage.bean.StationInfo;

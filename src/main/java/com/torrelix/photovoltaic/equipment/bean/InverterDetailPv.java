@@ -1,0 +1,26 @@
+package com.torrelix.photovoltaic.equipment.bean;
+
+import java.io.Serializable;
+
+//组串电流
+
+public class InverterDetailPv implements Serializable {
+    private String name;
+    private String value;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

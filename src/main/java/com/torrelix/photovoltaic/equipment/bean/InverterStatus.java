@@ -1,0 +1,35 @@
+package com.torrelix.photovoltaic.equipment.bean;
+
+/**
+ * 逆变器状态及该状态下的逆变器个数
+ */
+public class InverterStatus {
+
+    private int id;//状态id(0:全部)
+    private String name;//状态名
+    private int count;//逆变器个数
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+}
