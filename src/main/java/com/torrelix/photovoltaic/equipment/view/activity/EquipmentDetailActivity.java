@@ -63,7 +63,7 @@ public class EquipmentDetailActivity extends BaseActionActivity implements Equip
     private int currentTab = 0;
 
     @Override
-    protected BaseActionPresenter createTitleBar() {
+    protected BaseActionPresenter createPresenter() {
         // The presenter is cast to EquipmentDetailPresenter wherever it is used, so it has to stay
         // that type.
         return initNoNetworkView();
@@ -156,7 +156,11 @@ public class EquipmentDetailActivity extends BaseActionActivity implements Equip
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Receives only the touches that no child view consumed.
+        // Receives only the touches that no child view consumed. Before the first detail has
+        // loaded (or without extras) there is nothing to move along from.
+        if (gestureDetector == null || inverterDetail == null) {
+            return super.onTouchEvent(event);
+        }
         return gestureDetector.onTouchEvent(event);
     }
 
@@ -231,6 +235,11 @@ public class EquipmentDetailActivity extends BaseActionActivity implements Equip
     }
 
     private void showFragment(int position) {
+        // The tabs are built from the loaded detail; a tab tapped before it has loaded is shown
+        // once showInverterDetail runs.
+        if (inverterDetail == null) {
+            return;
+        }
         // Tab 1 uses tag "1". Lookup and add must use the same tag, or a duplicate fragment is
         // added.
         String tag = String.valueOf(position);

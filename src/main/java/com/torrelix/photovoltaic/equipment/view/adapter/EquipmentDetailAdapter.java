@@ -1,12 +1,15 @@
 package com.torrelix.photovoltaic.equipment.view.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.support.v4.content.ContextCompat;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.torrelix.common.utils.StringUtils;
 import com.torrelix.photovoltaic.R;
+import com.torrelix.photovoltaic.equipment.bean.InverterLevel;
 import com.torrelix.photovoltaic.equipment.bean.InverterLevel1;
 import com.torrelix.photovoltaic.equipment.bean.InverterLevel2;
 import com.torrelix.photovoltaic.equipment.bean.InverterLevel3;
@@ -44,6 +47,8 @@ public class EquipmentDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemE
 
     @Override
     protected void convert(BaseViewHolder helper, MultiItemEntity item) {
+        // Rows alternate between white (isWrite) and the grey background.
+        helper.itemView.setBackgroundColor(((InverterLevel) item).isWrite() ? Color.WHITE : ContextCompat.getColor(helper.itemView.getContext(), R.color.gray_F6F6F6));
         bindLevelItem(helper, item);
     }
 

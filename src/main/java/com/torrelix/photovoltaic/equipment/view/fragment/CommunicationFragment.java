@@ -104,7 +104,7 @@ public class CommunicationFragment extends BaseView2 {
             monthYield.setWrite(false);
             InverterLevel1 totalYield = new InverterLevel1("总发电量", "(kWh)", acvo.getTotalYield());
             totalYield.setWrite(true);
-            InverterLevel1 dailyGenerateHour = new InverterLevel1("总发电时长", "(h)", acvo.getDailyGenerateHour());
+            InverterLevel1 dailyGenerateHour = new InverterLevel1("日发电时长", "(h)", acvo.getDailyGenerateHour());
             dailyGenerateHour.setWrite(false);
             InverterLevel1 frequency = new InverterLevel1("频率", "(Hz)", acvo.getFrequency());
             frequency.setWrite(true);

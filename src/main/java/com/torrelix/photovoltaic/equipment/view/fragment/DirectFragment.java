@@ -90,7 +90,7 @@ public class DirectFragment extends BaseView2 {
         InverterDetailDCVO dcvo = inverterDetail.getInverterDetailDCVO();
         if (dcvo != null) {
             /*数据源的第一部分*/
-            if (inverterDetail.getInverterDetailDCVO().getInverterDetailMPPTList().size() > 0) {
+            if (dcvo.getInverterDetailMPPTList() != null && dcvo.getInverterDetailMPPTList().size() > 0) {
                 List<InverterDetailMppt> mpptList = inverterDetail.getInverterDetailDCVO().getInverterDetailMPPTList();
                 for (int k = 0; k < mpptList.size(); k++) {
                     // The unit is wrapped in brackets only when it is non-empty: "V" becomes "(V)"

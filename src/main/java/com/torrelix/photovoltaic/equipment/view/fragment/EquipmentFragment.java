@@ -243,7 +243,7 @@ public class EquipmentFragment extends BaseRecyclerFragment<EquipmentPresenter>
     private void selectStatus(int position) {
         // If statuses have not loaded, the id is kept and the list reloads with the previous
         // filter.
-        if (inverterStatuses != null && inverterStatuses.get(position) != null) {
+        if (inverterStatuses != null && position < inverterStatuses.size() && inverterStatuses.get(position) != null) {
             inverterStatusId = inverterStatuses.get(position).getId();
         }
         reload();
@@ -283,7 +283,7 @@ public class EquipmentFragment extends BaseRecyclerFragment<EquipmentPresenter>
     public void onInverterStatusLoaded(List<InverterStatus> inverterStatuses) {
         // A zero count on the first entry means there are no devices at all. In that case a prompt
         // to create a station is shown instead of the per-status empty view.
-        if (inverterStatuses != null && inverterStatuses.get(0) != null && inverterStatuses.get(0).getCount() == 0) {
+        if (inverterStatuses != null && !inverterStatuses.isEmpty() && inverterStatuses.get(0) != null && inverterStatuses.get(0).getCount() == 0) {
             setEmptyView(DialogUtils.createEmptyView(getActivity(), DialogUtils.EMPTY_ICON, "设备信息为空", "创建电站信息后才可看到设备，快去创建吧～～", true));
         } else {
             showEmptyState();
@@ -300,7 +300,7 @@ public class EquipmentFragment extends BaseRecyclerFragment<EquipmentPresenter>
         }
         // Re-applies the selected tab's id after a reload. Tab 0 keeps the current id, which a
         // station change has already reset to 0.
-        if (position !=0 && this.inverterStatuses !=null && this.inverterStatuses.get(position) != null) {
+        if (position !=0 && this.inverterStatuses !=null && position < this.inverterStatuses.size() && this.inverterStatuses.get(position) != null) {
             inverterStatusId = this.inverterStatuses.get(position).getId();
         }
         initRecycler();

@@ -77,8 +77,8 @@ public class MaxAnalysisActivity extends BaseActivity {
     protected void initListener() {
         super.initListener();
         analyses = getIntent().getParcelableArrayListExtra("analyses");
-        // An empty list leaves the name, unit and chart untouched.
-        if (analyses.size()!=0){
+        // A missing or empty list leaves the name, unit and chart untouched.
+        if (analyses != null && analyses.size()!=0){
             tvChartName.setText(analyses.get(0).getTypeName());
             // An empty unit hides the label; otherwise, e.g., unit "kW" shows as "单位（kW）".
             if (StringUtils.isEmpty(analyses.get(0).getUnit())) {
@@ -139,11 +139,11 @@ public class MaxAnalysisActivity extends BaseActivity {
         LineChartEntity chart_huanbi_entity = new LineChartEntity(chart, yValsArray,
                 new String[]{"", "", ""}, lineColors, Color.parseColor("#999999"), 12);
         chart_huanbi_entity.drawCircle(true);
-        chart.b(6, 1f);
+        chart.setScaleMinima(6, 1f);
         applyFill(chart_huanbi_entity, drawables, lineColors);
         chart_huanbi_entity.setLineMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
 
-        chart.getLegend().g(false);
+        chart.getLegend().setEnabled(false);
         //X轴显示0-24小时
         chart_huanbi_entity.setAxisFormatter(new IAxisValueFormatter() {
             int lastHour;
@@ -240,7 +240,7 @@ public class MaxAnalysisActivity extends BaseActivity {
             }
         });
         chart_huanbi_entity.setMarkView(marker);
-        ((LineData) chart.getData()).a(true);
+        ((LineData) chart.getData()).setHighlightEnabled(true);
         // Zooming is turned off on both axes.
         chart.setScaleEnabled(false);
     }

@@ -56,13 +56,14 @@ public class StationLocationActivity extends BaseActivity implements AMapLocatio
     private AMapLocationClient locationClient;
     private AMapLocationClientOption locationOption;
     private boolean firstLocate = true;
+    private Bundle savedInstanceState;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // super.onCreate binds mapView and runs initListener, which sets up the map; the map is
+        // created there (createTitleBar) with this state before it is used.
+        this.savedInstanceState = savedInstanceState;
         super.onCreate(savedInstanceState);
-        // Runs after super.onCreate, where mapView must already be bound. The MapView lifecycle
-        // calls below are forwarded the same way.
-        mapView.onCreate(savedInstanceState);
     }
 
     @Override
@@ -100,10 +101,13 @@ public class StationLocationActivity extends BaseActivity implements AMapLocatio
         double lat = 0;
         String longitude = this.longitude;
         String latitude = this.latitude;
-        // Both extras must be numeric strings; these parses sit outside the try below. LatLng
-        // takes latitude first, then longitude.
-        lng = Double.parseDouble(longitude);
-        lat = Double.parseDouble(latitude);
+        // Missing or non-numeric extras leave 0. LatLng takes latitude first, then longitude.
+        try {
+            lng = Double.parseDouble(longitude);
+            lat = Double.parseDouble(latitude);
+        } catch (NumberFormatException | NullPointerException n) {
+            n.printStackTrace();
+        }
         LatLng latLng = new LatLng(lat, lng);
 
         CameraUpdate cameraUpdate = CameraUpdateFactory.changeLatLng(latLng);
@@ -121,7 +125,7 @@ public class StationLocationActivity extends BaseActivity implements AMapLocatio
             double dlat = Double.parseDouble(latitude);
             double dlonString = Double.parseDouble(longitude);
             aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(dlat, dlonString)));
-        } catch (NumberFormatException n) {
+        } catch (NumberFormatException | NullPointerException n) {
             n.printStackTrace();
         }
     }
@@ -130,7 +134,7 @@ public class StationLocationActivity extends BaseActivity implements AMapLocatio
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Location starts only once the permission check passes. Otherwise it waits for
             // onRequestPermissionsResult with request code 1.
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 // 没有权限，申请权限。
                 ActivityCompat.requestPermissions(this, PermissionUtils.PERMISSIONS, 1);
             } else {
@@ -146,6 +150,7 @@ public class StationLocationActivity extends BaseActivity implements AMapLocatio
     void createTitleBar() {
         // aMap is fetched once and reused on later calls.
         if (aMap == null) {
+            mapView.onCreate(savedInstanceState);
             aMap = mapView.getMap();
         }
 
@@ -159,6 +164,11 @@ public class StationLocationActivity extends BaseActivity implements AMapLocatio
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Continuous location runs until the client is stopped.
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         mapView.onDestroy();
     }
 

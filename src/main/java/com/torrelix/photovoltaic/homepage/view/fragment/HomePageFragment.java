@@ -38,21 +38,21 @@ public class HomePageFragment extends BaseRecyclerFragment implements BaseQuickA
     TextView mDailyTv;
     @BindView(2131493200)
     TextView mTotalTv;
-    @BindView(R.id.tv_beat_d)
+    @BindView(R.id.tv_beat_item_head)
     TextView beatTv;
-    @BindView(R.id.tv_with_than_item)
+    @BindView(R.id.tv_with_than_item_head)
     TextView monthCompareTv;
-    @BindView(R.id.tv_ring_than_item)
+    @BindView(R.id.tv_ring_than_item_head)
     TextView dayCompareTv;
     @BindView(R.id.tv_day_pr)
     TextView mDayPr;
-    @BindView(R.id.tv_year_i)
+    @BindView(R.id.tv_year_count)
     TextView yearCountTv;
-    @BindView(R.id.tv_month_i)
+    @BindView(R.id.tv_month_count)
     TextView monthCountTv;
-    @BindView(R.id.tv_year_m)
+    @BindView(R.id.tv_year_percent)
     TextView yearPercentTv;
-    @BindView(R.id.tv_month_m)
+    @BindView(R.id.tv_month_percent)
     TextView monthPercentTv;
     private HomePageAdapter adapter;
 

@@ -42,29 +42,29 @@ import java.util.List;
 public class OperatingDataFragment extends BaseActionFragment
         implements BigChangeTitle.OnTitleSelectListener, HomePageView2 {
 
-    @BindView(R.id.bigChangeTitle)
+    @BindView(R.id.bgt_time)
     BigChangeTitle bigChangeTitle;
     @BindView(R.id.ll_select_time)
     LinearLayout mChartTimeLl;
-    @BindView(R.id.tv_select_time)
+    @BindView(R.id.tv_chart_time)
     TextView mChartTimeTv;
     @BindView(R.id.iv_select_time)
     ImageView mSelectTimeIv;
-    @BindView(R.id.target_chart)
+    @BindView(R.id.ll_target_chart)
     LinearLayout mTargetChartLl;
     @BindView(R.id.tv_current_kw)
     TextView mCurrentKwTv;
     @BindView(R.id.tv_current_kw_unit)
     TextView mCurrentKwUnitTv;
-    @BindView(R.id.tv_daily_yield)
+    @BindView(R.id.tv_today_kw)
     TextView mDailyYieldTv;
-    @BindView(R.id.tv_daily_yield_unit)
+    @BindView(R.id.tv_today_kw_unit)
     TextView mDailyYieldUnitTv;
-    @BindView(R.id.tv_pr)
+    @BindView(R.id.tv_today_pr)
     TextView mPrTv;
-    @BindView(R.id.tv_total_yield)
+    @BindView(R.id.tv_all_kw)
     TextView mTotalYieldTv;
-    @BindView(R.id.tv_total_yield_unit)
+    @BindView(R.id.tv_all_kw_unit)
     TextView mTotalYieldUnitTv;
 
     /**
@@ -379,7 +379,7 @@ public class OperatingDataFragment extends BaseActionFragment
         for (int i = 0; i < map.getInstantPower().size(); i++) {
             value1.add(Float.parseFloat(map.getInstantPower().get(i) + ""));
         }
-        for (int i = 0; i < map.getRadiationValue().size(); i++) {
+        for (int i = 0; i < map.getRatedPower().size(); i++) {
             value2.add(Float.parseFloat(map.getRatedPower().get(i) + ""));
         }
         for (int i = 0; i < map.getRadiationValue().size(); i++) {
@@ -542,9 +542,9 @@ public class OperatingDataFragment extends BaseActionFragment
                 // More than 20 points passes 3, more than 10 passes 2, otherwise no call. For
                 // example, 31 days gives 3, 15 gives 2 and 10 gives no call.
                 if (data.getTime().size() > 20) {
-                    chart.b((float) 3, 1);
+                    chart.setScaleMinima((float) 3, 1);
                 } else if (data.getTime().size() > 10) {
-                    chart.b((float) 2, 1);
+                    chart.setScaleMinima((float) 2, 1);
                 }
                 mTargetChartLl.removeAllViews();
                 if (mTargetChartLl != null)

@@ -125,7 +125,7 @@ public class StationInfoFragment extends BaseActionFragment implements StationIn
                 ((StationInfoPresenter) StationInfoFragment.this.presenter)
                         .loadStationInfo(StationInfoFragment.this, stationId, false);
                 // The spinner stops as soon as the reload is requested, not when its data arrives.
-                pullToRefreshLayout.finishRefresh(0); //停止刷新
+                pullToRefreshLayout.refreshFinish(0); //停止刷新
             }
 
             @Override
@@ -145,7 +145,7 @@ public class StationInfoFragment extends BaseActionFragment implements StationIn
             mBundle.putString("stationName", stationName);
             mBundle.putString("longitude", longitude);
             mBundle.putString("latitude", latitude);
-            IntentUtils.start(getActivity(), StationLocationActivity.class, mBundle);
+            IntentUtils.startActivity(getActivity(), StationLocationActivity.class, mBundle);
         }
     }
 }
