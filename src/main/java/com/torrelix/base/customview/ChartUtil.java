@@ -6,7 +6,6 @@ import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.IMarker;
-import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
@@ -32,21 +31,19 @@ public class ChartUtil {
      *
      * @param xLabels        x 轴文字，按下标对应
      * @param values         每条线的数值
-     * @param rightAxisCount 最后几条线按右侧 y 轴画（如辐射值单位与功率不同）
+     * @param lineWidth      线宽（dp）
      * @param labels         每条线的名称
      * @param colors         每条线的颜色
      * @param fills          每条线下方的填充图，可为 null
      * @param marker         点选时显示的标记，可为 null
      */
-    public static void setLineChart(LineChart chart, List<String> xLabels, List<List<Float>> values, int rightAxisCount,
+    public static void setLineChart(LineChart chart, List<String> xLabels, List<List<Float>> values, float lineWidth,
                                     List<String> labels, int[] colors, Drawable[] fills, IMarker marker) {
         List<ILineDataSet> sets = new ArrayList<>();
         for (int i = 0; i < values.size(); i++) {
             LineDataSet dataSet = createLineDataSet(values.get(i), i < labels.size() ? labels.get(i) : "",
                     colors[i % colors.length], fills == null ? null : fills[i % fills.length]);
-            if (i >= values.size() - rightAxisCount) {
-                dataSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
-            }
+            dataSet.setLineWidth(lineWidth);
             sets.add(dataSet);
         }
         chart.getXAxis().setValueFormatter(labelFormatter(xLabels));
@@ -58,7 +55,7 @@ public class ChartUtil {
     }
 
     /**
-     * 柱状图加折线的组合图，柱状数据按左侧 y 轴、折线按右侧 y 轴
+     * 柱状图加折线的组合图
      *
      * @param barValueFormatter 柱上数值的格式，null 时不显示数值
      * @param lineColors        折线颜色，null 时用柱状颜色
@@ -87,7 +84,6 @@ public class ChartUtil {
         for (int i = 0; i < lineValues.size(); i++) {
             LineDataSet dataSet = createLineDataSet(lineValues.get(i), i < lineNames.length ? lineNames[i] : "",
                     colors[i % colors.length], null);
-            dataSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
             lineSets.add(dataSet);
         }
         CombinedData data = new CombinedData();

@@ -1,0 +1,44 @@
+package com.torrelix.photovoltaic.equipment.presenter;
+
+import com.torrelix.base.baseaction.view.BaseView2;
+import com.torrelix.photovoltaic.api.PhotovoltaicPresenter;
+import com.torrelix.photovoltaic.equipment.bean.InverterList;
+import com.torrelix.photovoltaic.equipment.view.iview.EquipmentView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 逆变器列表：电站、各状态的个数、按电站/名称/状态分页的逆变器
+ */
+public class EquipmentPresenter extends PhotovoltaicPresenter<EquipmentView> {
+
+    public void loadStations(final BaseView2 view) {
+        request(api().loadStations(new HashMap<String, Object>()),
+                result -> ((EquipmentView) view).onStationsLoaded(result.getData()), null);
+    }
+
+    public void loadInverterStatus(String stationId, final EquipmentView view) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("stationId", stationId);
+        request(api().loadInverterStatus(params), result -> view.onInverterStatusLoaded(result.getData()), null);
+    }
+
+    /**
+     * 一页逆变器交给列表：有数据时 onDataLoaded，第一页为空时 onDataEmpty，并告知总页数
+     */
+    public void loadInverters(String stationId, String inverterName, int inverterStatusId, int page, int pageSize,
+                              final EquipmentView view) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("stationId", stationId);
+        params.put("inverterName", inverterName);
+        params.put("inverterStatusId", inverterStatusId);
+        params.put("page", page);
+        params.put("pageSize", pageSize);
+        request(api().loadInverters(params), result -> {
+            InverterList inverterList = result.getData();
+            view.onDataLoaded(inverterList.getInverterDataList());
+            view.setDataCount(inverterList.getPageCount());
+        }, view::onDataEmpty);
+    }
+}
