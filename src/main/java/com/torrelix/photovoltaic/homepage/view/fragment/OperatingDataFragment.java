@@ -33,6 +33,10 @@ import com.torrelix.photovoltaic.homepage.view.iview.HomePageView2;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.charts.LineChart;
 
+import cn.qqtheme.framework.picker.DatePicker;
+import cn.qqtheme.framework.picker.SinglePicker;
+import cn.qqtheme.framework.util.ConvertUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,10 +78,10 @@ public class OperatingDataFragment extends BaseActionFragment
     private Boolean isFirstLoad = true;
     private String stationId;
     private String stationName;
-    private cn.qqtheme.framework.b.a_2 datePicker;
+    private DatePicker datePicker;
     private String selectedDate;
     private List<String> titles = new ArrayList<>();
-    private cn.qqtheme.framework.b.c_2<GoodsCategory> optionPicker;
+    private SinglePicker<GoodsCategory> optionPicker;
     private PullToRefreshLayout refreshLayout;
 
 
@@ -191,9 +195,9 @@ public class OperatingDataFragment extends BaseActionFragment
             // datePicker. A bare four-digit year opens the year list. On the total tab this row is
             // invisible.
             if (selectedDate.length() > 4) {
-                datePicker.l();
+                datePicker.show();
             } else {
-                optionPicker.l();
+                optionPicker.show();
             }
         }
     }
@@ -206,28 +210,28 @@ public class OperatingDataFragment extends BaseActionFragment
         // earlier pickers are not carried over.
         selectedDate = DateUtil.getYear() + "-" + DateUtil.getMonth() + "-" + DateUtil.getDay();
         mChartTimeTv.setText(selectedDate);
-        datePicker = new cn.qqtheme.framework.b.a_2(getActivity());
-        datePicker.d(true);
-        datePicker.a(true);
-        datePicker.c(false);
-        datePicker.b(cn.qqtheme.framework.d.a_2.a(getActivity(), 10.0F));
-        datePicker.d(Integer.parseInt(DateUtil.getYear()), Integer.parseInt(DateUtil.getMonth()), Integer.parseInt(DateUtil.getDay()));
-        datePicker.c(2017, 1, 1);
-        datePicker.e(Integer.parseInt(DateUtil.getYear()), Integer.parseInt(DateUtil.getMonth()), Integer.parseInt(DateUtil.getDay()));
+        datePicker = new DatePicker(getActivity());
+        datePicker.setCanceledOnTouchOutside(true);
+        datePicker.setUseWeight(true);
+        datePicker.setCycleDisable(false);
+        datePicker.setTopPadding(ConvertUtils.toPx(getActivity(), 10.0F));
+        datePicker.setRangeEnd(Integer.parseInt(DateUtil.getYear()), Integer.parseInt(DateUtil.getMonth()), Integer.parseInt(DateUtil.getDay()));
+        datePicker.setRangeStart(2017, 1, 1);
+        datePicker.setSelectedItem(Integer.parseInt(DateUtil.getYear()), Integer.parseInt(DateUtil.getMonth()), Integer.parseInt(DateUtil.getDay()));
 
-        datePicker.a(DateUtil.getYear() + "-" + datePicker.b() + "-" + datePicker.c());
+        datePicker.setTitleText(DateUtil.getYear() + "-" + datePicker.getSelectedMonth() + "-" + datePicker.getSelectedDay());
 
-        datePicker.b(false);
-        datePicker.a(new cn.qqtheme.framework.b.a_2.d() {
+        datePicker.setResetWhileWheel(false);
+        datePicker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
-            public void a(String year, String month, String day) {
+            public void onDatePicked(String year, String month, String day) {
                 // selectedDate is set before loadChartData because the request reads it.
                 selectedDate = year + "-" + month + "-" + day;
                 mChartTimeTv.setText(selectedDate);
                 loadChartData(0);
             }
         });
-        datePicker.a(new DialogInterface.OnDismissListener() {
+        datePicker.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface arg0) {
                 mSelectTimeIv.setBackgroundResource(R.mipmap.icon_triangle_down);
@@ -235,20 +239,20 @@ public class OperatingDataFragment extends BaseActionFragment
         });
         // Each time one wheel changes, the year-month-day string is rebuilt from that new part
         // plus the other two current parts.
-        datePicker.a(new cn.qqtheme.framework.b.a_2.c_2() {
+        datePicker.setOnWheelListener(new DatePicker.OnWheelListener() {
             @Override
-            public void a(int index, String year) {
-                datePicker.a(year + "-" + datePicker.b() + "-" + datePicker.c());
+            public void onYearWheeled(int index, String year) {
+                datePicker.setTitleText(year + "-" + datePicker.getSelectedMonth() + "-" + datePicker.getSelectedDay());
             }
 
             @Override
-            public void b(int index, String month) {
-                datePicker.a(datePicker.a() + "-" + month + "-" + datePicker.c());
+            public void onMonthWheeled(int index, String month) {
+                datePicker.setTitleText(datePicker.getSelectedYear() + "-" + month + "-" + datePicker.getSelectedDay());
             }
 
             @Override
-            public void c(int index, String day) {
-                datePicker.a(datePicker.a() + "-" + datePicker.b() + "-" + day);
+            public void onDayWheeled(int index, String day) {
+                datePicker.setTitleText(datePicker.getSelectedYear() + "-" + datePicker.getSelectedMonth() + "-" + day);
             }
         });
     }
@@ -259,47 +263,47 @@ public class OperatingDataFragment extends BaseActionFragment
     public void showMonthPicker() {
         selectedDate = DateUtil.getYear() + "-" + DateUtil.getMonth();
         mChartTimeTv.setText(selectedDate);
-        datePicker = new cn.qqtheme.framework.b.a_2(getActivity(), 1);
-        datePicker.d(true);
-        datePicker.a(true);
-        datePicker.c(false);
-        datePicker.b(cn.qqtheme.framework.d.a_2.a(getActivity(), 10.0F));
-        datePicker.d(Integer.parseInt(DateUtil.getYear()), Integer.parseInt(DateUtil.getMonth()), Integer.parseInt(DateUtil.getDay()));
-        datePicker.c(2017, 1, 1);
-        datePicker.a(Integer.parseInt(DateUtil.getYear()), Integer.parseInt(DateUtil.getMonth()));
-        datePicker.a(DateUtil.getYear() + "-" + datePicker.b());
+        datePicker = new DatePicker(getActivity(), DatePicker.YEAR_MONTH);
+        datePicker.setCanceledOnTouchOutside(true);
+        datePicker.setUseWeight(true);
+        datePicker.setCycleDisable(false);
+        datePicker.setTopPadding(ConvertUtils.toPx(getActivity(), 10.0F));
+        datePicker.setRangeEnd(Integer.parseInt(DateUtil.getYear()), Integer.parseInt(DateUtil.getMonth()), Integer.parseInt(DateUtil.getDay()));
+        datePicker.setRangeStart(2017, 1, 1);
+        datePicker.setSelectedItem(Integer.parseInt(DateUtil.getYear()), Integer.parseInt(DateUtil.getMonth()));
+        datePicker.setTitleText(DateUtil.getYear() + "-" + datePicker.getSelectedMonth());
 
-        datePicker.b(false);
-        datePicker.a(new cn.qqtheme.framework.b.a_2.e() {
+        datePicker.setResetWhileWheel(false);
+        datePicker.setOnDatePickListener(new DatePicker.OnYearMonthPickListener() {
             @Override
-            public void a(String year, String month) {
+            public void onDatePicked(String year, String month) {
                 // selectedDate is set before loadChartData because the request reads it.
                 selectedDate = year + "-" + month;
                 mChartTimeTv.setText(selectedDate);
                 loadChartData(1);
             }
         });
-        datePicker.a(new DialogInterface.OnDismissListener() {
+        datePicker.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface arg0) {
                 mSelectTimeIv.setBackgroundResource(R.mipmap.icon_triangle_down);
             }
         });
-        datePicker.a(new cn.qqtheme.framework.b.a_2.c_2() {
+        datePicker.setOnWheelListener(new DatePicker.OnWheelListener() {
             @Override
-            public void a(int index, String year) {
-                datePicker.a(year + "-" + datePicker.b());
+            public void onYearWheeled(int index, String year) {
+                datePicker.setTitleText(year + "-" + datePicker.getSelectedMonth());
             }
 
             @Override
-            public void b(int index, String month) {
-                datePicker.a(datePicker.a() + "-" + month);
+            public void onMonthWheeled(int index, String month) {
+                datePicker.setTitleText(datePicker.getSelectedYear() + "-" + month);
             }
 
             // A day change keeps the string as year-month. Day is not part of the month view.
             @Override
-            public void c(int index, String day) {
-                datePicker.a(datePicker.a() + "-" + datePicker.b());
+            public void onDayWheeled(int index, String day) {
+                datePicker.setTitleText(datePicker.getSelectedYear() + "-" + datePicker.getSelectedMonth());
             }
         });
     }
@@ -315,15 +319,15 @@ public class OperatingDataFragment extends BaseActionFragment
             yearDates.add(new GoodsCategory(i, curYear - i + ""));
         }
         // A new option picker is built each time the year tab is chosen.
-        optionPicker = new cn.qqtheme.framework.b.c_2<>(getHostActivity(), yearDates);
-        optionPicker.d(false);
-        optionPicker.a(0);
-        optionPicker.c(false);
-        optionPicker.a(DateUtil.getYear());
-        optionPicker.a(new cn.qqtheme.framework.b.c_2.a_2<GoodsCategory>() {
+        optionPicker = new SinglePicker<>(getHostActivity(), yearDates);
+        optionPicker.setCanceledOnTouchOutside(false);
+        optionPicker.setSelectedIndex(0);
+        optionPicker.setCycleDisable(false);
+        optionPicker.setTitleText(DateUtil.getYear());
+        optionPicker.setOnItemPickListener(new SinglePicker.OnItemPickListener<GoodsCategory>() {
             @Override
-            public void a(int index, GoodsCategory item) {
-                optionPicker.a(optionPicker.a().getName());
+            public void onItemPicked(int index, GoodsCategory item) {
+                optionPicker.setTitleText(optionPicker.getSelectedItem().getName());
                 // The bare year has four characters, so the next click on the time row opens this
                 // picker again.
                 selectedDate = item.getName();
@@ -331,10 +335,10 @@ public class OperatingDataFragment extends BaseActionFragment
                 loadChartData(2);
             }
         });
-        optionPicker.a(new cn.qqtheme.framework.b.c_2.b_2() {
+        optionPicker.setOnWheelListener(new SinglePicker.OnWheelListener() {
             @Override
-            public void a(int index, Object item) {
-                optionPicker.a(optionPicker.a().getName());
+            public void onWheeled(int index, Object item) {
+                optionPicker.setTitleText(optionPicker.getSelectedItem().getName());
             }
         });
     }
