@@ -8,15 +8,14 @@ public class AMapLocationClientOption {
         Hight_Accuracy
     }
 
-    private AMapLocationMode locationMode = AMapLocationMode.Hight_Accuracy;
     private boolean needAddress = true;
     private boolean onceLocation;
     private boolean wifiActiveScan = true;
     private boolean mockEnable;
     private long interval = 2000;
 
+    /** Hight_Accuracy, the only mode offered, is what startLocation does: GPS and network together. */
     public void setLocationMode(AMapLocationMode mode) {
-        locationMode = mode;
     }
 
     /** Fill the address fields of each fix (looked up through Android's Geocoder). */
@@ -42,10 +41,6 @@ public class AMapLocationClientOption {
     /** Time between fixes in ms; below 1000 counts as 1000. */
     public void setInterval(long interval) {
         this.interval = Math.max(1000, interval);
-    }
-
-    AMapLocationMode getLocationMode() {
-        return locationMode;
     }
 
     boolean isNeedAddress() {

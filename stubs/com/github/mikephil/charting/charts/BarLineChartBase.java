@@ -337,6 +337,9 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
     }
 
     private static String yLabel(AxisBase axis, float value) {
+        if (value == 0f) {
+            value = 0f; // no "-0" from a computed negative zero
+        }
         if (axis.getValueFormatter() != null) {
             return axis.getValueFormatter().getFormattedValue(value, axis);
         }
@@ -526,6 +529,11 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
     /** Picks the value whose x is nearest the tap, or clears the pick when it is tapped again. */
     private void highlightAt(float touchX) {
         T data = getData();
+        if (content.isEmpty() && entryCount(data) > 0) {
+            // Tapped before the first draw: lay the chart out as a draw would.
+            computeRanges(data);
+            computeContent();
+        }
         Highlight best = null;
         float bestDistance = Float.MAX_VALUE;
         List<? extends IDataSet<? extends Entry>> sets = data.getDataSets();
