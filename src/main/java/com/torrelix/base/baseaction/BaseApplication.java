@@ -16,7 +16,9 @@ import com.torrelix.common.utils.LogUtil;
 import com.torrelix.library.FileInfoReport;
 import com.torrelix.library.save.imp.FilesWriter;
 import com.torrelix.update.UpdateChecker;
-import com.github.mikephil.charting.h.i;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.github.mikephil.charting.utils.Utils;
 import com.google.gson.Gson;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -61,11 +63,11 @@ public class BaseApplication extends CommonApplication {
         instance = this;
         deviceId = DeviceUtils.getDeviceId(this);
 
-        i.a(this);
+        Utils.init(this);
         //ARouter 初始化
-        com.alibaba.android.arouter.d.a_2.b();
-        com.alibaba.android.arouter.d.a_2.d();
-        com.alibaba.android.arouter.d.a_2.a(this);
+        ARouter.openLog();
+        ARouter.openDebug();
+        ARouter.init(this);
         UpdateChecker.init(appKey);
         // Stays -1 until this line runs.
         mainThreadId = Process.myTid();
@@ -80,7 +82,7 @@ public class BaseApplication extends CommonApplication {
         deviceId = DeviceUtils.getDeviceId(this);
 
         AppInitializer.init(instance);
-        i.a(this);
+        Utils.init(this);
 
         initFileCache();
         initUmeng();    //集成友盟 相关功能
@@ -215,7 +217,7 @@ public class BaseApplication extends CommonApplication {
             NotificationInfo msg = new Gson().fromJson(jsonObjectExt.toString(), NotificationInfo.class);
             int iTypeMain = msg.getType();
 
-            com.alibaba.android.arouter.facade.a_2 postcard;
+            Postcard postcard;
             String sType = msg.getId().getType();
 
             // Main type 0 picks its route by the id's sub-type: "2901" opens input, "2902" opens
@@ -250,7 +252,7 @@ public class BaseApplication extends CommonApplication {
             }
 
             if (null != postcard) {
-                postcard.j();
+                postcard.navigation();
             }
 
         } catch (JSONException ex) {
@@ -263,8 +265,8 @@ public class BaseApplication extends CommonApplication {
      * All six ids and the source are attached whatever the path. Receivers must read the
      * announcement id under "announceId", not the getter's name.
      */
-    private com.alibaba.android.arouter.facade.a_2 buildRoute(String path, NotificationInfo msg, String sFrom) {
-        com.alibaba.android.arouter.facade.a_2 postcard = com.alibaba.android.arouter.d.a_2.a().a(path);
+    private Postcard buildRoute(String path, NotificationInfo msg, String sFrom) {
+        Postcard postcard = ARouter.getInstance().build(path);
         String sStationKey = msg.getId().getStationId();
         String sDataKey = msg.getId().getDataId();
         String sEquipmentKey = msg.getId().getEquipmentId();
@@ -272,15 +274,15 @@ public class BaseApplication extends CommonApplication {
         String sMaintainKey = msg.getId().getMaintainId();
         String sAnnounceKey = msg.getId().getAnnouncementId();
 
-        postcard.a("maintainId", sMaintainKey);
-        postcard.a("stationId", sStationKey);
-        postcard.a("dataId", sDataKey);
-        postcard.a("equipmentId", sEquipmentKey);
-        postcard.a("alarmId", sAlarmKey);
-        postcard.a("announceId", sAnnounceKey);
+        postcard.withString("maintainId", sMaintainKey);
+        postcard.withString("stationId", sStationKey);
+        postcard.withString("dataId", sDataKey);
+        postcard.withString("equipmentId", sEquipmentKey);
+        postcard.withString("alarmId", sAlarmKey);
+        postcard.withString("announceId", sAnnounceKey);
 
         //跳转来源
-        postcard.a("from", sFrom);
+        postcard.withString("from", sFrom);
         return postcard;
     }
 

@@ -16,10 +16,11 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.alibaba.android.arouter.d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.base_lib.R;
 import com.torrelix.base.baseaction.CollapseListener;
 import com.torrelix.base.bean.event.EventMsg;
+import com.torrelix.base.customview.dialog.LoadingDialog;
 import com.torrelix.common.base.CommonActivity;
 import com.torrelix.common.utils.AppManager;
 import com.torrelix.common.utils.PreferenceUtils;
@@ -73,7 +74,6 @@ public abstract class BaseActivity extends CommonActivity {
     }
 
     // 处理网络变化
-    @Override
     protected void onNetworkChanged() {
     }
 
@@ -103,7 +103,7 @@ public abstract class BaseActivity extends CommonActivity {
         setLightStatusBar(true);
     }
 
-    private void setLightStatusBar(boolean bIsBlack) {
+    protected void setLightStatusBar(boolean bIsBlack) {
         // Only applies on API 24 and above; below that the status bar is left unchanged.
         // setSystemUiVisibility replaces all UI flags rather than adding one.
         if (Build.VERSION.SDK_INT > 23) {
@@ -233,6 +233,15 @@ public abstract class BaseActivity extends CommonActivity {
         }
     }
 
+    // 加载中的提示框
+    public void showLoading(boolean visible) {
+        if (visible) {
+            LoadingDialog.show(this);
+        } else {
+            LoadingDialog.dismiss();
+        }
+    }
+
     // 给 noNetworkView 添加点击事件
     private void setNoNetworkClickListener() {
         noNetworkView.setOnClickListener(new View.OnClickListener() {
@@ -327,7 +336,7 @@ public abstract class BaseActivity extends CommonActivity {
     @Subscriber(tag = "token_invalid")
     public void tokenInvalid(EventMsg eventMsg) {
         PreferenceUtils.clear();
-        a_2.a().a("/login/home").j();
+        ARouter.getInstance().build("/login/home").navigation();
         AppManager.getInstance().finishAllActivity();
     }
 
@@ -375,7 +384,7 @@ public abstract class BaseActivity extends CommonActivity {
     @Subscriber(tag = "token_invalid")
     private void getMessageSuccess(String message) {
         PreferenceUtils.clear();
-        a_2.a().a("/login/home").j();
+        ARouter.getInstance().build("/login/home").navigation();
         AppManager.getInstance().finishAllActivity();
     }
 

@@ -11,7 +11,7 @@ import com.torrelix.base.baseaction.BasePresenter;
 import com.torrelix.base.baseaction.activity.BaseActionActivity;
 import com.torrelix.base.baseaction.view.BaseView;
 import com.torrelix.base.customview.pullToRefresh.PullToRefreshLayout;
-import com.torrelix.common.utils.ToastUtils;
+import com.torrelix.common.utils.ToastUtils2;
 
 import java.util.List;
 
@@ -129,7 +129,7 @@ public abstract class BaseRecyclerViewActivity<P extends BasePresenter<V>, V ext
                 // Pull-up stays off until the next refresh turns it back on.
                 pullToRefreshLayout.setPullUpEnable(false);//禁用上拉
                 pullToRefreshLayout.loadMoreFinish(0);//加载更多成功
-                ToastUtils.show("没有更多了！");
+                ToastUtils2.show("没有更多了！");
             }
         }
         

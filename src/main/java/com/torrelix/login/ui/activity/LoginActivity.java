@@ -65,7 +65,7 @@ public class LoginActivity extends BaseActionActivity implements LoginView {
     }
 
     @Override
-    protected BaseActionPresenter createTitleBar() {
+    protected BaseActionPresenter createPresenter() {
         return initNoNetworkView();
     }
 

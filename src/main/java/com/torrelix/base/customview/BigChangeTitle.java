@@ -29,7 +29,7 @@ import java.util.List;
  * It has an optional arrow under the selected tab, and an optional dashed line with dots when
  * is_has_home is set.
  */
-public class BigChangeTitleFix extends RelativeLayout {
+public class BigChangeTitle extends RelativeLayout {
 
     private float maxTextSize;
     private float minTextSize;
@@ -64,16 +64,16 @@ public class BigChangeTitleFix extends RelativeLayout {
         this.titleSelectListener = titleSelectListener;
     }
 
-    public BigChangeTitleFix(Context context) {
+    public BigChangeTitle(Context context) {
         this(context, null);
     }
 
-    public BigChangeTitleFix(Context context, @Nullable AttributeSet attrs) {
+    public BigChangeTitle(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
 
     }
 
-    public BigChangeTitleFix(Context context, AttributeSet attrs, int defStyleAttr) {
+    public BigChangeTitle(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BigChangeTitle, defStyleAttr, 0);
@@ -104,8 +104,8 @@ public class BigChangeTitleFix extends RelativeLayout {
         // A ViewGroup skips onDraw by default; without this the line and dots never appear.
         setWillNotDraw(false);
 
+        tabViews = new ArrayList<>();
         if (hasDown) {
-            tabViews = new ArrayList<>();
             downArrow = new ImageView(context);
             downArrow.setImageResource(R.mipmap.icon_text_down);
             // The arrow is 9x2 dp at the bottom edge. It is only added as a child after the tabs,
@@ -122,19 +122,20 @@ public class BigChangeTitleFix extends RelativeLayout {
 
 
     public void setTitles(List<String> titles) {
-        populateTabs(titles, 0);
+        setTitles(titles, 0);
     }
 
     /**
      * Rebuilds every child. Tabs are added first and the arrow last, so child i is tab i;
      * setTextColorMode, onDraw and setCurrentItem rely on that.
      */
-    public void populateTabs(List<String> titles, int selectedIndex) {
+    public void setTitles(List<String> titles, int selectedIndex) {
 
         this.titles = titles;
         tabPaths = new Path[titles.size()];
 
         removeAllViews();
+        tabViews.clear();
         this.selectedIndex = selectedIndex;
 
         for (int i = 0; i < titles.size(); i++) {
@@ -168,7 +169,7 @@ public class BigChangeTitleFix extends RelativeLayout {
             tabView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    BigChangeTitleFix.this.onTabClick(tabIndex);
+                    BigChangeTitle.this.onTabClick(tabIndex);
                 }
             });
 
@@ -209,6 +210,7 @@ public class BigChangeTitleFix extends RelativeLayout {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
+        if (!hasDown || tabViews.isEmpty()) return;
         // Integer division centres the arrow under the selected tab. For example, a 61 px tab and
         // an 18 px arrow give (61 - 18) / 2 = 21.
         indicatorOffset = (tabViews.get(selectedIndex).getWidth() - downArrow.getWidth()) / 2;
@@ -224,7 +226,7 @@ public class BigChangeTitleFix extends RelativeLayout {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (titles != null) {
+        if (titles != null && !titles.isEmpty()) {
             // The line sits half a padding above the bottom edge.
             int startH = getMeasuredHeight() - tabPadding / 2;
             int width = getMeasuredWidth();
@@ -337,6 +339,10 @@ public class BigChangeTitleFix extends RelativeLayout {
             // index.
             selectedIndex = position;
         }
+    }
+
+    public int getTitleIndex() {
+        return selectedIndex;
     }
 
     public interface OnTitleSelectListener {

@@ -1,0 +1,7 @@
+package com.torrelix.base.baseaction.view;
+
+/**
+ * 列表界面接口
+ */
+public interface BaseView extends BaseActionView {
+}
