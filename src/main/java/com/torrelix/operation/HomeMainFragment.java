@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import com.torrelix.base.baseaction.fragment.BaseView2;
+import com.torrelix.base.baseaction.view.BaseView2;
 import com.torrelix.base.bean.event.NetWorkChangeEvent;
 import com.torrelix.base.customview.BigChangeTitle;
 import com.torrelix.base.receiver.NetChangeReceiver;
@@ -38,7 +38,7 @@ public class HomeMainFragment extends BaseView2 implements BigChangeTitle.OnTitl
     private FragmentManager fragmentManager;
 
     @Override
-    protected boolean isTitleBarShown() {
+    protected boolean isTitleBarVisible() {
         return false;
     }
 
@@ -48,8 +48,8 @@ public class HomeMainFragment extends BaseView2 implements BigChangeTitle.OnTitl
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         // Titles and page classes must be filled first, because the title bar and the first
         // showFragment both read them.
         initTitlesAndFragments();
@@ -165,7 +165,7 @@ public class HomeMainFragment extends BaseView2 implements BigChangeTitle.OnTitl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Unregisters the receiver that initViews registered on the same activity.
+        // Unregisters the receiver that initView registered on the same activity.
         Objects.requireNonNull(getActivity()).unregisterReceiver(netChangeReceiver);
     }
 

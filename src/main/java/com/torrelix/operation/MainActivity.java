@@ -120,7 +120,6 @@ public class MainActivity extends BaseActionActivity implements TabHost.OnTabCha
         ((OperationPresenter) presenter).getUpdateMessageIcons(openId, token, hasPhotovoltaicTab, hasOperationTab, this);
     }
 
-    @Override
     protected BaseActionPresenter initNoNetworkView() {
         return createPresenter();
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.torrelix.base.baseaction.fragment.BaseView2;
+import com.torrelix.base.baseaction.view.BaseView2;
 import com.torrelix.base.utils.RoleUtils;
 import com.torrelix.common.utils.IntentUtils;
 import com.torrelix.daily.view.activity.DailyListActivity;
@@ -43,13 +43,13 @@ public class OperationFragment extends BaseView2 {
     }
 
     @Override
-    protected boolean isTitleBarShown() {
+    protected boolean isTitleBarVisible() {
         return false;
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         titleBarSwitch();//根据角色标题的显示
         loadItems();
         // Items are loaded before the adapters are built, and click listeners are set only after

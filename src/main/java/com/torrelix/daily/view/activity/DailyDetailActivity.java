@@ -41,7 +41,7 @@ public class DailyDetailActivity extends BaseRecyclerViewActivity implements Dai
     private List<DailyItem> dailyItems = new ArrayList<>();
 
     @Override
-    protected BaseActionPresenter createTitleBar() {
+    protected BaseActionPresenter createPresenter() {
         // The title bar presenter is the detail presenter, so a subclass changes both by
         // overriding createDetailPresenter.
         return createDetailPresenter();
@@ -120,14 +120,14 @@ public class DailyDetailActivity extends BaseRecyclerViewActivity implements Dai
 
 
     private void initDetailView() {
-        refreshLayout = (PullToRefreshLayout) findViewById(R.id.refresh_view);
+        pullToRefreshLayout = (PullToRefreshLayout) findViewById(R.id.refresh_view);
         setLightStatusBar(false);
         // Pull-down refresh is off, so dragging the page does not reload the report.
-        refreshLayout.setPullDownEnable(false);
+        pullToRefreshLayout.setPullDownEnable(false);
         pullRecyclerView = (PullRecyclerView) findViewById(R.id.prv_view);
         adapter = new DailyDetailAdapter(this);
-        init(refreshLayout, adapter, pullRecyclerView, this);
-        addOffsetListener(pullRecyclerView.getOnTitleShowListener());
+        initRefreshLayout(pullToRefreshLayout, adapter, pullRecyclerView, this);
+        setActionCallback(pullRecyclerView.getOnTitleShowListener());
     }
 
     @Override
@@ -149,7 +149,7 @@ public class DailyDetailActivity extends BaseRecyclerViewActivity implements Dai
             public void onCopyLink() {
                 ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 cmb.setPrimaryClip(ClipData.newPlainText("Url", dailyDetail.getApiUrl()));
-                ToastUtils2.showToast("复制成功");
+                ToastUtils2.show("复制成功");
             }
 
             @Override
@@ -167,7 +167,7 @@ public class DailyDetailActivity extends BaseRecyclerViewActivity implements Dai
     }
 
     @Override
-    protected void initNoNetworkView() {
+    protected void loadData() {
         ((DailyDetailPresenter) presenter).loadDetail(time, dailyItems, this);
     }
 }

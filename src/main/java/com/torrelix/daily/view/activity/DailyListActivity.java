@@ -17,7 +17,7 @@ import com.torrelix.base.customview.pullToRefresh.PullRecyclerView;
 import com.torrelix.base.customview.pullToRefresh.PullToRefreshLayout;
 import com.torrelix.base.customview.recyclerView.BaseRecyclerViewActivity;
 import com.torrelix.common.utils.DateUtil;
-import com.torrelix.common.utils.DensityUtil;
+import com.torrelix.common.util.DensityUtil;
 import com.torrelix.common.utils.IntentUtils;
 import com.torrelix.daily.R;
 import com.torrelix.daily.presenter.DailyListPresenter;
@@ -68,7 +68,6 @@ public class DailyListActivity extends BaseRecyclerViewActivity implements View.
      */
     private int clickedPosition = 0;
 
-    @Override
     protected BaseActionPresenter createTitleBar() {
         return createPresenter();
     }
@@ -93,7 +92,7 @@ public class DailyListActivity extends BaseRecyclerViewActivity implements View.
         setRightIcon(R.string.icon_selected_daily);
         // Order matters. initListView creates dateTv (through initHeader), which initDatePicker
         // writes to, and creates recyclerView2, which is used here.
-        addOffsetListener(recyclerView2.getOnTitleShowListener());
+        setActionCallback(recyclerView2.getOnTitleShowListener());
         rightNextIcon.setVisibility(View.VISIBLE);
         rightNextIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -157,7 +156,7 @@ public class DailyListActivity extends BaseRecyclerViewActivity implements View.
     }
 
     @Override
-    protected void initNoNetworkView() {
+    protected void loadData() {
         ((DailyListPresenter) presenter).loadDailyList((BaseActivity) this);
     }
 
@@ -189,7 +188,7 @@ public class DailyListActivity extends BaseRecyclerViewActivity implements View.
         refreshLayout2.setPullDownEnable(false);
         recyclerView2 = (PullRecyclerView) findViewById(R.id.prv_view);
         adapter2 = new DailyListAdapter(this);
-        init(refreshLayout2, adapter2, recyclerView2, this);
+        initRefreshLayout(refreshLayout2, adapter2, recyclerView2, this);
         // Whole-row clicks go to onItemChildClick, which handles both selecting and opening.
         adapter2.setOnItemClickListener(this::onItemChildClick);
         initHeader();
@@ -203,11 +202,11 @@ public class DailyListActivity extends BaseRecyclerViewActivity implements View.
     }
 
     @Override
-    public void showData(List data) {
+    public void onDataLoaded(List data) {
         // The cast requires data to be an ArrayList of DailyItem. selectAll and isAllSelected work
         // on this list.
         this.dailyItems = (ArrayList<DailyItem>) data;
-        super.showData(data);
+        super.onDataLoaded(data);
     }
 
     @Override

@@ -85,7 +85,7 @@ public class DailyTypeActivity extends BaseActivity {
         // The last remaining code cannot be removed. With two codes one can go; with one, a toast
         // is shown instead.
         if (paperCodes.size() != 1) return true;
-        ToastUtils2.showToast("至少保留一项喔！");
+        ToastUtils2.show("至少保留一项喔！");
         return false;
     }
 

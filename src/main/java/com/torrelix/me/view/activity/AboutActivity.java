@@ -22,7 +22,7 @@ public class AboutActivity extends BaseActionActivity implements AboutView {
     TextView textView;
 
     @Override
-    protected BaseActionPresenter createTitleBar() {
+    protected BaseActionPresenter createPresenter() {
         return initNoNetworkView();
     }
 

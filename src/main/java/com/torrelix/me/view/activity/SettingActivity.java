@@ -42,7 +42,7 @@ public class SettingActivity extends BaseActionActivity implements MeView {
     private ConfirmDialog logoutDialog;//退出登录的dialog
 
     @Override
-    protected BaseActionPresenter createTitleBar() {
+    protected BaseActionPresenter createPresenter() {
         return initNoNetworkView();
     }
 

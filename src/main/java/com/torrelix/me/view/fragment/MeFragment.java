@@ -34,7 +34,6 @@ public class MeFragment extends BaseActionFragment implements MeView {
     @BindView(R.id.tv_me_role_operation)
     TextView meRoleOperationTv;
 
-    @Override
     protected BaseActionPresenter initPresenter() {
         return createPresenter();
     }

@@ -39,7 +39,6 @@ public class AlarmInfoActivity extends BaseActionActivity implements AlarmInfoVi
         return R.layout.activity_alarm_info;
     }
 
-    @Override
     protected BaseActionPresenter initPresenter() {
         return createPresenter();
     }

@@ -27,7 +27,6 @@ public class AlarmListActivity extends BaseRecyclerViewActivity {
     private PullRecyclerView recyclerView3;
     private AlarmListAdapter alarmListAdapter;
 
-    @Override
     protected BaseActionPresenter initPresenter() {
         return createPresenter();
     }
@@ -58,7 +57,7 @@ public class AlarmListActivity extends BaseRecyclerViewActivity {
         recyclerView3 = (PullRecyclerView) findViewById(R.id.prv_view);
         alarmListAdapter = new AlarmListAdapter();
         setLightStatusBar(false);
-        setOnTitleShowListener(recyclerView3.getOnTitleShowListener());
+        setActionCallback(recyclerView3.getOnTitleShowListener());
 
         alarmListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -73,7 +72,7 @@ public class AlarmListActivity extends BaseRecyclerViewActivity {
                 IntentUtils.startActivity(AlarmListActivity.this, AlarmInfoActivity.class, bundle);
             }
         });
-        init(refreshLayout3, alarmListAdapter, recyclerView3, this);
+        initRefreshLayout(refreshLayout3, alarmListAdapter, recyclerView3, this);
 
         setEmptyView(DialogUtils.createEmptyView(this, DialogUtils.TYPE_EMPTY, "暂无报警消息", "电站运行正常～"));
     }
@@ -87,21 +86,21 @@ public class AlarmListActivity extends BaseRecyclerViewActivity {
     }
 
     @Override
-    public void onNoData() {
+    public void onDataEmpty() {
         // When offline, only the no-network state is shown and the base no-data handling is
         // skipped. When online, that state is cleared before the base handling runs.
         if (!NetworkUtils.isConnected()) {
             showNoNetwork(true);
         } else {
             showNoNetwork(false);
-            super.onNoData();
+            super.onDataEmpty();
         }
     }
 
     @Override
     protected void onRetryNetwork() {
-        // A retry after a network failure goes through refreshData.
-        refreshData();
+        // A retry after a network failure goes through refresh.
+        refresh();
     }
 
 

@@ -24,7 +24,6 @@ public class AnnounceInfoActivity extends BaseActionActivity implements Announce
         return R.layout.fragment_announce_info;
     }
 
-    @Override
     protected BaseActionPresenter initPresenter() {
         return createPresenter();
     }

@@ -28,7 +28,6 @@ public class AnnounceListActivity extends BaseRecyclerViewActivity {
     private PullRecyclerView recyclerView4;
     private AnnounceListAdapter announceListAdapter;
 
-    @Override
     protected BaseActionPresenter initPresenter() {
         return createPresenter();
     }
@@ -59,7 +58,7 @@ public class AnnounceListActivity extends BaseRecyclerViewActivity {
         refreshLayout4 = (PullToRefreshLayout) findViewById(R.id.refresh_view);
         recyclerView4 = (PullRecyclerView) findViewById(R.id.prv_view);
         setLightStatusBar(false);
-        setOnTitleShowListener(recyclerView4.getOnTitleShowListener());
+        setActionCallback(recyclerView4.getOnTitleShowListener());
 
         announceListAdapter = new AnnounceListAdapter(R.layout.item_announcelist);
         announceListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -74,27 +73,27 @@ public class AnnounceListActivity extends BaseRecyclerViewActivity {
                 IntentUtils.startActivity(AnnounceListActivity.this, AnnounceInfoActivity.class, bundle);
             }
         });
-        init(refreshLayout4, announceListAdapter, recyclerView4, this);
+        initRefreshLayout(refreshLayout4, announceListAdapter, recyclerView4, this);
 
         setEmptyView(DialogUtils.createEmptyView(this, DialogUtils.TYPE_EMPTY, "这里空空如也", "请放心，收到后第一时间通知您～"));
     }
 
     @Override
-    public void onNoData() {
+    public void onDataEmpty() {
         // When offline, only the no-network state is shown and the base no-data handling is
         // skipped. When online, that state is cleared first.
         if (!NetworkUtils.isConnected()) {
             showNoNetwork(true);
         } else {
             showNoNetwork(false);
-            super.onNoData();
+            super.onDataEmpty();
         }
     }
 
     @Override
     protected void onRetryNetwork() {
-        // A retry after a network failure goes through refreshData.
-        refreshData();
+        // A retry after a network failure goes through refresh.
+        refresh();
     }
 
     /**

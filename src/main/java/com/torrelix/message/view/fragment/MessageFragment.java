@@ -68,7 +68,7 @@ public class MessageFragment extends BaseActionFragment implements PullToRefresh
     }
 
     @Override
-    protected boolean useLazyLoad() {
+    protected boolean isLazyLoad() {
         return true;
     }
 
@@ -113,7 +113,7 @@ public class MessageFragment extends BaseActionFragment implements PullToRefresh
 
         // Role 1 enables the comprehensive-station categories, 2 the optical ones, 3 both; any
         // other role clears both flags and the list stays empty.
-        switch (RoleUtils.getUserRole()) {
+        switch (RoleUtils.getRoleType()) {
             case 1:
                 showComprehensive = true;
                 break;
@@ -134,9 +134,9 @@ public class MessageFragment extends BaseActionFragment implements PullToRefresh
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
-        showBackButton(false);
+    protected void initView() {
+        super.initView();
+        setBackVisible(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         refreshLayout.setOnPullListener(this);
@@ -155,7 +155,7 @@ public class MessageFragment extends BaseActionFragment implements PullToRefresh
      */
     private void initEmptyItems() {
         List<ItemModel> itemList = new ArrayList<>();
-        switch (RoleUtils.getUserRole()) {
+        switch (RoleUtils.getRoleType()) {
 
             case 1:
                 itemList.add(new ItemModel(R.string.warning_icon_ms, "综合能源站报警", "", "暂时没有报警消息", 0, 1));
@@ -262,10 +262,10 @@ public class MessageFragment extends BaseActionFragment implements PullToRefresh
 
             List<ItemModel> dataList = new ArrayList<>();
 
-            Log.i(logTag, "setAlarmInfo: 用户角色(1综合站2光伏站3同时拥有光伏站、综合站角色):" + RoleUtils.getUserRole());
+            Log.i(logTag, "setAlarmInfo: 用户角色(1综合站2光伏站3同时拥有光伏站、综合站角色):" + RoleUtils.getRoleType());
             // The order must match onItemClick, which maps list position to destination, and
             // initEmptyItems; a reorder here sends taps to the wrong screen.
-            switch (RoleUtils.getUserRole()) {
+            switch (RoleUtils.getRoleType()) {
 
                 case 1:
                     dataList.add(new ItemModel(R.string.warning_icon_ms, "综合能源站报警", time1, note1, num1, 1));
@@ -372,7 +372,7 @@ public class MessageFragment extends BaseActionFragment implements PullToRefresh
      * nothing.
      */
     public void onItemClick(int position) {
-        switch (RoleUtils.getUserRole()) {
+        switch (RoleUtils.getRoleType()) {
 
             case 1:
                 if (position == 0) {

@@ -19,14 +19,14 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torrelix.base.baseaction.BaseActionPresenter;
-import com.torrelix.base.baseaction.view.BaseActionFragment;
+import com.torrelix.base.baseaction.fragment.BaseActionFragment;
 import com.torrelix.base.baseaction.view.BaseView2;
 import com.torrelix.base.customview.pullToRefresh.PullRecyclerView;
 import com.torrelix.base.customview.pullToRefresh.PullToRefreshLayout;
 import com.torrelix.operation.R;
 import com.torrelix.operation.presenter.ComprehensivePresenter;
 import com.torrelix.operation.bean.ComprehensiveInfo;
-import com.torrelix.operation.common.utils.ToastUtils;
+import com.torrelix.common.utils.ToastUtils2;
 import com.torrelix.operation.module.preserve.view.activity.PreserveListActivity;
 import com.torrelix.operation.module.supplementarydata.view.activity.SupplyDataListActivity;
 import com.torrelix.operation.module.warningInfo.view.activity.WarningListActivity;
@@ -60,7 +60,6 @@ public class ComprehensiveHomePageFragment extends BaseActionFragment
 
     private ComprehensiveQueryAdapter adapter;
 
-    @Override
     protected BaseActionPresenter providePresenter() {
         return createPresenter();
     }
@@ -74,13 +73,13 @@ public class ComprehensiveHomePageFragment extends BaseActionFragment
     protected void initView() {
         super.initView();
 
-        showTitleBar(false);
-        showBackButton(false);
+        setTitleBarVisible(false);
+        setBackVisible(false);
         setupRecyclerView();
     }
 
     @Override
-    protected boolean needHeader() {
+    protected boolean isTitleBarVisible() {
         return false;
     }
 
@@ -298,7 +297,7 @@ public class ComprehensiveHomePageFragment extends BaseActionFragment
                 if (ActivityCompat.shouldShowRequestPermissionRationale(
                         getHostActivity(), android.Manifest.permission.CALL_PHONE)) {
                     // 展示为什么需要用户授予此权限的讲解文本
-                    ToastUtils.show("请打开拨打电话权限！");
+                    ToastUtils2.show("请打开拨打电话权限！");
                     Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     Uri uri = Uri.fromParts("package", getHostActivity().getPackageName(), null);
                     intent.setData(uri);
@@ -341,7 +340,7 @@ public class ComprehensiveHomePageFragment extends BaseActionFragment
                     dialPhone();
                 } else {
                     // 权限被用户拒绝了
-                    ToastUtils.show("暂未授权打电话功能，请您在设置中授权！");
+                    ToastUtils2.show("暂未授权打电话功能，请您在设置中授权！");
                 }
                 break;
 

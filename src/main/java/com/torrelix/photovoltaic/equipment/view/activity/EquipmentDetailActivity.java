@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.torrelix.base.baseaction.BaseActionPresenter;
 import com.torrelix.base.baseaction.activity.BaseActionActivity;
-import com.torrelix.common.util.StringUtils;
+import com.torrelix.common.utils.StringUtils;
 import com.torrelix.photovoltaic.R;
 import com.torrelix.photovoltaic.R2;
 import com.torrelix.photovoltaic.equipment.presenter.EquipmentDetailPresenter;
@@ -63,7 +63,7 @@ public class EquipmentDetailActivity extends BaseActionActivity implements Equip
     private int currentTab = 0;
 
     @Override
-    protected BaseActionPresenter createTitleBar() {
+    protected BaseActionPresenter createPresenter() {
         // The presenter is cast to EquipmentDetailPresenter wherever it is used, so it has to stay
         // that type.
         return initNoNetworkView();

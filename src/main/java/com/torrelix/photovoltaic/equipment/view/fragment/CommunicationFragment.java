@@ -33,7 +33,7 @@ public class CommunicationFragment extends BaseView2 {
     }
 
     @Override
-    protected boolean isOptionEnabled() {
+    protected boolean isTitleBarVisible() {
         return false;
     }
 

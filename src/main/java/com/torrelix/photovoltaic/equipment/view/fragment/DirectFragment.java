@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.torrelix.base.baseaction.view.BaseView2;
-import com.torrelix.common.util.StringUtils;
+import com.torrelix.common.utils.StringUtils;
 import com.torrelix.photovoltaic.R;
 import com.torrelix.photovoltaic.equipment.bean.EventAdapterUpdate;
 import com.torrelix.photovoltaic.equipment.bean.InverterDetail;
@@ -36,7 +36,7 @@ public class DirectFragment extends BaseView2 {
     }
 
     @Override
-    protected boolean isOptionEnabled() {
+    protected boolean isTitleBarVisible() {
         return false;
     }
 

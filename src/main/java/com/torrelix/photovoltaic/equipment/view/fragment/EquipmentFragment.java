@@ -20,7 +20,7 @@ import com.torrelix.base.baseaction.view.BaseView2;
 import com.torrelix.base.customview.BigChangeTitle;
 import com.torrelix.base.customview.popup.BasePopup;
 import com.torrelix.base.customview.popup.DropdownPopup;
-import com.torrelix.base.customview.popup.LoadingDialog;
+import com.torrelix.base.customview.dialog.LoadingDialog;
 import com.torrelix.base.customview.pullToRefresh.PullRecyclerView;
 import com.torrelix.base.customview.pullToRefresh.PullToRefreshLayout;
 import com.torrelix.base.customview.recyclerView.BaseRecyclerFragment;
@@ -141,7 +141,7 @@ public class EquipmentFragment extends BaseRecyclerFragment<EquipmentPresenter>
     private void initRecycler() {
         refreshLayout = (PullToRefreshLayout) getActivity().findViewById(R.id.refresh_view);
         recyclerView = (PullRecyclerView)getActivity().findViewById(R.id.rv_equipment_fragment);
-        setOnTitleShowListener(recyclerView.getOnTitleShowListener());
+        setActionCallback(recyclerView.getOnTitleShowListener());
         equipmentAdapter = new EquipmentAdapter(R.layout.equipment_item, getContext());
         initRecyclerView(refreshLayout, equipmentAdapter, recyclerView, getActivity());
         equipmentAdapter.setOnItemChildClickListener(this);
@@ -216,7 +216,7 @@ public class EquipmentFragment extends BaseRecyclerFragment<EquipmentPresenter>
     }
 
     @Override
-    protected EquipmentPresenter newPresenter() {
+    protected EquipmentPresenter createPresenter() {
         return new EquipmentPresenter();
     }
 
@@ -246,7 +246,7 @@ public class EquipmentFragment extends BaseRecyclerFragment<EquipmentPresenter>
         if (inverterStatuses != null && inverterStatuses.get(position) != null) {
             inverterStatusId = inverterStatuses.get(position).getId();
         }
-        reload();
+        refresh();
     }
 
     @Override
@@ -396,7 +396,7 @@ public class EquipmentFragment extends BaseRecyclerFragment<EquipmentPresenter>
                 presenter.loadInverterStatus(station.getStationId(), EquipmentFragment.this);
                 EquipmentFragment.this.position = 0;
                 inverterStatusId = 0;
-                reload();
+                refresh();
                 popup.dismiss();
             }
         });

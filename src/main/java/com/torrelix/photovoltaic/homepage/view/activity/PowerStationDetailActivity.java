@@ -81,7 +81,7 @@ public class PowerStationDetailActivity extends BaseActivity implements BigChang
     }
 
     @Override
-    public void onTitleSelect(int index) {
+    public void onTitleSelected(int index) {
         // Indexes outside 0–2 are ignored.
         switch (index) {
             case 0:

@@ -25,7 +25,7 @@ public class WeatherStationActivity extends BaseActionActivity implements Weathe
     private TextView instantWindSpeedView;
 
     @Override
-    protected BaseActionPresenter createTitleBar() {
+    protected BaseActionPresenter createPresenter() {
         return initNoNetworkView();
     }
 
@@ -57,7 +57,7 @@ public class WeatherStationActivity extends BaseActionActivity implements Weathe
         instantWindSpeedView = (TextView) findViewById(R.id.instantWindSpeed);
 
 
-        ((WeatherStationPresenter)mPresenter).loadWeatherStation(stationId, this);
+        ((WeatherStationPresenter)presenter).loadWeatherStation(stationId, this);
 
     }
 

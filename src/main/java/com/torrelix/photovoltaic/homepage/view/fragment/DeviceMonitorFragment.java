@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.torrelix.base.baseaction.ui.BaseActionFragment;
+import com.torrelix.base.baseaction.fragment.BaseActionFragment;
 import com.torrelix.base.baseaction.BaseActionPresenter;
 import com.torrelix.base.customview.dialog.LoadingDialog;
 import com.torrelix.base.customview.pullToRefresh.PullToRefreshLayout;

@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torrelix.base.baseaction.BaseActionPresenter;
-import com.torrelix.base.baseaction.ui.BaseView;
+import com.torrelix.base.baseaction.view.BaseView;
 import com.torrelix.base.bean.event.NetWorkChangeEvent;
 import com.torrelix.base.customview.dialog.LoadingDialog;
 import com.torrelix.base.customview.recyclerView.BaseRecyclerFragment;
@@ -72,7 +72,7 @@ public class HomePageFragment extends BaseRecyclerFragment implements BaseQuickA
         super.initView();
         setTitleBarVisible(true);
         setTitleVisible(true);
-        setTitle("首页");
+        setTitleText("首页");
         initHomePage();
     }
 
@@ -94,15 +94,15 @@ public class HomePageFragment extends BaseRecyclerFragment implements BaseQuickA
         setLoadMoreEnable(false);
         recyclerView = getHostActivity().findViewById(R.id.recycler_home);
         LoadingDialog.show(getActivity());
-        setupRecyclerView(refreshLayout, adapter, recyclerView, getActivity());
+        initRecyclerView(refreshLayout, adapter, recyclerView, getActivity());
         // The empty view is chosen from the network state once, here. onEvent replaces it whenever
         // connectivity changes.
-        if (NetworkUtils.isNetworkAvailable()) {
+        if (NetworkUtils.isConnected()) {
             setEmptyView(DialogUtils.createEmptyView(getActivity(), DialogUtils.TYPE_NO_STATION, "您还没有创建电站信息", "", true));
         } else {
 
             // The retry listener is registered only with the no-network view. Its "刷新" button
-            // leads to onRetry and then refreshData.
+            // leads to onRetry and then refresh.
             DialogUtils.setOnRetryListener(this);
             setEmptyView(DialogUtils.createEmptyView(getActivity(), DialogUtils.TYPE_NO_NETWORK, "网络出现问题，请检查一下网络", "刷新"));
         }
@@ -188,7 +188,7 @@ public class HomePageFragment extends BaseRecyclerFragment implements BaseQuickA
 
     @Override
     public void onRetry() {
-        refreshData();
+        refresh();
     }
 
     /**

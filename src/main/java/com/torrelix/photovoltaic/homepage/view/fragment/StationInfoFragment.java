@@ -47,7 +47,6 @@ public class StationInfoFragment extends BaseActionFragment implements StationIn
     private String longitude = "0";
     private String latitude = "0";
 
-    @Override
     protected BaseActionPresenter getPresenter() {
         return createPresenter();
     }
@@ -125,7 +124,7 @@ public class StationInfoFragment extends BaseActionFragment implements StationIn
                 ((StationInfoPresenter) StationInfoFragment.this.presenter)
                         .loadStationInfo(StationInfoFragment.this, stationId, false);
                 // The spinner stops as soon as the reload is requested, not when its data arrives.
-                pullToRefreshLayout.finishRefresh(0); //停止刷新
+                pullToRefreshLayout.refreshFinish(0); //停止刷新
             }
 
             @Override
@@ -145,7 +144,7 @@ public class StationInfoFragment extends BaseActionFragment implements StationIn
             mBundle.putString("stationName", stationName);
             mBundle.putString("longitude", longitude);
             mBundle.putString("latitude", latitude);
-            IntentUtils.start(getActivity(), StationLocationActivity.class, mBundle);
+            IntentUtils.startActivity(getActivity(), StationLocationActivity.class, mBundle);
         }
     }
 }
