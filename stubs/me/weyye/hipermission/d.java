@@ -1,0 +1,15 @@
+// Stand-in for HiPermission's PermissionItem (me.weyye.hipermission), which Maven Central does not serve. The app
+// names the library only in its obfuscated form, so the stand-in keeps those names: d = PermissionItem.
+package me.weyye.hipermission;
+
+public class d {
+    public final String permission;
+    public final String permissionName;
+    public final int permissionIconRes;
+
+    public d(String permission, String permissionName, int permissionIconRes) {
+        this.permission = permission;
+        this.permissionName = permissionName;
+        this.permissionIconRes = permissionIconRes;
+    }
+}
