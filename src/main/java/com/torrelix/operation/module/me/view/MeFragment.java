@@ -15,7 +15,8 @@ import com.torrelix.operation.common.util.ConfigLoader;
 import com.torrelix.operation.common.util.QuitDialog;
 import com.torrelix.operation.common.util.SpUtils;
 import com.torrelix.operation.module.login.view.activity.LoginActivity;
-import com.ls.widgets.map.a_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -64,10 +65,10 @@ public class MeFragment extends BaseFragment {
         // The two branches differ only in the fallback icon resource and the role label. Any tag
         // other than "14" is shown as station manager.
         if (tag.equals("14")){//运维人员
-            a_2.a(getAppActivity()).b( SpUtils.getString2("imgUrl")).a(R.mipmap.user_head_icon).b(R.mipmap.user_head_icon).d().c().a(userHeadIv);
+            Glide.with(getAppActivity()).load( SpUtils.getString2("imgUrl")).apply(new RequestOptions().placeholder(R.mipmap.user_head_icon).error(R.mipmap.user_head_icon).dontAnimate().centerCrop()).into(userHeadIv);
             tv_user_tage.setText("运维人员");
         }else {//站长
-            a_2.a(getAppActivity()).b( SpUtils.getString2("imgUrl")).a(R.mipmap.user_leader_icon).b(R.mipmap.user_leader_icon).d().c().a(userHeadIv);
+            Glide.with(getAppActivity()).load( SpUtils.getString2("imgUrl")).apply(new RequestOptions().placeholder(R.mipmap.user_leader_icon).error(R.mipmap.user_leader_icon).dontAnimate().centerCrop()).into(userHeadIv);
             tv_user_tage.setText("站长");
         }
 

@@ -46,8 +46,8 @@ public class MeSettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
-        // This override does not call super.initViews().
+    protected void initView() {
+        // This override does not call super.initView().
         setTitle(getString(R.string.me_setting));
         // Shows "V " followed by the versionName reported by AppInfo.
         tv_me_introduce_version.setText("V " + AppInfo.getInstance(getCurrentActivity())

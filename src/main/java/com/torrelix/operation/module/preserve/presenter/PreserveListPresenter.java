@@ -53,7 +53,7 @@ public class PreserveListPresenter extends BasePresenter {
                     @Override
                     public void onSuccess(BaseResponseInfo info) {
                         LogUtils.log(info.getMsg());
-                        List<PreserveListRespObj.MaintainMessageBean> data = null;
+                        List<PreserveListRespObj.MaintainMessagesBean> data = null;
                         PreserveListRespObj obj = (PreserveListRespObj) info;
                         ((PreserveListView) view).selectStation(obj.getUnreadNum());
                         // pageSize must be positive for the division below. For example, totalNum

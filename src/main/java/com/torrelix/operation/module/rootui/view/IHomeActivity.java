@@ -44,7 +44,7 @@ public class IHomeActivity extends BaseActivity {
     private CollectFragment collectFragment;
 
     /**
-     * position keeps the tab being left and lastPosition the tab chosen, so restoreSelectedTab can
+     * position keeps the tab being left and lastPosition the tab chosen, so onLeaveFromMenu can
      * finish or undo a switch.
      */
     private int position = 0;
@@ -121,7 +121,7 @@ public class IHomeActivity extends BaseActivity {
                 position = previousPosition;
                 lastPosition = currentPosition;
                 // Leaving the collect tab does not switch here; checkLeave(0) runs instead, and
-                // restoreSelectedTab can then finish the switch or reset the bar.
+                // onLeaveFromMenu can then finish the switch or reset the bar.
                 if (previousPosition == 2 && currentPosition != 2) {
                     collectFragment.checkLeave(0);
                 } else {
@@ -164,7 +164,7 @@ public class IHomeActivity extends BaseActivity {
      * true completes the switch from position to lastPosition; false moves the bar back to
      * position without switching fragments.
      */
-    public void restoreSelectedTab(Boolean flag) {
+    public void onLeaveFromMenu(Boolean flag) {
         if (flag) {
             switchFragment(position, lastPosition, false);
         } else {
@@ -172,7 +172,7 @@ public class IHomeActivity extends BaseActivity {
         }
     }
 
-    public void onLogoutResult(Boolean flag) {
+    public void onLeaveFromTab(Boolean flag) {
         if (flag) {
             DoubleBackExitHelper.getInstance().handleBackPress(this);
         }

@@ -16,7 +16,7 @@ import com.torrelix.operation.module.warningInfo.view.contract.WarningDetailView
  * Presenter for the alarm detail screen: paged history records plus marking the alarm message as
  * read.
  */
-public class WarningDetailPresenter extends BasePresenter<WarningModel, WarningDetailView> {
+public class WarningDetailPresenter extends BasePresenter<WarningDetailView, WarningModel> {
     @Override
     protected WarningModel createModel() {
         return new WarningModelImpl();

@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Presenter for the alarm list screen and its station, sort and filter options.
  */
-public class WarningListPresenter extends BasePresenter<WarningModel, WarningListView>{
+public class WarningListPresenter extends BasePresenter<WarningListView, WarningModel>{
 
     @Override
     protected WarningModel createModel() {

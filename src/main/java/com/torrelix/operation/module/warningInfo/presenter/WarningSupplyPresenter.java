@@ -10,7 +10,7 @@ import com.torrelix.operation.module.warningInfo.model.WarningSupplyModel;
 import com.torrelix.operation.module.warningInfo.model.impl.WarningSupplyModelImpl;
 import com.torrelix.operation.module.warningInfo.view.contract.SupplyDataView;
 
-public class WarningSupplyPresenter extends BasePresenter<WarningSupplyModel,SupplyDataView> {
+public class WarningSupplyPresenter extends BasePresenter<SupplyDataView, WarningSupplyModel> {
 
     @Override
     protected WarningSupplyModel createModel() {

@@ -33,6 +33,7 @@ import com.torrelix.operation.common.basemvp.view.fragment.AFBaseFragment;
 import com.torrelix.operation.common.entities.FileBean;
 import com.torrelix.operation.common.globalconfig.BaseApplication;
 import com.torrelix.operation.common.globalconfig.CollectRepository;
+import com.torrelix.operation.module.collect.view.activity.CollectActivity;
 import com.torrelix.operation.module.collect.view.activity.CollectDataActivity;
 import com.torrelix.operation.module.collect.view.broadcast.PhoneStatReceiver;
 import com.torrelix.operation.module.rootui.view.IHomeActivity;
@@ -57,6 +58,7 @@ public class CollectFragment extends AFBaseFragment  implements View.OnClickList
     private ShakeView shakeView;
     private SaveDataDialog nameDialog;
     private IHomeActivity homeActivity = null;
+    private CollectActivity collectActivity = null;
     private float maxAcc, averageAcc;
     private long lastSecond;
     private PowerManager.WakeLock wakeLock;
@@ -94,6 +96,17 @@ public class CollectFragment extends AFBaseFragment  implements View.OnClickList
 
     public void setHomeActivity(IHomeActivity homeActivity) {
         this.homeActivity = homeActivity;
+    }
+
+    public void setActivity(CollectActivity collectActivity) {
+        this.collectActivity = collectActivity;
+    }
+
+    /**
+     * 返回键：采集中先询问，确认离开后关闭采集页面
+     */
+    public void onBackPressed() {
+        checkLeave(1);
     }
 
     @Override
@@ -502,6 +515,9 @@ public class CollectFragment extends AFBaseFragment  implements View.OnClickList
                                 homeActivity.onLeaveFromTab(b[0]);
                             }
                         }
+                        if (collectActivity != null) {
+                            collectActivity.closeActivity();
+                        }
 
                     }
 
@@ -524,10 +540,12 @@ public class CollectFragment extends AFBaseFragment  implements View.OnClickList
                 quitDialog.getTitleView().setText("数据正在采集中，直接离开将无法保存，确认离开？");
             }
         }
-        // This runs on every call. While collecting it reports false at once, and the dialog later
-        // reports the user's choice through a second callback. Before initView, startButton is
-        // null and true is reported.
-        if (homeActivity != null) {
+        // While collecting only the dialog reports, with the user's choice. Otherwise true is
+        // reported at once; before initView, startButton is null and true is reported.
+        if (b[0] && collectActivity != null) {
+            collectActivity.closeActivity();
+        }
+        if (b[0] && homeActivity != null) {
             if (target == 0) {
                 homeActivity.onLeaveFromMenu(b[0]);
             } else {

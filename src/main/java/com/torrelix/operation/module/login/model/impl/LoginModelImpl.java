@@ -8,6 +8,9 @@ import com.torrelix.operation.common.callback.api.RequestManager;
 import com.torrelix.operation.common.request.callback.LifecycleCallback;
 import com.torrelix.operation.module.login.model.LoginModel;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 public class LoginModelImpl implements LoginModel {
 
     @Override
@@ -17,10 +20,10 @@ public class LoginModelImpl implements LoginModel {
         // a response message to onFinish. So the caller's onStart runs on failure, not before the
         // request.
         RequestManager.getInstance().login(phone, password)
-                .b(a.a.i.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .a(activity.w())
-                .a(new ResponseSubscriber(activity) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(activity.bindToLifecycle())
+                .subscribe(new ResponseSubscriber(activity) {
                     @Override
                     public void onSuccess(BaseResponseInfo baseResponseInfo) {
                         // The cast assumes every response delivered here is a LoginInfo; any other
@@ -38,9 +41,9 @@ public class LoginModelImpl implements LoginModel {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // Base error handling runs before the callback is told.
-                        super.a(e);
+                        super.onError(e);
                         callback.onStart();
                     }
 

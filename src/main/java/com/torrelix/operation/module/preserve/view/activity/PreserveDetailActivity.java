@@ -15,7 +15,7 @@ import com.torrelix.operation.common.basemvp.view.activity.BaseMvpActivity;
 import com.torrelix.operation.common.entities.preserve.PreserveDetailRespObj;
 import com.torrelix.operation.module.preserve.presenter.PreserveDetailPresenter;
 import com.torrelix.operation.module.preserve.view.contract.PreserveDetailView;
-import com.torrelix.operation.module.rootui.view.HomeActivity;
+import com.torrelix.operation.module.rootui.view.IHomeActivity;
 
 /**
  * 描述：维护详情activity
@@ -115,7 +115,7 @@ public class PreserveDetailActivity extends BaseMvpActivity implements PreserveD
         getBackView().setOnClickListener(view -> {
             // 从推送过来的
             if (StringUtils.isNotEmpty(fromMiPush)) {
-                openActivity(HomeActivity.class);
+                openActivity(IHomeActivity.class);
             }
             finish();
         });
@@ -191,7 +191,7 @@ public class PreserveDetailActivity extends BaseMvpActivity implements PreserveD
         super.onBackPressed();
         // 从推送过来的
         if (StringUtils.isNotEmpty(fromMiPush)) {
-            openActivity(HomeActivity.class);
+            openActivity(IHomeActivity.class);
         }
         finish();
     }

@@ -20,12 +20,12 @@ public class PreserveListActivity extends BaseActivity{
     private String stationName = "";
     private String flag;
     @Override
-    protected int initLayout() {
+    protected int getLayoutId() {
         return R.layout.perserve_layout_list;
     }
 
     @Override
-    protected boolean needHeader() {
+    protected boolean hasTitleBar() {
         return false;
     }
 

@@ -43,7 +43,7 @@ import java.util.List;
  * Hosts the maintenance list. The pull-down menu has a station list first and a filter grid
  * second. These match the first two entries of mMenuHeaders, in that order.
  */
-public class PreserveFragment extends RecyclerViewBaseFragment implements PreserveListView {
+public class PreserveFragment extends RecyclerViewBaseFragment<PreserveListPresenter, PreserveListView, PreserveListRespObj.MaintainMessagesBean> implements PreserveListView {
     @BindView(R.id.pdm_preserve_menu)
     PullDownMenu              mDataMenuPdm;
     @BindArray(R.array.preserve_frag_menu_name)
@@ -114,8 +114,20 @@ public class PreserveFragment extends RecyclerViewBaseFragment implements Preser
         menuViews = new ArrayList<>();
     }
 
+    /**
+     * 场站列表页面打开时带上选中的场站
+     */
+    public static PreserveFragment newInstance(String stationId, String stationName) {
+        PreserveFragment fragment = new PreserveFragment();
+        Bundle args = new Bundle();
+        args.putString("stationId", stationId);
+        args.putString("stationName", stationName);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     @Override
-    protected BasePresenter setLeftClickListener() {
+    protected PreserveListPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -153,9 +165,9 @@ public class PreserveFragment extends RecyclerViewBaseFragment implements Preser
         Log.i(tag, "onResume: ");
         // Each resume restarts at page 1 and requests the list with empty station and filter
         // lists.
-        loadPageNumber = 1;
+        pageIndex = 1;
         ((PreserveListPresenter) presenter).loadPreserveList(openId, new ArrayList<String>(),
-                new ArrayList<FilterResquestObj>(), pageSize, loadPageNumber, this);
+                new ArrayList<FilterResquestObj>(), pageSize, pageIndex, this);
     }
 
     @Override
@@ -431,7 +443,7 @@ public class PreserveFragment extends RecyclerViewBaseFragment implements Preser
             deviceLongIds.add(filter);
         }
         ((PreserveListPresenter) presenter).loadPreserveList(openId, mutableListStation, deviceLongIds, pageSize,
-                loadPageNumber, this);
+                pageIndex, this);
     }
 
     @Override

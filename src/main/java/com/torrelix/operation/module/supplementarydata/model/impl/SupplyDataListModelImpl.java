@@ -10,9 +10,12 @@ import com.torrelix.operation.module.supplementarydata.upload.callback.UploadCal
 
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Maps the subscriber's three outcomes onto UploadCallback: data to onSuccess, server messages to
- * onError, and the a(Throwable) path to onComplete.
+ * onError, and the onError(Throwable) path to onComplete.
  */
 public class SupplyDataListModelImpl implements SupplyDataListModel {
 
@@ -20,10 +23,10 @@ public class SupplyDataListModelImpl implements SupplyDataListModel {
     public void loadSupplyDataList(BaseActivity baseActivity, List<String> stationIds, String type, List<?> status, int page, int size, UploadCallback callback) {
         RequestManager.getInstance()
                 .querySupplyDataList(stationIds, type, status, page, size)
-                .b(a.a.i.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .a(baseActivity.w())
-                .a(new ResponseSubscriber(baseActivity) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(baseActivity.bindToLifecycle())
+                .subscribe(new ResponseSubscriber(baseActivity) {
                     @Override
                     public void onSuccess(BaseResponseInfo baseResponseInfo) {
                         // The raw subscriber hands over BaseResponseInfo, so a response that is
@@ -43,8 +46,8 @@ public class SupplyDataListModelImpl implements SupplyDataListModel {
                     // Base handling runs first, then callback.onComplete. The list presenter's
                     // onComplete then shows the load-more error and finishes loading.
                     @Override
-                    public void a(Throwable e) {
-                        super.a(e);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         callback.onComplete();
                     }
 

@@ -13,6 +13,9 @@ import com.torrelix.operation.module.supplementarydata.model.SupplyDataModel;
 
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Every method follows the same pattern: build the RequestManager call, apply the same three
  * chained steps, then subscribe with a ResponseSubscriber built on the activity. A null
@@ -27,10 +30,10 @@ public class SupplyDataModelImpl implements SupplyDataModel {
         // handling.
         RequestManager.getInstance()
                 .uploadSupplyData(id, list, providerName, phoneNumber)
-                .b(a.a.i.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .a(baseActivity.w())
-                .a(new ResponseSubscriber<BaseResponseInfo>(baseActivity) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(baseActivity.bindToLifecycle())
+                .subscribe(new ResponseSubscriber<BaseResponseInfo>(baseActivity) {
                     @Override
                     public void onSuccess(BaseResponseInfo baseResponseInfo) {
                         callback.onSuccess(baseResponseInfo);
@@ -49,10 +52,10 @@ public class SupplyDataModelImpl implements SupplyDataModel {
     public void loadSupplyDataState(BaseActivity baseActivity, String id, ResultCallback callback) {
         RequestManager.getInstance()
                 .querySupplyDataState(id)
-                .b(a.a.i.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .a(baseActivity.w())
-                .a(new ResponseSubscriber(baseActivity) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(baseActivity.bindToLifecycle())
+                .subscribe(new ResponseSubscriber(baseActivity) {
                     @Override
                     public void onSuccess(BaseResponseInfo baseResponseInfo) {
                         // The raw subscriber hands over BaseResponseInfo; the cast throws
@@ -71,10 +74,10 @@ public class SupplyDataModelImpl implements SupplyDataModel {
     public void loadGisMap(String id, BaseActivity baseActivity, ResultCallback callback) {
         RequestManager.getInstance()
                 .queryPictureUrls(id)
-                .b(a.a.i.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .a(baseActivity.w())
-                .a(new ResponseSubscriber(baseActivity) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(baseActivity.bindToLifecycle())
+                .subscribe(new ResponseSubscriber(baseActivity) {
                     @Override
                     public void onSuccess(BaseResponseInfo baseResponseInfo) {
                         // The cast assumes queryPictureUrls yields a GisMapResponseObj; any other
@@ -92,10 +95,10 @@ public class SupplyDataModelImpl implements SupplyDataModel {
     public void loadIdData(String id, BaseActivity baseActivity, ResultCallback callback) {
         RequestManager.getInstance()
                 .querySupplyDataId(id)
-                .b(a.a.i.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .a(baseActivity.w())
-                .a(new ResponseSubscriber(baseActivity) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(baseActivity.bindToLifecycle())
+                .subscribe(new ResponseSubscriber(baseActivity) {
                     @Override
                     public void onSuccess(BaseResponseInfo baseResponseInfo) {
                         // The cast assumes querySupplyDataId yields an IDDataInfo; any other

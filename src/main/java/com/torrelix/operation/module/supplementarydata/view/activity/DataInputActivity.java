@@ -26,7 +26,7 @@ import com.torrelix.operation.common.util.QuitDialog2;
 import com.torrelix.operation.common.util.SpUtils;
 import com.torrelix.operation.common.util.StringUtils;
 import com.torrelix.operation.common.util.ToastUtils;
-import com.torrelix.operation.module.rootui.view.HomeActivity;
+import com.torrelix.operation.module.rootui.view.IHomeActivity;
 import com.torrelix.operation.module.supplementarydata.presenter.SupplyDataSearchPresenter;
 import com.torrelix.operation.module.supplementarydata.view.contract.DataInputView;
 import com.ls.widgets.map.MapWidget;
@@ -425,9 +425,9 @@ public class DataInputActivity extends BaseMvpActivity implements DataInputView 
         cancelEditDialog.setListener(new QuitDialog.QuitDialogListener() {
             @Override
             public void onConfirm() {
-                // When started with a MiPush extra, HomeActivity is opened first.
+                // When started with a MiPush extra, IHomeActivity is opened first.
                 if (StringUtils.isNotEmpty(fromMiPush)) {
-                    openActivity(HomeActivity.class);
+                    openActivity(IHomeActivity.class);
                 }
                 cancelEditDialog.dismiss();
                 getActivity().finish();

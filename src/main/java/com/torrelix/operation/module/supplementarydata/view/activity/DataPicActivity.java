@@ -39,7 +39,7 @@ import com.torrelix.operation.common.util.QuitDialog2;
 import com.torrelix.operation.common.util.SpUtils;
 import com.torrelix.operation.common.util.StringUtils;
 import com.torrelix.operation.common.util.ToastUtils;
-import com.torrelix.operation.module.rootui.view.HomeActivity;
+import com.torrelix.operation.module.rootui.view.IHomeActivity;
 import com.torrelix.operation.module.supplementarydata.adapter.DataPicAdapter;
 import com.torrelix.operation.module.supplementarydata.presenter.SupplyDataPresenter;
 import com.torrelix.operation.module.supplementarydata.upload.api.PictureUploader;
@@ -635,9 +635,9 @@ public class DataPicActivity extends BaseMvpActivity<SupplyDataPresenter> implem
         cancelDialog.setListener(new QuitDialog.QuitDialogListener() {
             @Override
             public void onConfirm() {
-                // HomeActivity is started only when fromMiPush is empty.
+                // IHomeActivity is started only when fromMiPush is empty.
                 if (StringUtils.isEmpty(fromMiPush)) {
-                    startActivity(HomeActivity.class);
+                    startActivity(IHomeActivity.class);
                 }
                 cancelDialog.dismiss();
                 getCurrentActivity().finish();

@@ -8,7 +8,8 @@ import butterknife.OnClick;
 
 import com.torrelix.operation.R;
 import com.torrelix.operation.common.basemvp.view.activity.BaseActivity;
-import com.ls.widgets.map.a_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 //补录数据查看图片页面
 public class DataPicShowActivity extends BaseActivity {
@@ -34,7 +35,7 @@ public class DataPicShowActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isToolbarEnabled() {
+    protected boolean hasTitleBar() {
         // No toolbar here, so rl_cancel_btn or back closes the page.
         return false;
     }
@@ -43,13 +44,14 @@ public class DataPicShowActivity extends BaseActivity {
     protected void initView() {
         super.initView();
         // imageUri may be null when the extra is absent.
-        a_2.a(getCurrentActivity())//加载图片
-                .b(imageUri)
-                .a(R.mipmap.ic_launcher_round)
-                .b(R.mipmap.ic_launcher_round)
-                .d()
-                .c()
-                .a(picShowIv);
+        Glide.with(getCurrentActivity())//加载图片
+                .load(imageUri)
+                .apply(new RequestOptions()
+                .placeholder(R.mipmap.ic_launcher_round)
+                .error(R.mipmap.ic_launcher_round)
+                .dontAnimate()
+                .centerCrop())
+                .into(picShowIv);
     }
 
     @OnClick(R.id.rl_cancel_btn)

@@ -26,7 +26,7 @@ import com.torrelix.operation.common.util.QuitDialog2;
 import com.torrelix.operation.common.util.SpUtils;
 import com.torrelix.operation.common.util.StringUtils;
 import com.torrelix.operation.common.util.ToastUtils;
-import com.torrelix.operation.module.rootui.view.HomeActivity;
+import com.torrelix.operation.module.rootui.view.IHomeActivity;
 import com.torrelix.operation.module.supplementarydata.presenter.SupplyDataDetailPresenter;
 import com.torrelix.operation.module.supplementarydata.view.contract.SupplementaryDataView;
 import com.ls.widgets.map.MapWidget;
@@ -410,9 +410,9 @@ public class DataYesOrNoActivity extends BaseMvpActivity implements RadioGroup.O
 
             @Override
             public void onConfirm() {
-                // When opened from a push, HomeActivity is started before this page finishes.
+                // When opened from a push, IHomeActivity is started before this page finishes.
                 if (StringUtils.isNotEmpty(fromMiPush)) {
-                    startActivity(HomeActivity.class);
+                    startActivity(IHomeActivity.class);
                 }
                 cancelDialog.dismiss();
                 getCurrentActivity().finish();

@@ -22,7 +22,7 @@ public class SupplyDataListActivity extends BaseActivity {
 
 
     @Override
-    protected int initLayout() {
+    protected int getLayoutId() {
         return R.layout.supply_data_layout_list;
     }
 
@@ -47,7 +47,7 @@ public class SupplyDataListActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean needHeader() {
+    protected boolean hasTitleBar() {
         return false;
     }
 

@@ -31,8 +31,8 @@ import com.torrelix.operation.common.entities.SupplyDataListInfo;
 import com.torrelix.operation.common.util.ConfigLoader;
 import com.torrelix.operation.common.util.ListUtils;
 import com.torrelix.operation.common.util.StringUtils;
-import com.torrelix.operation.datamodule.adapter.FilterAdapter;
-import com.torrelix.operation.datamodule.adapter.FilterValueAdapter;
+import com.torrelix.operation.module.supplementarydata.adapter.FilterAdapter;
+import com.torrelix.operation.module.supplementarydata.adapter.FilterValueAdapter;
 import com.torrelix.operation.module.rootui.view.IHomeActivity;
 import com.torrelix.operation.module.supplementarydata.adapter.DataFragmentAdapter;
 import com.torrelix.operation.module.supplementarydata.adapter.StationFilterAdapter;
@@ -82,7 +82,7 @@ public class DataFragment extends IBaseMvpFragment implements BaseQuickAdapter.O
     private FilterValueAdapter gradeAdapter; //等级检索控件适配器
 
     /**
-     * Pages are 1-based; decreasePage never lets this fall below 1.
+     * Pages are 1-based; hideLoadMoreLoading never lets this fall below 1.
      */
     private int pageNum = 1; //页码
     private int pageSize = 20; //每页条数
@@ -103,8 +103,20 @@ public class DataFragment extends IBaseMvpFragment implements BaseQuickAdapter.O
      * newPresenter() yields a SupplyDataListPresenter, the type every presenter cast in this class
      * expects.
      */
+    /**
+     * 场站列表页面打开时带上选中的场站
+     */
+    public static DataFragment newInstance(String stationId, String stationName) {
+        DataFragment fragment = new DataFragment();
+        Bundle args = new Bundle();
+        args.putString("stationId", stationId);
+        args.putString("stationName", stationName);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     @Override
-    protected BasePresenter setLeftClickListener() {
+    protected BasePresenter createPresenter() {
         return newPresenter();
     }
 
@@ -405,8 +417,8 @@ public class DataFragment extends IBaseMvpFragment implements BaseQuickAdapter.O
                     }
                 }
 
-                deviceAdapter.setData(deviceFilterValues);
-                gradeAdapter.setData(gradeFilterValues);
+                deviceAdapter.setItems(deviceFilterValues);
+                gradeAdapter.setItems(gradeFilterValues);
                 deviceAdapter.notifyDataSetChanged();
                 gradeAdapter.notifyDataSetChanged();
             }
@@ -425,25 +437,25 @@ public class DataFragment extends IBaseMvpFragment implements BaseQuickAdapter.O
         adapter.setOnItemChildClickListener(this);
     }
 
-    @Override public <E> void showDataList(List<E> dataList) {
+    @Override public <E> void setDataList(List<E> dataList) {
         // Once a non-empty page has been shown, a later empty result counts as a filtered result.
         firstLoad=false;
         adapter.setNewData((List<SupplyDataListInfo.DataListBean>)dataList);
     }
 
-    @Override public void enablePullDown() {
+    @Override public void hideRefreshLoading() {
         refreshLayout.setPullDownEnable(true);
     }
 
-    @Override public void onLoadMoreEnd(boolean gone) {
+    @Override public void showNoMoreData(boolean gone) {
         adapter.loadMoreEnd(gone);
     }
 
-    @Override public void loadMoreComplete() {
+    @Override public void finishRefresh() {
         adapter.loadMoreComplete();
     }
 
-    @Override public void loadMoreFail() {
+    @Override public void showLoadMoreError() {
         adapter.loadMoreFail();
     }
 
@@ -451,26 +463,26 @@ public class DataFragment extends IBaseMvpFragment implements BaseQuickAdapter.O
         adapter.setEnableLoadMore(true);
     }
 
-    @Override public void increasePage() {
+    @Override public void showLoadMoreLoading() {
         pageNum++;
     }
 
-    @Override public void decreasePage() {
+    @Override public void hideLoadMoreLoading() {
         pageNum--;
         if (pageNum<1){
             pageNum=1;
         }
     }
 
-    @Override public void resetPage() {
+    @Override public void showRefreshLoading() {
         pageNum=1;
     }
 
-    @Override public <E> void appendDataList(List<E> dataList) {
+    @Override public <E> void addDataList(List<E> dataList) {
         adapter.addData((Collection<? extends SupplyDataListInfo.DataListBean>)dataList);
     }
 
-    @Override public void showEmptyView() {
+    @Override public void showEmptyState() {
         adapter.setNewData(null);
         // Only the very first empty result shows the plain empty view. Later ones show the
         // filter-specific empty view.
@@ -547,11 +559,11 @@ public class DataFragment extends IBaseMvpFragment implements BaseQuickAdapter.O
         }
     }
 
-    @Override public void selectHomeTab(int id) {
+    @Override public void showUnreadNum(int id) {
         homeActivity.setUnreadCount(1,id);
     }
 
-    @Override public void showNoNetworkView() {
+    @Override public void finishLoading() {
         adapter.setNewData(null);
         if (adapter!=null){
             View view=View.inflate(getAppActivity(),R.layout.common_no_network_view,null);
@@ -560,7 +572,7 @@ public class DataFragment extends IBaseMvpFragment implements BaseQuickAdapter.O
                 @Override public void onClick(View view) {
                     // Retry resets to page 1 and then re-runs initListener, which re-requests
                     // station, sort and filter data as well as the list.
-                    resetPage(); //重置页码
+                    showRefreshLoading(); //重置页码
                     initListener();
                 }
             });

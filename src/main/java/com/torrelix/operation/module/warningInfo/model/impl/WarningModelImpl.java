@@ -18,6 +18,9 @@ import com.torrelix.operation.module.warningInfo.model.WarningModel;
 
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Each method runs one RequestManager call and sends the outcome to a callback. Fragment-bound
  * requests build their ResponseSubscriber from the fragment's activity.
@@ -25,8 +28,8 @@ import java.util.List;
 public class WarningModelImpl implements WarningModel{
     @Override
     public void loadWarningList(String attr1, String attrLike, List<String> stationCodes, List<WarningListResquestObj> conditions, int pageSize, int pageNum, BaseFragment fragment, ErrorCallback callBack) {
-        RequestManager.getInstance().queryWarningList(attr1,attrLike,stationCodes,conditions,pageSize,pageNum).b(a.a.i.a_2.a()).a(a.a.a.b.a_2.a())
-                .a(fragment.w()).a(new ResponseSubscriber<WarningListRespObj>((BaseActivity) fragment.getActivity()) {
+        RequestManager.getInstance().queryWarningList(attr1,attrLike,stationCodes,conditions,pageSize,pageNum).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(fragment.bindToLifecycle()).subscribe(new ResponseSubscriber<WarningListRespObj>((BaseActivity) fragment.getActivity()) {
             @Override
             public void onSuccess(WarningListRespObj respObj) {
                 handleSuccess(respObj);
@@ -61,8 +64,8 @@ public class WarningModelImpl implements WarningModel{
 
     @Override
     public void loadStationInfo(String level, BaseFragment fragment, ResultCallback callback) {
-        RequestManager.getInstance().queryStations().b(a.a.i.a_2.a()).a(a.a.a.b.a_2.a())
-                .a(fragment.w()).a(new ResponseSubscriber<StationInfo>((BaseActivity) fragment.getActivity()) {
+        RequestManager.getInstance().queryStations().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(fragment.bindToLifecycle()).subscribe(new ResponseSubscriber<StationInfo>((BaseActivity) fragment.getActivity()) {
             // Only onSuccess is overridden. Responses passed to showResponseMessage and thrown
             // errors stay with ResponseSubscriber and never reach the callback.
             @Override
@@ -80,8 +83,8 @@ public class WarningModelImpl implements WarningModel{
 
     @Override
     public void loadOrderList(String ordersType, BaseFragment fragment, ResultCallback orderCallBack) {
-        RequestManager.getInstance().queryAlarmSorts(ordersType).b(a.a.i.a_2.a()).a(a.a.a.b.a_2.a())
-                .a(fragment.w()).a(new ResponseSubscriber<OrderListResponseInfo<OderWarningObj>>((BaseActivity) fragment.getActivity()) {
+        RequestManager.getInstance().queryAlarmSorts(ordersType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(fragment.bindToLifecycle()).subscribe(new ResponseSubscriber<OrderListResponseInfo<OderWarningObj>>((BaseActivity) fragment.getActivity()) {
             // Same pattern as the station request: only successful responses reach orderCallBack.
             @Override
             public void onSuccess(OrderListResponseInfo<OderWarningObj> respObj) {
@@ -97,8 +100,8 @@ public class WarningModelImpl implements WarningModel{
 
     @Override
     public void loadWarningFilter(String downType, BaseFragment fragment, ResultCallback callback) {
-        RequestManager.getInstance().queryWarningFilters(downType).b(a.a.i.a_2.a()).a(a.a.a.b.a_2.a())
-                .a(fragment.w()).a(new ResponseSubscriber<WarningFilterResponseInfo>((BaseActivity) fragment.getActivity()) {
+        RequestManager.getInstance().queryWarningFilters(downType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(fragment.bindToLifecycle()).subscribe(new ResponseSubscriber<WarningFilterResponseInfo>((BaseActivity) fragment.getActivity()) {
             // Same pattern as the station request: only successful responses reach the callback.
             @Override
             public void onSuccess(WarningFilterResponseInfo respObj) {
@@ -114,8 +117,8 @@ public class WarningModelImpl implements WarningModel{
 
     @Override
     public void loadWarningDetail(Long hisId, String yxSource, String userName, int pageSize, int pageNum, BaseActivity activity, ErrorCallback callBack) {
-        RequestManager.getInstance().queryWarningDetail(hisId,yxSource,userName,pageSize,pageNum).b(a.a.i.a_2.a()).a(a.a.a.b.a_2.a())
-                .a(activity.w()).a(new ResponseSubscriber<WarningDetailResObj>(activity) {
+        RequestManager.getInstance().queryWarningDetail(hisId,yxSource,userName,pageSize,pageNum).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(activity.bindToLifecycle()).subscribe(new ResponseSubscriber<WarningDetailResObj>(activity) {
             @Override
             public void onSuccess(WarningDetailResObj respObj) {
                 handleSuccess(respObj);
@@ -137,8 +140,8 @@ public class WarningModelImpl implements WarningModel{
 
     @Override
     public void markMessageRead(String vneCode, String userName, Long empId, String userGuid, BaseActivity activity, ErrorCallback callBack) {
-        RequestManager.getInstance().updateWarningStatus(vneCode,userName,empId,userGuid).b(a.a.i.a_2.a()).a(a.a.a.b.a_2.a())
-                .a(activity.w()).a(new ResponseSubscriber<MessageStatusRespObj>(activity) {
+        RequestManager.getInstance().updateWarningStatus(vneCode,userName,empId,userGuid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(activity.bindToLifecycle()).subscribe(new ResponseSubscriber<MessageStatusRespObj>(activity) {
             @Override
             public void onSuccess(MessageStatusRespObj respObj) {
                 handleSuccess(respObj);

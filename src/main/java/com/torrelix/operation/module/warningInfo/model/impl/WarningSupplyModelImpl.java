@@ -7,6 +7,9 @@ import com.torrelix.operation.common.entities.SupplyDataListInfo;
 import com.torrelix.operation.module.supplementarydata.upload.callback.UploadCallback;
 import com.torrelix.operation.module.warningInfo.model.WarningSupplyModel;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 public class WarningSupplyModelImpl implements WarningSupplyModel {
 
     @Override
@@ -14,8 +17,8 @@ public class WarningSupplyModelImpl implements WarningSupplyModel {
         // A successful response goes to callback.onSuccess. A response passed to
         // showResponseMessage goes to callback.onError after the base class handles it. A thrown
         // error goes to callback.onComplete.
-        RequestManager.getInstance().querySupplyDataByAlarm(uid,pageNum,pageSize).b(a.a.i.a_2.a()).a(a.a.a.b.a_2.a())
-                .a(activity.w()).a(new ResponseSubscriber<SupplyDataListInfo>(activity) {
+        RequestManager.getInstance().querySupplyDataByAlarm(uid,pageNum,pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(activity.bindToLifecycle()).subscribe(new ResponseSubscriber<SupplyDataListInfo>(activity) {
             @Override
             public void onSuccess(SupplyDataListInfo respObj) {
                 handleSuccess(respObj);

@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class SupplyDataActivity extends BaseMvpActivity implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.RequestLoadMoreListener, SupplyDataView {
     /**
-     * Pages are 1-based, and previousPage keeps this from dropping below 1.
+     * Pages are 1-based, and finishLoadMore keeps this from dropping below 1.
      */
     private int pageNum = 1;
     private int pageSize = 20;
@@ -90,7 +90,7 @@ public class SupplyDataActivity extends BaseMvpActivity implements BaseQuickAdap
 
     /**
      * Reloads on every resume with the current pageNum, so after paging forward it requests that
-     * page, not page 1, unless resetPage ran first.
+     * page, not page 1, unless startRefresh ran first.
      */
     @Override
     public void onResume() {
@@ -129,17 +129,17 @@ public class SupplyDataActivity extends BaseMvpActivity implements BaseQuickAdap
     }
 
     @Override
-    public void enablePullDown() {
+    public void finishRefresh() {
         refreshViewSrl.setPullDownEnable(true);
     }
 
     @Override
-    public void showLoadMoreEnd(boolean gone) {
+    public void setNoMoreData(boolean gone) {
         adapter.loadMoreEnd(gone);
     }
 
     @Override
-    public void finishLoadMore() {
+    public void finishRefreshWithData() {
         adapter.loadMoreComplete();
     }
 
@@ -149,12 +149,12 @@ public class SupplyDataActivity extends BaseMvpActivity implements BaseQuickAdap
     }
 
     @Override
-    public void enableLoadMore() {
+    public void showLoadMoreComplete() {
         adapter.setEnableLoadMore(true);
     }
 
     @Override
-    public void nextPage() {
+    public void startLoadMore() {
         pageNum++;
     }
 
@@ -162,14 +162,14 @@ public class SupplyDataActivity extends BaseMvpActivity implements BaseQuickAdap
      * Steps back one page but never below 1. For example, 1 stays 1 and 3 becomes 2.
      */
     @Override
-    public void previousPage() {
+    public void finishLoadMore() {
         if (--pageNum < 1) {
             pageNum = 1;
         }
     }
 
     @Override
-    public void resetPage() {
+    public void startRefresh() {
         pageNum = 1;
     }
 
@@ -179,14 +179,14 @@ public class SupplyDataActivity extends BaseMvpActivity implements BaseQuickAdap
     }
 
     @Override
-    public void showEmptyView() {
+    public void showEmpty() {
         // Clears the current items so that the empty layout is what the list shows.
         adapter.setNewData(null);
         adapter.setEmptyView(R.layout.common_empty_view);
     }
 
     @Override
-    public void showNoNetworkView() {
+    public void hideStatusView() {
         adapter.setNewData(null);
         if (adapter != null) {
             View view = View.inflate(getContext(), R.layout.common_no_network_view, null);
@@ -195,7 +195,7 @@ public class SupplyDataActivity extends BaseMvpActivity implements BaseQuickAdap
                 @Override
                 public void onClick(View v) {
                     // Retry starts again from page 1.
-                    resetPage();
+                    startRefresh();
                     loadData();
                 }
             });
@@ -204,8 +204,8 @@ public class SupplyDataActivity extends BaseMvpActivity implements BaseQuickAdap
     }
 
     /**
-     * false asks for the next page to be appended. It uses pageNum as nextPage, previousPage and
-     * resetPage last left it.
+     * false asks for the next page to be appended. It uses pageNum as startLoadMore, finishLoadMore and
+     * startRefresh last left it.
      */
     @Override
     public void onLoadMoreRequested() {

@@ -18,7 +18,7 @@ import com.torrelix.operation.common.util.SpUtils;
 import com.torrelix.operation.common.basemvp.presenter.BasePresenter;
 import com.torrelix.operation.common.basemvp.view.activity.BaseMvpActivity;
 import com.torrelix.operation.common.entities.warninginfo.WarningDetailResObj;
-import com.torrelix.operation.module.rootui.view.HomeActivity;
+import com.torrelix.operation.module.rootui.view.IHomeActivity;
 import com.torrelix.operation.module.warningInfo.presenter.WarningDetailPresenter;
 import com.torrelix.operation.module.warningInfo.view.contract.WarningDetailView;
 import com.torrelix.operation.module.warningInfo.view.adapter.WarningDetailQueryAdapter;
@@ -119,11 +119,11 @@ public class WarningDetailActivity extends BaseMvpActivity implements WarningDet
     protected void initView() {
         super.initView();
         setTitle(getString(R.string.warning_detail));
-        // The toolbar back button opens HomeActivity first unless fromMiPush is set, then always
+        // The toolbar back button opens IHomeActivity first unless fromMiPush is set, then always
         // finishes this screen.
         getNavigationView().setOnClickListener(v -> {
             if (StringUtils.isEmpty(fromMiPush))
-                navigateTo(HomeActivity.class);
+                navigateTo(IHomeActivity.class);
             finish();
         });
         contentView = (TextView) findViewById(R.id.tv_warning_wtms);
@@ -361,10 +361,10 @@ public class WarningDetailActivity extends BaseMvpActivity implements WarningDet
      */
     @Override
     public void onBackPressed() {
-        // Follows the same HomeActivity rule as the toolbar back button.
+        // Follows the same IHomeActivity rule as the toolbar back button.
         super.onBackPressed();
         if (StringUtils.isEmpty(fromMiPush))
-            navigateTo(HomeActivity.class);
+            navigateTo(IHomeActivity.class);
         finish();
     }
 }

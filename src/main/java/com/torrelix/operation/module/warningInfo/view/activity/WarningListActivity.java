@@ -27,12 +27,12 @@ public class WarningListActivity extends BaseActivity {
 
 
     @Override
-    protected int initLayout() {
+    protected int getLayoutId() {
         return R.layout.warning_layout_list;
     }
 
     @Override
-    protected boolean needHeader() {
+    protected boolean hasTitleBar() {
         return false;
     }
 

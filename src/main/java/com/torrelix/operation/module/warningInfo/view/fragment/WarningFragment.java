@@ -44,7 +44,7 @@ import java.util.List;
 /**
  * 报警消息
  */
-public class WarningFragment extends RecyclerViewBaseFragment implements WarningListView {
+public class WarningFragment extends RecyclerViewBaseFragment<WarningListPresenter, WarningListView, WarningListRespObj.AlarmMessagesBean> implements WarningListView {
     @BindView(R.id.pdm_warning_menu)
     PullDownMenu dataMenuPdm;       //下拉菜单
     private final String tag = getClass().getSimpleName();
@@ -93,8 +93,20 @@ public class WarningFragment extends RecyclerViewBaseFragment implements Warning
     private PullToRefreshLayout refreshLayout3;
 
 
+    /**
+     * 场站列表页面打开时带上选中的场站
+     */
+    public static WarningFragment newInstance(String stationId, String stationName) {
+        WarningFragment fragment = new WarningFragment();
+        Bundle args = new Bundle();
+        args.putString("stationId", stationId);
+        args.putString("stationName", stationName);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     @Override
-    protected BasePresenter setLeftClickListener() {
+    protected WarningListPresenter createPresenter() {
         return newPresenter();
     }
 
