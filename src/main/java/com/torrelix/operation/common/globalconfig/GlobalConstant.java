@@ -1,5 +1,6 @@
 package com.torrelix.operation.common.globalconfig;
 
+import com.torrelix.operation.module.me.view.MeFragment;
 import com.torrelix.operation.module.supplementarydata.view.fragment.DataFragment;
 import com.torrelix.operation.module.warningInfo.view.fragment.WarningFragment;
 import com.torrelix.operations.R;
@@ -20,7 +21,7 @@ public class GlobalConstant {
     public static final Class[] FRAG_ARRAY = {
             DataFragment.class,
     		WarningFragment.class,
-            WarningFragment.class
+            MeFragment.class
     };
 
     /*引导页图片资源*/

@@ -24,6 +24,7 @@ public abstract class BaseDialog extends Dialog {
         super(context, R.style.MyDialog);
         this.context = context;
         this.cancelable = cancelable;
+        this.cancelOnTouchOutside = cancelOnTouchOutside;
     }
 
     @Override

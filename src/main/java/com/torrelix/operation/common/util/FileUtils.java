@@ -13,7 +13,7 @@ public class FileUtils {
 	 */
 	public static boolean deleteFile(String strPath) {
 		// A path that does not exist returns false. For a directory, the result is true only if
-		// every entry beneath it was deleted.
+		// every entry beneath it and the directory itself were deleted.
 		boolean boolStatus = false;
 		File file = new File(strPath);
 		if (file.exists()) {// 判断是否存在
@@ -27,7 +27,7 @@ public class FileUtils {
 							boolStatus = false;
 						}
 					}
-					return boolStatus;
+					return file.delete() && boolStatus;
 				} else {// 如果它为一个文件，则直接删除
 					if (!file.delete()) {
 						return boolStatus;

@@ -14,7 +14,7 @@ public class ListUtils {
      * @return 为空返回true
      */
     public static boolean isEmpty(List<?> list){
-        return list !=null && list.isEmpty();
+        return list == null || list.isEmpty();
     }
 
 

@@ -30,10 +30,10 @@ public class SaveDataDialog extends Dialog {
     private String confirmText;
     private String cancelText;
     /**
-     * -1 means keep the layout's color, so the color int -1 (opaque white) cannot be chosen.
+     * null means keep the layout's color.
      */
-    private int cancelTextColor = -1;
-    private int confirmTextColor = -1;
+    private Integer cancelTextColor;
+    private Integer confirmTextColor;
 
     private SaveDataListener listener;
 
@@ -72,10 +72,10 @@ public class SaveDataDialog extends Dialog {
         if (cancelText != null) {
             cancle.setText(cancelText);
         }
-        if (confirmTextColor != -1) {
+        if (confirmTextColor != null) {
             affirm.setTextColor(confirmTextColor);
         }
-        if (cancelTextColor != -1) {
+        if (cancelTextColor != null) {
             cancle.setTextColor(cancelTextColor);
         }
 

@@ -9,9 +9,9 @@ public class TimeUtils {
         if (date == null) {
             return "";
         }
-         //yyyy-MM-dd  hh:mm:ss为日期格式
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd  hh:mm:ss");
-        // hh is the 12-hour clock with no AM/PM marker, and two spaces separate date and time.
+         //yyyy-MM-dd  HH:mm:ss为日期格式
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss");
+        // Two spaces separate date and time.
         return format.format(date);
     }
 }

@@ -25,10 +25,9 @@ public class CommonStandDialog extends Dialog {
     private OnDialogListener listener;
     private String leftStr,  rightStr;
     /**
-     * -1 means "keep the layout's colour". Opaque white is also -1 as an ARGB int, so passing it
-     * is treated the same as unset.
+     * null means "keep the layout's colour".
      */
-    private int leftTextColor=-1,rightTextColor=-1;
+    private Integer leftTextColor,rightTextColor;
     private TextView err;
     private EditText editText;
     private String editTextStr,titleStr;
@@ -74,11 +73,11 @@ public class CommonStandDialog extends Dialog {
             cancle.setText(leftStr);
         }
 
-        if (rightTextColor != -1) {
+        if (rightTextColor != null) {
             affirm.setTextColor(rightTextColor);
         }
 
-        if (leftTextColor != -1) {
+        if (leftTextColor != null) {
             cancle.setTextColor(leftTextColor);
         }
 

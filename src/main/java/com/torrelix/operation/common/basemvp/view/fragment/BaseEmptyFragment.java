@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.torrelix.operations.R;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
-import com.trello.rxlifecycle2.components.support.a_2;
+import com.trello.rxlifecycle2.components.support.RxFragment;
 
 import java.lang.ref.WeakReference;
 
@@ -25,7 +25,7 @@ import org.simple.eventbus.EventBus;
 /**
  * Base fragment: subclasses supply the layout through initLayout and may get a common title bar.
  */
-public abstract class BaseEmptyFragment extends a_2 {
+public abstract class BaseEmptyFragment extends RxFragment {
 
     protected View view;// 用于替换的内容
     protected WeakReference<View> v;// 弱引对象

@@ -4,7 +4,7 @@ import com.torrelix.operation.common.basemvp.presenter.BasePresenter;
 import com.torrelix.operation.common.basemvp.view.view.BaseView;
 
 /**
- * The subclass must implement V, because the unchecked cast to V is done in initView.
+ * The subclass must implement the presenter's BaseView, because initView casts to it.
  */
 public abstract class IBaseMvpEmptyFragment<P extends BasePresenter,V extends BaseView> extends BaseEmptyFragment {
     protected P presenter;
@@ -16,21 +16,21 @@ public abstract class IBaseMvpEmptyFragment<P extends BasePresenter,V extends Ba
         //获取presenter实例
         presenter = getBasePresenter();
         //绑定v层
-        presenter.bind((V) this);
+        presenter.attachView((com.torrelix.operation.common.basemvp.view.contract.BaseView) this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         //presenter和v层绑定
-        presenter.bind((V) this);
+        presenter.attachView((com.torrelix.operation.common.basemvp.view.contract.BaseView) this);
 
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.unBind();
+        presenter.detachView();
     }
 
     //获取p层的实例

@@ -7,20 +7,20 @@ import android.widget.GridView;
 /**
  * Without a scrollbar, the grid measures itself tall enough for all rows instead of scrolling.
  */
-public class StretchGridView extends GridView {
+public class NoScrollGridView extends GridView {
 
     private boolean haveScrollbar = false;
 
-    public StretchGridView(Context context) {
+    public NoScrollGridView(Context context) {
         super(context);
     }
 
-    public StretchGridView(Context context, AttributeSet attrs) {
+    public NoScrollGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public StretchGridView(Context context, AttributeSet attrs,
-                           int defStyle) {
+    public NoScrollGridView(Context context, AttributeSet attrs,
+                            int defStyle) {
         super(context, attrs, defStyle);
     }
 
