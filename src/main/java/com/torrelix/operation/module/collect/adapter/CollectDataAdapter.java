@@ -21,7 +21,7 @@ import java.io.File;
 /**
  * 数据采集列表适配器
  */
-public class CollectDataAdapter extends BaseQuickAdapter<FileBean> {
+public class CollectDataAdapter extends BaseQuickAdapter<FileBean, BaseViewHolder> {
     /**
      * Used to inflate the popup menu and to build the edit and delete dialogs.
      */

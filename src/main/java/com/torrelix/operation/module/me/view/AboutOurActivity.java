@@ -20,7 +20,7 @@ public class AboutOurActivity extends BaseMvpActivity implements MeView {
     TextView tv_aboutOur;
 
     @Override
-    protected BasePresenter buildPresenter() {
+    protected BasePresenter createPresenter() {
         // Goes through newPresenter() so a subclass can substitute its presenter.
         return newPresenter();
     }
@@ -41,8 +41,8 @@ public class AboutOurActivity extends BaseMvpActivity implements MeView {
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         setTitle(getString(R.string.tv_me_about_our));
     }
 

@@ -13,7 +13,7 @@ import com.chaychan.library.BottomBarItem;
 import com.chaychan.library.BottomBarLayout;
 import com.torrelix.operation.R;
 import com.torrelix.operation.common.basemvp.view.activity.BaseActivity;
-import com.torrelix.operation.common.globalconfig.BaseApplication;
+import com.torrelix.base.baseaction.BaseApplication;
 import com.torrelix.operation.common.globalconfig.CollectRepository;
 import com.torrelix.operation.common.util.DoubleBackExitHelper;
 import com.torrelix.operation.common.util.SpUtils;

@@ -30,9 +30,11 @@ public class PhoneStatReceiver extends BroadcastReceiver{
 			ringing = true; 
 			incomingNumber = intent.getStringExtra("incoming_number");
 			Log.i("PhoneStatReceiver", "RINGING :"+ incomingNumber);
-			// setListener must have been called before a ringing broadcast arrives. A value of 1
-			// means ringing.
-			listener.onStateChanged(1);
+			// Only the instance CollectFragment registers has a listener; the one the manifest
+			// creates just logs. A value of 1 means ringing.
+			if (listener != null) {
+				listener.onStateChanged(1);
+			}
 			break; 
 		case TelephonyManager.CALL_STATE_OFFHOOK:
 			if(ringing){ 

@@ -31,7 +31,7 @@ import com.torrelix.operation.common.util.SaveDataDialog;
 import com.torrelix.operation.common.util.TimeUtils;
 import com.torrelix.operation.common.basemvp.view.fragment.AFBaseFragment;
 import com.torrelix.operation.common.entities.FileBean;
-import com.torrelix.operation.common.globalconfig.BaseApplication;
+import com.torrelix.base.baseaction.BaseApplication;
 import com.torrelix.operation.common.globalconfig.CollectRepository;
 import com.torrelix.operation.module.collect.view.activity.CollectActivity;
 import com.torrelix.operation.module.collect.view.activity.CollectDataActivity;

@@ -56,13 +56,13 @@ public class LoginActivity extends BaseMvpActivity implements LoginView {
     }
 
     @Override
-    protected boolean isToolbarEnabled() {
+    protected boolean hasTitleBar() {
         return false;
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         ((LoginPresenter) presenter)
                 .bindInputWatchers(mPhoneInput, mPasswordInput, mLoginBtn, deleteInputIV, deletePwdInputIv);
         ((LoginPresenter) presenter).bindPasswordToggle(mForgetEye, mPasswordInput);

@@ -65,10 +65,10 @@ public class PreserveModelImpl implements PreserveModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(fragment.bindToLifecycle())
                 .subscribe(new ResponseSubscriber<StationInfo>((BaseActivity) fragment.getActivity()) {
-                    // Only handleResponse is overridden, so errors go to ResponseSubscriber's
+                    // Only onSuccess is overridden, so errors go to ResponseSubscriber's
                     // default handling and the callback is not told.
                     @Override
-                    public void handleResponse(StationInfo info) {
+                    public void onSuccess(StationInfo info) {
                         callback.onSuccess(info);
                     }
                 });
@@ -84,7 +84,7 @@ public class PreserveModelImpl implements PreserveModel {
                 .subscribe(new ResponseSubscriber<PreserveFilterResponseInfo>((BaseActivity) fragment.getActivity()) {
 
                     @Override
-                    public void handleResponse(PreserveFilterResponseInfo info) {
+                    public void onSuccess(PreserveFilterResponseInfo info) {
                         callback.onSuccess(info);
                     }
 
@@ -114,7 +114,7 @@ public class PreserveModelImpl implements PreserveModel {
                     }
 
                     @Override
-                    public void handleResponse(PreserveDetailRespObj info) {
+                    public void onSuccess(PreserveDetailRespObj info) {
                         callback.onSuccess(info);
                     }
                 });

@@ -60,11 +60,6 @@ public class PreserveDetailActivity extends BaseMvpActivity implements PreserveD
     SwipeRefreshLayout mSwipeRefreshLayout;
 
     @Override
-    protected BasePresenter initPresenter() {
-        return createPresenter();
-    }
-
-    @Override
     protected int getLayoutId() {
         return R.layout.activity_preserve_detail;
     }
@@ -112,10 +107,10 @@ public class PreserveDetailActivity extends BaseMvpActivity implements PreserveD
         setTitle("维护详情");
         // If the screen was opened from a Mi push, going back opens the home screen before this
         // one closes. Otherwise it only closes.
-        getBackView().setOnClickListener(view -> {
+        getLeftButton().setOnClickListener(view -> {
             // 从推送过来的
             if (StringUtils.isNotEmpty(fromMiPush)) {
-                openActivity(IHomeActivity.class);
+                startActivity(IHomeActivity.class);
             }
             finish();
         });
@@ -191,7 +186,7 @@ public class PreserveDetailActivity extends BaseMvpActivity implements PreserveD
         super.onBackPressed();
         // 从推送过来的
         if (StringUtils.isNotEmpty(fromMiPush)) {
-            openActivity(IHomeActivity.class);
+            startActivity(IHomeActivity.class);
         }
         finish();
     }

@@ -1,23 +1,15 @@
 package com.torrelix.operation.module.supplementarydata.upload.callback;
 
-import com.torrelix.operation.common.entities.BaseResponseInfo;
+import com.torrelix.operation.common.request.callback.ResultCallback;
 
 /**
  * Outcome of a list request of the supplementary data screens. onSuccess carries the response,
  * onError follows a server refusal whose message has been shown, and onComplete follows a
  * transport error.
  */
-public interface UploadCallback {
-
-    void onSuccess(BaseResponseInfo info);
+public interface UploadCallback extends ResultCallback {
 
     void onError();
 
     void onComplete();
-
-    /**
-     * 请求失败，默认不处理
-     */
-    default void onFailure(BaseResponseInfo info) {
-    }
 }

@@ -84,7 +84,7 @@ public class DataInputActivity extends BaseMvpActivity implements DataInputView 
 
     @Override
     protected BasePresenter createPresenter() {
-        // Every mPresenter use below casts to SupplyDataSearchPresenter, so an override of
+        // Every presenter use below casts to SupplyDataSearchPresenter, so an override of
         // newPresenter must return that type.
         return newPresenter();
     }
@@ -106,7 +106,7 @@ public class DataInputActivity extends BaseMvpActivity implements DataInputView 
     }
 
     @Override
-    protected boolean isNavigationEnabled() {
+    protected boolean hasTitleBar() {
         return true;
     }
 
@@ -127,13 +127,13 @@ public class DataInputActivity extends BaseMvpActivity implements DataInputView 
         // successful response.
         fl_mapLayout.setVisibility(View.INVISIBLE);
         fl_noData.setVisibility(View.VISIBLE);
-        ((SupplyDataSearchPresenter) mPresenter).bindInputWatcher(inputEt, deleteInputIv, sureReportBtn);
+        ((SupplyDataSearchPresenter) presenter).bindInputWatcher(inputEt, deleteInputIv, sureReportBtn);
 
-        getTitleLeftView().setCompoundDrawables(null, null, null, null);
-        getTitleLeftView().setText("取消");
+        getLeftButton().setCompoundDrawables(null, null, null, null);
+        getLeftButton().setText("取消");
         // The title's left view becomes a text "取消" button and behaves like onBackPressed,
         // including posting the refresh event even when the discard dialog is shown.
-        getTitleLeftView().setOnClickListener(v -> {
+        getLeftButton().setOnClickListener(v -> {
             if (StringUtils.isNotEmpty(AppUtils.getTrimmedText(inputEt))) {
                 showCancelEditDialog();
             } else {
@@ -161,7 +161,7 @@ public class DataInputActivity extends BaseMvpActivity implements DataInputView 
                 // Only submits while the watcher has enabled the button. The third argument is
                 // null and the last is an empty string.
                 if (sureReportBtn.isEnabled()) {
-                    ((SupplyDataSearchPresenter) mPresenter).submitSupplyData(getActivity(),
+                    ((SupplyDataSearchPresenter) presenter).submitSupplyData(getCurrentActivity(),
                             dataId,
                             null,
                             AppUtils.getTrimmedText(inputEt),
@@ -191,7 +191,7 @@ public class DataInputActivity extends BaseMvpActivity implements DataInputView 
     @Override
     public void onSubmitSuccess() {
         EventBus.getDefault().post("refreshDataFragment", "refresh_datafragment");
-        getActivity().finish();
+        getCurrentActivity().finish();
     }
 
     @Override
@@ -349,13 +349,13 @@ public class DataInputActivity extends BaseMvpActivity implements DataInputView 
     @Override
     public void showConfirmDialog() {
         // Touching outside does not close it. Only the know action posts the refresh and finishes.
-        confirmDialog = new QuitDialog2(getActivity(), R.style.MyDialog);
+        confirmDialog = new QuitDialog2(getCurrentActivity(), R.style.MyDialog);
         confirmDialog.show();
         confirmDialog.setCanceledOnTouchOutside(false);
 
         confirmDialog.setOnKnowListener(() -> {
             EventBus.getDefault().post("refreshDataFragment", "refresh_datafragment");
-            getActivity().finish();
+            getCurrentActivity().finish();
         });
     }
 
@@ -386,10 +386,10 @@ public class DataInputActivity extends BaseMvpActivity implements DataInputView 
         // Three separate presenter requests: submit state, GIS map for the station, and data
         // details.
         super.loadData();
-        ((SupplyDataSearchPresenter) mPresenter).loadSupplyDataState(getActivity(),dataId);
+        ((SupplyDataSearchPresenter) presenter).loadSupplyDataState(getCurrentActivity(),dataId);
 
-        ((SupplyDataSearchPresenter) mPresenter).loadGisMap(stationId, getActivity());
-        ((SupplyDataSearchPresenter) mPresenter).loadIdData(dataId, getActivity());
+        ((SupplyDataSearchPresenter) presenter).loadGisMap(stationId, getCurrentActivity());
+        ((SupplyDataSearchPresenter) presenter).loadIdData(dataId, getCurrentActivity());
     }
 
     /**
@@ -419,7 +419,7 @@ public class DataInputActivity extends BaseMvpActivity implements DataInputView 
      * editing.
      */
     private void showCancelEditDialog() {
-        cancelEditDialog = new QuitDialog(getActivity());
+        cancelEditDialog = new QuitDialog(getCurrentActivity());
         cancelEditDialog.show();
         cancelEditDialog.getTitleView().setText(getResources().getString(R.string.tv_cancel_edit));
         cancelEditDialog.setListener(new QuitDialog.QuitDialogListener() {
@@ -427,10 +427,10 @@ public class DataInputActivity extends BaseMvpActivity implements DataInputView 
             public void onConfirm() {
                 // When started with a MiPush extra, IHomeActivity is opened first.
                 if (StringUtils.isNotEmpty(fromMiPush)) {
-                    openActivity(IHomeActivity.class);
+                    startActivity(IHomeActivity.class);
                 }
                 cancelEditDialog.dismiss();
-                getActivity().finish();
+                getCurrentActivity().finish();
             }
 
             @Override

@@ -116,7 +116,7 @@ public class DataPicActivity extends BaseMvpActivity<SupplyDataPresenter> implem
     }
 
     @Override
-    protected boolean isToolbarEnabled() {
+    protected boolean hasTitleBar() {
         return true;
     }
 

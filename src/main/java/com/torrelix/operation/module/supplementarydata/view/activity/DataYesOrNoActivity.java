@@ -104,13 +104,13 @@ public class DataYesOrNoActivity extends BaseMvpActivity implements RadioGroup.O
     }
 
     @Override
-    protected boolean isToolbarEnabled() {
+    protected boolean hasTitleBar() {
         return true;
     }
 
     @Override
-    protected void readIntentExtras() {
-        super.readIntentExtras();
+    protected void initParams() {
+        super.initParams();
         stationId = getIntent().getStringExtra("stationId");
         dataId = getIntent().getStringExtra("dataId");
         fromNotification = getIntent().getStringExtra("fromNotification");
@@ -118,11 +118,11 @@ public class DataYesOrNoActivity extends BaseMvpActivity implements RadioGroup.O
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
 
         //第一次打开补录数据详情页面时，显示指引图
-        if (!SpUtils.getBoolean("is_first_open_data")) {
+        if (!SpUtils.getBoolean2("is_first_open_data")) {
             guideViewRl.setVisibility(View.VISIBLE);
             noGuideViewRl.setVisibility(View.GONE);
         }
@@ -145,7 +145,7 @@ public class DataYesOrNoActivity extends BaseMvpActivity implements RadioGroup.O
             }
             // The flag and refresh event are sent before the dialog's outcome is known, so the
             // list refreshes even if the user stays.
-            SpUtils.putBoolean("is_first_open_data", true);
+            SpUtils.putBoolean2("is_first_open_data", true);
             EventBus.getDefault().post("refreshDataFragment", "refresh_datafragment");
         });
         // Stays disabled until a radio button is checked; see updateReportButton.
@@ -174,7 +174,7 @@ public class DataYesOrNoActivity extends BaseMvpActivity implements RadioGroup.O
             case R.id.rl_guide_view: {
                 noGuideViewRl.setVisibility(View.VISIBLE);
                 guideViewRl.setVisibility(View.GONE);
-                SpUtils.putBoolean("is_first_open_data", true);
+                SpUtils.putBoolean2("is_first_open_data", true);
             }
             break;
         }
@@ -195,7 +195,7 @@ public class DataYesOrNoActivity extends BaseMvpActivity implements RadioGroup.O
     @Override
     public void showGisMap(GisMapResponseObj gisMapResponseObj) {
         // The map is built only for a successful response with at least one URL. Otherwise no-data
-        // stays visible from initViews.
+        // stays visible from initView.
         if (gisMapResponseObj.isSuccess() && gisMapResponseObj.getUrls() != null && gisMapResponseObj.getUrls().size() > 0) {
             fl_mapLayout.setVisibility(View.VISIBLE);
             fl_noData.setVisibility(View.INVISIBLE);
@@ -397,7 +397,7 @@ public class DataYesOrNoActivity extends BaseMvpActivity implements RadioGroup.O
         } else {
             finish();
         }
-        SpUtils.putBoolean("is_first_open_data", true);
+        SpUtils.putBoolean2("is_first_open_data", true);
         EventBus.getDefault().post("refreshDataFragment", "refresh_datafragment");
     }
 

@@ -66,7 +66,7 @@ public class SupplyDataActivity extends BaseMvpActivity implements BaseQuickAdap
     protected void initView() {
         super.initView();
         setTitle(getString(R.string.frag_data));
-        itemShowRv.setLayoutManager(new LinearLayoutManager(getContext()));
+        itemShowRv.setLayoutManager(new LinearLayoutManager(getCurrentActivity()));
         refreshViewSrl.setOnPullListener(new PullListener());
         // The layout's pull-up is off because further pages come from the adapter's load-more
         // listener, which is why onLoadMore below is empty.
@@ -85,7 +85,7 @@ public class SupplyDataActivity extends BaseMvpActivity implements BaseQuickAdap
     @Override
     protected void loadData() {
         super.loadData();
-        ((WarningSupplyPresenter) presenter).loadSupplyData(getContext(), alarmId, pageSize, pageNum, true);
+        ((WarningSupplyPresenter) presenter).loadSupplyData(getCurrentActivity(), alarmId, pageSize, pageNum, true);
     }
 
     /**
@@ -95,7 +95,7 @@ public class SupplyDataActivity extends BaseMvpActivity implements BaseQuickAdap
     @Override
     public void onResume() {
         super.onResume();
-        ((WarningSupplyPresenter) presenter).loadSupplyData(getContext(), alarmId, pageSize, pageNum, true);
+        ((WarningSupplyPresenter) presenter).loadSupplyData(getCurrentActivity(), alarmId, pageSize, pageNum, true);
     }
 
     private class PullListener implements PullToRefreshLayout.OnPullListener {
@@ -104,7 +104,7 @@ public class SupplyDataActivity extends BaseMvpActivity implements BaseQuickAdap
          */
         @Override
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-            ((WarningSupplyPresenter) presenter).loadSupplyData(getContext(), alarmId, pageSize, pageNum, true);
+            ((WarningSupplyPresenter) presenter).loadSupplyData(getCurrentActivity(), alarmId, pageSize, pageNum, true);
             // Finishes the pull animation right after the request starts, without waiting for the
             // response.
             pullToRefreshLayout.refreshFinish(0);
@@ -189,7 +189,7 @@ public class SupplyDataActivity extends BaseMvpActivity implements BaseQuickAdap
     public void hideStatusView() {
         adapter.setNewData(null);
         if (adapter != null) {
-            View view = View.inflate(getContext(), R.layout.common_no_network_view, null);
+            View view = View.inflate(getCurrentActivity(), R.layout.common_no_network_view, null);
             Button btn = ButterKnife.findById(view, R.id.bt_refresh_no_network);
             btn.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -210,7 +210,7 @@ public class SupplyDataActivity extends BaseMvpActivity implements BaseQuickAdap
     @Override
     public void onLoadMoreRequested() {
         // 加载更多数据
-        ((WarningSupplyPresenter) presenter).loadSupplyData(getContext(), alarmId, pageSize, pageNum, false);
+        ((WarningSupplyPresenter) presenter).loadSupplyData(getCurrentActivity(), alarmId, pageSize, pageNum, false);
     }
 
     protected WarningSupplyPresenter newPresenter() {
@@ -232,13 +232,13 @@ public class SupplyDataActivity extends BaseMvpActivity implements BaseQuickAdap
         // opens the yes/no screen.
         if ("2901".equals(type)) {
             //填写数据
-            openActivity(DataInputActivity.class, bundle, false);
+            startActivityWithBundle(DataInputActivity.class, bundle, false);
         } else if ("2902".equals(type)) {
             //补充图片
-            openActivity(DataPicActivity.class, bundle, false);
+            startActivityWithBundle(DataPicActivity.class, bundle, false);
         } else {
             //是否选择
-            openActivity(DataYesOrNoActivity.class, bundle, false);
+            startActivityWithBundle(DataYesOrNoActivity.class, bundle, false);
         }
     }
 }

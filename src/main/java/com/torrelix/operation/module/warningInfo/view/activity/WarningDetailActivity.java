@@ -77,7 +77,7 @@ public class WarningDetailActivity extends BaseMvpActivity implements WarningDet
     }
 
     @Override
-    protected boolean useToolbar() {
+    protected boolean hasTitleBar() {
         return true;
     }
 
@@ -121,9 +121,9 @@ public class WarningDetailActivity extends BaseMvpActivity implements WarningDet
         setTitle(getString(R.string.warning_detail));
         // The toolbar back button opens IHomeActivity first unless fromMiPush is set, then always
         // finishes this screen.
-        getNavigationView().setOnClickListener(v -> {
+        getLeftButton().setOnClickListener(v -> {
             if (StringUtils.isEmpty(fromMiPush))
-                navigateTo(IHomeActivity.class);
+                startActivity(IHomeActivity.class);
             finish();
         });
         contentView = (TextView) findViewById(R.id.tv_warning_wtms);
@@ -143,7 +143,7 @@ public class WarningDetailActivity extends BaseMvpActivity implements WarningDet
         goLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getActivityContext(), SupplyDataActivity.class);
+                Intent intent = new Intent(getCurrentActivity(), SupplyDataActivity.class);
                 // The extra is put as an int, not a Long. A value outside int range makes
                 // Integer.decode throw here.
                 int alarm_Id = Integer.decode("" + alarmId);
@@ -364,7 +364,7 @@ public class WarningDetailActivity extends BaseMvpActivity implements WarningDet
         // Follows the same IHomeActivity rule as the toolbar back button.
         super.onBackPressed();
         if (StringUtils.isEmpty(fromMiPush))
-            navigateTo(IHomeActivity.class);
+            startActivity(IHomeActivity.class);
         finish();
     }
 }
