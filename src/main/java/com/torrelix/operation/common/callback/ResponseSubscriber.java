@@ -1,13 +1,8 @@
 package com.torrelix.operation.common.callback;
 
-import a.a.l;
-import a.a.b.b_2;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
-
-import c.h;
 
 import com.torrelix.operation.R;
 import com.torrelix.operation.common.util.ConfigLoader;
@@ -24,12 +19,17 @@ import java.net.ConnectException;
 import java.net.UnknownHostException;
 import java.text.ParseException;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 import org.json.JSONException;
+
+import retrofit2.HttpException;
 
 /**
  * Description: 网络请求公共回调
  */
-public abstract class ResponseSubscriber<T extends BaseResponseInfo> implements l {
+public abstract class ResponseSubscriber<T extends BaseResponseInfo> implements Observer {
 
     /**
      * Nothing in this class assigns this field, so showLoadingIfNeeded shows a dialog only if the
@@ -53,12 +53,12 @@ public abstract class ResponseSubscriber<T extends BaseResponseInfo> implements 
     }
 
     @Override
-    public void a(b_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
         showLoadingIfNeeded();
     }
 
     @Override
-    public void a_(Object obj) {
+    public void onNext(Object obj) {
         // After erasure this cast checks only BaseResponseInfo, not the concrete T. A null item
         // fails at t.isSuccess().
         this.handleResponse((T) obj);
@@ -121,11 +121,11 @@ public abstract class ResponseSubscriber<T extends BaseResponseInfo> implements 
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         hideLoading();
         // The order of checks matters. SocketTimeoutException is an InterruptedIOException, so a
         // timeout maps to CONNECT_TIMEOUT.
-        if (e instanceof h) {
+        if (e instanceof HttpException) {
             showErrorToast(ErrorType.BAD_NETWORK);
         } else if (e instanceof ConnectException || e instanceof UnknownHostException) {
             showErrorToast(ErrorType.CONNECT_ERROR);
@@ -139,7 +139,7 @@ public abstract class ResponseSubscriber<T extends BaseResponseInfo> implements 
     }
 
     @Override
-    public void d_() {
+    public void onComplete() {
     }
 
     /**

@@ -8,6 +8,9 @@ import com.torrelix.operation.common.entities.StationInfo;
 import com.torrelix.operation.common.callback.ResponseSubscriber;
 import com.torrelix.operation.common.callback.api.RequestManager;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import org.simple.eventbus.EventBus;
 
 /**
@@ -28,10 +31,10 @@ public class ConfigLoader {
 
     public void loadStationInfo(final BaseActivity activity) {
         RequestManager.getInstance().queryStations()
-                .b(a.a.i.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .a(activity.w())
-                .a(new ResponseSubscriber<StationInfo>(activity) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(activity.bindToLifecycle())
+                .subscribe(new ResponseSubscriber<StationInfo>(activity) {
                     @Override
                     public void onSuccess(StationInfo stationInfo) {
                         // Nothing goes back to the caller. Only subscribers registered for the
@@ -44,10 +47,10 @@ public class ConfigLoader {
 
     public void loadSortInfo(final BaseActivity activity) {
         RequestManager.getInstance().querySupplementSorts()
-                .b(a.a.i.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .a(activity.w())
-                .a(new ResponseSubscriber<SortInfo>(activity) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(activity.bindToLifecycle())
+                .subscribe(new ResponseSubscriber<SortInfo>(activity) {
                     @Override
                     public void onSuccess(SortInfo sortInfo) {
                         // Only subscribers registered for the "save_sort_info" tag receive this
@@ -59,10 +62,10 @@ public class ConfigLoader {
     }
     public void loadFilterInfo(final BaseActivity activity) {
         RequestManager.getInstance().querySupplementFilters()
-                .b(a.a.i.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .a(activity.w())
-                .a(new ResponseSubscriber<FilterInfo>(activity) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(activity.bindToLifecycle())
+                .subscribe(new ResponseSubscriber<FilterInfo>(activity) {
                     @Override
                     public void onSuccess(FilterInfo filterInfo) {
                         // Only subscribers registered for the "save_filter_info" tag receive this
@@ -80,10 +83,10 @@ public class ConfigLoader {
     public void fetchDebugInfo(BaseActivity activity) {
         // This sends the logout request and does nothing with the response except log it.
         RequestManager.getInstance().logout()
-                .b(a.a.i.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .a(activity.w())
-                .a(new ResponseSubscriber<BaseResponseInfo>(activity) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(activity.bindToLifecycle())
+                .subscribe(new ResponseSubscriber<BaseResponseInfo>(activity) {
                     @Override
                     public void onSuccess(BaseResponseInfo debugInfo) {
                         LogUtils.log("--->" + debugInfo.toString());

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
 
-import com.torrelix.operation.common.globalconfig.BaseApplication;
+import com.torrelix.base.baseaction.BaseApplication;
 
 public class ResUtils {
        /**

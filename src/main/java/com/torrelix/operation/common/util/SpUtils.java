@@ -3,7 +3,7 @@ package com.torrelix.operation.common.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.torrelix.operation.common.globalconfig.BaseApplication;
+import com.torrelix.base.baseaction.BaseApplication;
 
 import java.util.ArrayList;
 import java.util.List;

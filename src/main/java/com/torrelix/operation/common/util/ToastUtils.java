@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.torrelix.operation.R;
-import com.torrelix.operation.common.globalconfig.BaseApplication;
+import com.torrelix.base.baseaction.BaseApplication;
 
 /**
  * Toast

@@ -1,10 +1,5 @@
 package com.torrelix.operation.common.callback.api;
 
-import a.a.i_2;
-
-import c.c.a_2;
-import c.c.o;
-
 import com.torrelix.operation.common.entities.BaseResponseInfo;
 import com.torrelix.operation.common.entities.FilterInfo;
 import com.torrelix.operation.common.entities.GisMapResponseObj;
@@ -26,6 +21,10 @@ import com.torrelix.operation.common.entities.warninginfo.WarningListRespObj;
 
 import java.util.Map;
 
+import io.reactivex.Observable;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
 /**
  * Every method takes the full parameter map built by RequestManager. All paths are relative and
  * have no leading slash.
@@ -35,84 +34,84 @@ public interface ApiService {
     /**
      * 登录
      */
-    @o(a = "v2/index/login")
-    i_2<LoginInfo> login(@a_2 Map<String, Object> map);
+    @POST("v2/index/login")
+    Observable<LoginInfo> login(@Body Map<String, Object> map);
 
     /**
      * 告警信息记录
      */
-    @o(a = "meta/alarm/sorts/query")
-    i_2<OrderListResponseInfo<OderWarningObj>> queryAlarmSorts(@a_2 Map<String, Object> map);
+    @POST("meta/alarm/sorts/query")
+    Observable<OrderListResponseInfo<OderWarningObj>> queryAlarmSorts(@Body Map<String, Object> map);
 
     /**
      * This is the same path as querySupplementFilters. The two calls differ only in the response
      * type they expect, WarningFilterResponseInfo or FilterInfo.
      */
-    @o(a = "meta/filters/query")
-    i_2<WarningFilterResponseInfo> queryWarningFilters(@a_2 Map<String, Object> map);
+    @POST("meta/filters/query")
+    Observable<WarningFilterResponseInfo> queryWarningFilters(@Body Map<String, Object> map);
 
-    @o(a = "v2/alarm/messages/query")
-    i_2<WarningListRespObj> queryWarningList(@a_2 Map<String, Object> map);
+    @POST("v2/alarm/messages/query")
+    Observable<WarningListRespObj> queryWarningList(@Body Map<String, Object> map);
 
-    @o(a = "v2/alarm/details/query")
-    i_2<WarningDetailResObj> queryWarningDetail(@a_2 Map<String, Object> map);
+    @POST("v2/alarm/details/query")
+    Observable<WarningDetailResObj> queryWarningDetail(@Body Map<String, Object> map);
 
-    @o(a = "meta/stations/query")
-    i_2<StationInfo> queryStations(@a_2 Map<String, Object> map);
+    @POST("meta/stations/query")
+    Observable<StationInfo> queryStations(@Body Map<String, Object> map);
 
-    @o(a = "meta/supplement/sorts/query")
-    i_2<SortInfo> querySupplementSorts(@a_2 Map<String, Object> map);
+    @POST("meta/supplement/sorts/query")
+    Observable<SortInfo> querySupplementSorts(@Body Map<String, Object> map);
 
     /**
      * This shares its path with queryWarningFilters. Any change to this endpoint affects both.
      */
-    @o(a = "meta/filters/query")
-    i_2<FilterInfo> querySupplementFilters(@a_2 Map<String, Object> map);
+    @POST("meta/filters/query")
+    Observable<FilterInfo> querySupplementFilters(@Body Map<String, Object> map);
 
-    @o(a = "supplement/data/query")
-    i_2<SupplyDataListInfo> querySupplyDataList(@a_2 Map<String, Object> map);
+    @POST("supplement/data/query")
+    Observable<SupplyDataListInfo> querySupplyDataList(@Body Map<String, Object> map);
 
-    @o(a = "supplement/data/upload")
-    i_2<BaseResponseInfo> uploadSupplyData(@a_2 Map<String, Object> map);
+    @POST("supplement/data/upload")
+    Observable<BaseResponseInfo> uploadSupplyData(@Body Map<String, Object> map);
 
-    @o(a = "supplement/detail/query")
-    i_2<SupplyDataStateInfo> querySupplyDataState(@a_2 Map<String, Object> map);
+    @POST("supplement/detail/query")
+    Observable<SupplyDataStateInfo> querySupplyDataState(@Body Map<String, Object> map);
 
-    @o(a = "v2/index/logout")
-    i_2<BaseResponseInfo> logout(@a_2 Map<String, Object> map);
+    @POST("v2/index/logout")
+    Observable<BaseResponseInfo> logout(@Body Map<String, Object> map);
 
     /**
      * The alarm and servicing status inserts both return MessageStatusRespObj. They differ in path
      * and in whether alarmId or maintainId is sent.
      */
-    @o(a = "v2/alarm/message/status/insert")
-    i_2<MessageStatusRespObj> updateWarningStatus(@a_2 Map<String, Object> map);
+    @POST("v2/alarm/message/status/insert")
+    Observable<MessageStatusRespObj> updateWarningStatus(@Body Map<String, Object> map);
 
     /**
      * This returns the same SupplyDataListInfo as querySupplyDataList, so list parsing must fit
      * both endpoints.
      */
-    @o(a = "supplement/data/alarm/query")
-    i_2<SupplyDataListInfo> querySupplyDataByAlarm(@a_2 Map<String, Object> map);
+    @POST("supplement/data/alarm/query")
+    Observable<SupplyDataListInfo> querySupplyDataByAlarm(@Body Map<String, Object> map);
 
-    @o(a = "meta/picture/urls/query")
-    i_2<GisMapResponseObj> queryPictureUrls(@a_2 Map<String, Object> map);
+    @POST("meta/picture/urls/query")
+    Observable<GisMapResponseObj> queryPictureUrls(@Body Map<String, Object> map);
 
-    @o(a = "supplement/detail/id/query")
-    i_2<IDDataInfo> querySupplyDataId(@a_2 Map<String, Object> map);
+    @POST("supplement/detail/id/query")
+    Observable<IDDataInfo> querySupplyDataId(@Body Map<String, Object> map);
 
     /**
      * 维护筛选
      */
-    @o(a = "meta/maintain/filters/query")
-    i_2<PreserveFilterResponseInfo> queryPreserveFilters(@a_2 Map<String, Object> map);
+    @POST("meta/maintain/filters/query")
+    Observable<PreserveFilterResponseInfo> queryPreserveFilters(@Body Map<String, Object> map);
 
-    @o(a = "app/servicing/messages/query")
-    i_2<PreserveListRespObj> queryPreserveList(@a_2 Map<String, Object> map);
+    @POST("app/servicing/messages/query")
+    Observable<PreserveListRespObj> queryPreserveList(@Body Map<String, Object> map);
 
-    @o(a = "app/servicing/details/query")
-    i_2<PreserveDetailRespObj> queryPreserveDetail(@a_2 Map<String, Object> map);
+    @POST("app/servicing/details/query")
+    Observable<PreserveDetailRespObj> queryPreserveDetail(@Body Map<String, Object> map);
 
-    @o(a = "app/servicing/message/status/insert")
-    i_2<MessageStatusRespObj> updatePreserveStatus(@a_2 Map<String, Object> map);
+    @POST("app/servicing/message/status/insert")
+    Observable<MessageStatusRespObj> updatePreserveStatus(@Body Map<String, Object> map);
 }

@@ -1,7 +1,6 @@
 package com.torrelix.operation.common.callback.api;
 
-import a.a.i_2;
-
+import com.torrelix.base.baseaction.BaseApplication;
 import com.torrelix.operation.common.callback.RetrofitClient;
 import com.torrelix.operation.common.util.StringUtils;
 import com.torrelix.operation.common.util.SpUtils;
@@ -25,11 +24,12 @@ import com.torrelix.operation.common.entities.warninginfo.WarningDetailResObj;
 import com.torrelix.operation.common.entities.warninginfo.WarningFilterResponseInfo;
 import com.torrelix.operation.common.entities.warninginfo.WarningListRespObj;
 import com.torrelix.operation.common.entities.warninginfo.WarningListResquestObj;
-import com.torrelix.operation.common.globalconfig.BaseApplication;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import io.reactivex.Observable;
 
 public class RequestManager extends BaseRequest {
 
@@ -54,7 +54,7 @@ public class RequestManager extends BaseRequest {
         return SingletonHolder.INSTANCE;
     }
 
-    public i_2<LoginInfo> login(String loginName, String pwd) {
+    public Observable<LoginInfo> login(String loginName, String pwd) {
         // This starts from an empty map rather than buildBaseParams, so login sends no openId.
         // imei is filled from the device token.
         Map<String, Object> params = new HashMap<String, Object>();
@@ -68,7 +68,7 @@ public class RequestManager extends BaseRequest {
     /**
      * 告警信息工单接口
      */
-    public i_2<OrderListResponseInfo<OderWarningObj>> queryAlarmSorts(String openId) {
+    public Observable<OrderListResponseInfo<OderWarningObj>> queryAlarmSorts(String openId) {
         Map<String, Object> params = buildBaseParams();
         // put replaces the stored openId from buildBaseParams with the caller's value. The same
         // holds wherever a method puts openId.
@@ -76,13 +76,13 @@ public class RequestManager extends BaseRequest {
         return apiService.queryAlarmSorts(params);
     }
 
-    public i_2<WarningFilterResponseInfo> queryWarningFilters(String openId) {
+    public Observable<WarningFilterResponseInfo> queryWarningFilters(String openId) {
         Map<String, Object> params = buildBaseParams();
         params.put("openId", openId);
         return apiService.queryWarningFilters(params);
     }
 
-    public i_2<WarningListRespObj> queryWarningList(String openId, String alarmStatus, List<String> stationIds, List<WarningListResquestObj> filters, int pageSize, int pageIndex) {
+    public Observable<WarningListRespObj> queryWarningList(String openId, String alarmStatus, List<String> stationIds, List<WarningListResquestObj> filters, int pageSize, int pageIndex) {
         Map<String, Object> params = buildBaseParams();
         params.put("stationIds", stationIds);
         // sortMeta carries alarmStatus here, while querySupplyDataList sends supplyDataIds under
@@ -98,7 +98,7 @@ public class RequestManager extends BaseRequest {
     /**
      * 告警信息详情
      */
-    public i_2<WarningDetailResObj> queryWarningDetail(Long alarmId, String stationId, String equipmentId, int pagesize, int pageindex) {
+    public Observable<WarningDetailResObj> queryWarningDetail(Long alarmId, String stationId, String equipmentId, int pagesize, int pageindex) {
         Map<String, Object> params = buildBaseParams();
         params.put("alarmId", alarmId);
         params.put("stationId", stationId);
@@ -108,22 +108,22 @@ public class RequestManager extends BaseRequest {
         return apiService.queryWarningDetail(params);
     }
 
-    public i_2<StationInfo> queryStations() {
+    public Observable<StationInfo> queryStations() {
         Map<String, Object> params = buildBaseParams();
         return apiService.queryStations(params);
     }
 
-    public i_2<SortInfo> querySupplementSorts() {
+    public Observable<SortInfo> querySupplementSorts() {
         Map<String, Object> params = buildBaseParams();
         return apiService.querySupplementSorts(params);
     }
 
-    public i_2<FilterInfo> querySupplementFilters() {
+    public Observable<FilterInfo> querySupplementFilters() {
         Map<String, Object> params = buildBaseParams();
         return apiService.querySupplementFilters(params);
     }
 
-    public i_2<SupplyDataListInfo> querySupplyDataList(List<String> stationIds, String supplyDataIds, List<?> priorityFilter, int pageSize, int pageIndex) {
+    public Observable<SupplyDataListInfo> querySupplyDataList(List<String> stationIds, String supplyDataIds, List<?> priorityFilter, int pageSize, int pageIndex) {
         Map<String, Object> params = buildBaseParams();
         params.put("stationIds", stationIds);
         params.put("sortMeta", supplyDataIds);
@@ -133,7 +133,7 @@ public class RequestManager extends BaseRequest {
         return apiService.querySupplyDataList(params);
     }
 
-    public i_2<BaseResponseInfo> uploadSupplyData(String dataId, List<?> png, String signal, String operationCode) {
+    public Observable<BaseResponseInfo> uploadSupplyData(String dataId, List<?> png, String signal, String operationCode) {
         // This is a raw Map because operationValue may be an Integer or a String.
         Map params = buildBaseParams();
         params.put("dataId", dataId);
@@ -146,13 +146,13 @@ public class RequestManager extends BaseRequest {
         return apiService.uploadSupplyData(params);
     }
 
-    public i_2<SupplyDataStateInfo> querySupplyDataState(String dataId) {
+    public Observable<SupplyDataStateInfo> querySupplyDataState(String dataId) {
         Map<String, Object> params = buildBaseParams();
         params.put("dataId", dataId);
         return apiService.querySupplyDataState(params);
     }
 
-    public i_2<BaseResponseInfo> logout() {
+    public Observable<BaseResponseInfo> logout() {
         Map<String, Object> params = buildBaseParams();
         // The token is read at call time, so logout has to be requested before stored login data
         // is cleared.
@@ -160,7 +160,7 @@ public class RequestManager extends BaseRequest {
         return apiService.logout(params);
     }
 
-    public i_2<MessageStatusRespObj> updateWarningStatus(String openId, String msgId, Long alarmId, String msgStatus) {
+    public Observable<MessageStatusRespObj> updateWarningStatus(String openId, String msgId, Long alarmId, String msgStatus) {
         Map<String, Object> params = buildBaseParams();
         params.put("openId", openId);
         params.put("stationId", msgId);
@@ -169,7 +169,7 @@ public class RequestManager extends BaseRequest {
         return apiService.updateWarningStatus(params);
     }
 
-    public i_2<SupplyDataListInfo> querySupplyDataByAlarm(int alarmId, int pagesize, int pageindex) {
+    public Observable<SupplyDataListInfo> querySupplyDataByAlarm(int alarmId, int pagesize, int pageindex) {
         Map<String, Object> params = buildBaseParams();
         // alarmId is an int here, while the other alarm calls pass a Long.
         params.put("alarmId", alarmId);
@@ -178,19 +178,19 @@ public class RequestManager extends BaseRequest {
         return apiService.querySupplyDataByAlarm(params);
     }
 
-    public i_2<GisMapResponseObj> queryPictureUrls(String stationId) {
+    public Observable<GisMapResponseObj> queryPictureUrls(String stationId) {
         Map<String, Object> params = buildBaseParams();
         params.put("stationId", stationId);
         return apiService.queryPictureUrls(params);
     }
 
-    public i_2<IDDataInfo> querySupplyDataId(String dataId) {
+    public Observable<IDDataInfo> querySupplyDataId(String dataId) {
         Map<String, Object> params = buildBaseParams();
         params.put("dataId", dataId);
         return apiService.querySupplyDataId(params);
     }
 
-    public i_2<PreserveFilterResponseInfo> queryPreserveFilters(String openId) {
+    public Observable<PreserveFilterResponseInfo> queryPreserveFilters(String openId) {
         Map<String, Object> params = buildBaseParams();
         params.put("openId", openId);
         return apiService.queryPreserveFilters(params);
@@ -199,7 +199,7 @@ public class RequestManager extends BaseRequest {
     /**
      * 检修信息列表
      */
-    public i_2<PreserveListRespObj> queryPreserveList(String openId, List<String> stationIds, List<FilterResquestObj> filters, int pagesize, int pageindex) {
+    public Observable<PreserveListRespObj> queryPreserveList(String openId, List<String> stationIds, List<FilterResquestObj> filters, int pagesize, int pageindex) {
         Map<String, Object> params = buildBaseParams();
         params.put("stationIds", stationIds);
         params.put("filterConditions", filters);
@@ -212,7 +212,7 @@ public class RequestManager extends BaseRequest {
     /**
      * 查询检修详情
      */
-    public i_2<PreserveDetailRespObj> queryPreserveDetail(Long maintainId, String stationId, String equipmentId) {
+    public Observable<PreserveDetailRespObj> queryPreserveDetail(Long maintainId, String stationId, String equipmentId) {
         Map<String, Object> params = buildBaseParams();
         // maintainId is boxed, so a null argument is put into the map as null.
         params.put("maintainId", maintainId);
@@ -222,7 +222,7 @@ public class RequestManager extends BaseRequest {
         return apiService.queryPreserveDetail(params);
     }
 
-    public i_2<MessageStatusRespObj> updatePreserveStatus(String openId, String stationId, Long maintainId, String msgStatus) {
+    public Observable<MessageStatusRespObj> updatePreserveStatus(String openId, String stationId, Long maintainId, String msgStatus) {
         Map<String, Object> params = buildBaseParams();
         params.put("openId", openId);
         params.put("stationId", stationId);
