@@ -37,9 +37,19 @@ final class LoginApi implements BackendServer.Area {
         return reply;
     }
 
-    /** Ends the session of the request's token. */
+    /**
+     * Ends the session of the request's token. A token that names no live session (ended by a
+     * later login, or sent after a 1011) has nothing to end, so the answer is still a success.
+     */
     private Object logout(Call call) {
-        call.user().addProperty("token", "");
+        String token = call.string("token");
+        if (token == null || token.isEmpty()) {
+            token = call.header("token");
+        }
+        JsonObject user = token == null || token.isEmpty() ? null : call.findUser("token", token);
+        if (user != null) {
+            user.addProperty("token", "");
+        }
         return Reply.ok();
     }
 }

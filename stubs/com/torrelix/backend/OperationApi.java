@@ -8,5 +8,12 @@ final class OperationApi implements BackendServer.Area {
 
     @Override
     public void register(BackendServer server) {
+        server.route("ues/app/meta/stations/query", this::stations);
+    }
+
+    /** The stations of the logged-in user (openId), as {stationInfos: [{stationId, stationName}]}. */
+    private Object stations(Call call) {
+        call.user();
+        return Reply.ok("stationInfos", call.area("operation").get("stations"));
     }
 }
