@@ -64,6 +64,8 @@ public class GuideActivity extends AppCompatActivity {
 
         mViewPager.setAdapter(new GuidePagerAdapter());
         mViewPager.setOnPageChangeListener(new PageChangeListener());
+        // The first page is selected without a page change; with one image it is the last page.
+        new PageChangeListener().onPageSelected(mViewPager.getCurrentItem());
     }
 
     /**

@@ -68,9 +68,8 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void requestPermission() {
-        // Only above API 23 is the permission request shown; on 23 and below navigation starts at
-        // once.
-        if (Build.VERSION.SDK_INT > 23) {
+        // From API 23 the permission request is shown; below 23 navigation starts at once.
+        if (Build.VERSION.SDK_INT >= 23) {
             List<d> data = new ArrayList<>();
             d permissionItem = new d(Manifest.permission.READ_PHONE_STATE, "手机状态", R.drawable.permission_ic_phone);
             data.add(permissionItem);
@@ -84,10 +83,11 @@ public class SplashActivity extends AppCompatActivity {
                         @Override
                         public void a() {
                             LogUtils.log("onClose");
+                            delayToNextPage();
                         }
 
-                        // Only this callback and the two-argument a(...) below move on to the next
-                        // page; the other two only log.
+                        // Closing the dialog, finishing and the two-argument a(...) below move on to
+                        // the next page; onGuarantee only logs.
                         @Override
                         public void b() {
                             LogUtils.log("完成");
