@@ -3,6 +3,7 @@ package com.torrelix.library;
 import android.content.Context;
 
 import com.torrelix.library.save.ISave;
+import com.torrelix.library.util.FileUtil;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -113,7 +114,7 @@ public class FileInfoReport {
                 break;
             }
             total -= sizeOf(file);
-            delete(file);
+            FileUtil.deleteDir(file);
         }
     }
 
@@ -129,15 +130,5 @@ public class FileInfoReport {
             }
         }
         return size;
-    }
-
-    private static void delete(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                delete(child);
-            }
-        }
-        file.delete();
     }
 }
