@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.torrelix.base.baseaction.BaseActionPresenter;
 import com.torrelix.base.baseaction.activity.BaseActionActivity;
-import com.torrelix.common.util.StringUtils;
+import com.torrelix.common.utils.StringUtils;
 import com.torrelix.photovoltaic.R;
 import com.torrelix.photovoltaic.R2;
 import com.torrelix.photovoltaic.equipment.presenter.EquipmentDetailPresenter;

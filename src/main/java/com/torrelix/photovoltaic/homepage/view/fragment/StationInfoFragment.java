@@ -47,7 +47,6 @@ public class StationInfoFragment extends BaseActionFragment implements StationIn
     private String longitude = "0";
     private String latitude = "0";
 
-    @Override
     protected BaseActionPresenter getPresenter() {
         return createPresenter();
     }

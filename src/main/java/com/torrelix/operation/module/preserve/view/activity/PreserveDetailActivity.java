@@ -15,7 +15,7 @@ import com.torrelix.operation.common.basemvp.view.activity.BaseMvpActivity;
 import com.torrelix.operation.common.entities.preserve.PreserveDetailRespObj;
 import com.torrelix.operation.module.preserve.presenter.PreserveDetailPresenter;
 import com.torrelix.operation.module.preserve.view.contract.PreserveDetailView;
-import com.torrelix.operation.module.rootui.view.HomeActivity;
+import com.torrelix.operation.module.rootui.view.IHomeActivity;
 
 /**
  * 描述：维护详情activity
@@ -58,11 +58,6 @@ public class PreserveDetailActivity extends BaseMvpActivity implements PreserveD
     TextView mRiskDescribe;
     @BindView(R.id.swipe_container)
     SwipeRefreshLayout mSwipeRefreshLayout;
-
-    @Override
-    protected BasePresenter initPresenter() {
-        return createPresenter();
-    }
 
     @Override
     protected int getLayoutId() {
@@ -112,10 +107,10 @@ public class PreserveDetailActivity extends BaseMvpActivity implements PreserveD
         setTitle("维护详情");
         // If the screen was opened from a Mi push, going back opens the home screen before this
         // one closes. Otherwise it only closes.
-        getBackView().setOnClickListener(view -> {
+        getLeftButton().setOnClickListener(view -> {
             // 从推送过来的
             if (StringUtils.isNotEmpty(fromMiPush)) {
-                openActivity(HomeActivity.class);
+                startActivity(IHomeActivity.class);
             }
             finish();
         });
@@ -191,7 +186,7 @@ public class PreserveDetailActivity extends BaseMvpActivity implements PreserveD
         super.onBackPressed();
         // 从推送过来的
         if (StringUtils.isNotEmpty(fromMiPush)) {
-            openActivity(HomeActivity.class);
+            startActivity(IHomeActivity.class);
         }
         finish();
     }
