@@ -96,6 +96,18 @@ public class AMapLocationClient {
         }
     }
 
+    public void stopLocation() {
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        if (manager != null) {
+            manager.removeUpdates(systemListener);
+        }
+    }
+
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
     private void onFix(Location fix) {
         if (option.isOnceLocation()) {
             LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);

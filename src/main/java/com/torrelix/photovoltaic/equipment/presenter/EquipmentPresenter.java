@@ -2,10 +2,12 @@ package com.torrelix.photovoltaic.equipment.presenter;
 
 import com.torrelix.base.baseaction.view.BaseView2;
 import com.torrelix.photovoltaic.api.PhotovoltaicPresenter;
+import com.torrelix.photovoltaic.equipment.bean.Inverter;
 import com.torrelix.photovoltaic.equipment.bean.InverterList;
 import com.torrelix.photovoltaic.equipment.view.iview.EquipmentView;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -25,7 +27,7 @@ public class EquipmentPresenter extends PhotovoltaicPresenter<EquipmentView> {
     }
 
     /**
-     * 一页逆变器交给列表：有数据时 onDataLoaded，第一页为空时 onDataEmpty，并告知总页数
+     * 一页逆变器交给列表（onDataLoaded），并告知总数；请求失败时列表显示为空
      */
     public void loadInverters(String stationId, String inverterName, int inverterStatusId, int page, int pageSize,
                               final EquipmentView view) {
@@ -37,8 +39,12 @@ public class EquipmentPresenter extends PhotovoltaicPresenter<EquipmentView> {
         params.put("pageSize", pageSize);
         request(api().loadInverters(params), result -> {
             InverterList inverterList = result.getData();
-            view.onDataLoaded(inverterList.getInverterDataList());
-            view.setDataCount(inverterList.getPageCount());
+            List<Inverter> inverters = inverterList.getInverterDataList();
+            view.onDataLoaded(inverters);
+            // setDataCount takes the number of rows in all, known once the last page has come
+            int size = inverters == null ? 0 : inverters.size();
+            view.setDataCount(page >= inverterList.getPageCount() ? (page - 1) * pageSize + size
+                    : inverterList.getPageCount() * pageSize);
         }, view::onDataEmpty);
     }
 }

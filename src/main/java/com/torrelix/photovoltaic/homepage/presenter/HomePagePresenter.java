@@ -8,7 +8,7 @@ import com.torrelix.photovoltaic.homepage.view.contract.HomePageView;
 import java.util.HashMap;
 
 /**
- * 光伏首页：汇总数据和电站列表
+ * 光伏首页：汇总数据交给 showHomePageInfo，电站交给列表
  */
 public class HomePagePresenter extends PhotovoltaicPresenter<HomePageView> {
 
@@ -16,6 +16,7 @@ public class HomePagePresenter extends PhotovoltaicPresenter<HomePageView> {
         request(api().loadHomePageInfo(new HashMap<String, Object>()), result -> {
             HomePageInfo homePageInfo = result.getData();
             ((HomePageView) view).showHomePageInfo(homePageInfo);
-        }, null);
+            ((HomePageView) view).onDataLoaded(homePageInfo.getStationInfoList());
+        }, ((HomePageView) view)::onDataEmpty);
     }
 }

@@ -1,12 +1,13 @@
 package com.torrelix.photovoltaic.homepage.view.contract;
 
-import com.torrelix.base.baseaction.view.BaseActionView;
+import com.torrelix.base.customview.recyclerView.ListDataView;
 import com.torrelix.photovoltaic.homepage.bean.HomePageInfo;
+import com.torrelix.photovoltaic.homepage.bean.StationInfo;
 
 /**
- * 光伏首页
+ * 光伏首页（电站经 ListDataView 交给列表）
  */
-public interface HomePageView extends BaseActionView {
+public interface HomePageView extends ListDataView<StationInfo> {
 
     void showHomePageInfo(HomePageInfo homePageInfo);
 }
