@@ -104,6 +104,10 @@ public abstract class BaseView2 extends Fragment {
     protected void onRightClick() {
     }
 
+    // 标题的点击事件
+    protected void onTitleClick() {
+    }
+
     /*****************************************************************************************************/
 
     @Override
@@ -208,6 +212,8 @@ public abstract class BaseView2 extends Fragment {
         leftButton.setOnClickListener(v -> getActivity().onBackPressed());
         view.findViewById(R.id.tv_right_btn).setOnClickListener(v -> onRightClick());
         view.findViewById(R.id.rl_right_icon).setOnClickListener(v -> onRightClick());
+        titleView.setOnClickListener(v -> onTitleClick());
+        topTitleView.setOnClickListener(v -> onTitleClick());
         appBarLayout.addOnOffsetChangedListener((appBar, verticalOffset) -> {
             // 标题上移超过一半时，顶部显示标题
             boolean onTop = titleView.getHeight() > 0 && verticalOffset <= -titleView.getHeight() / 2;

@@ -347,9 +347,9 @@ public class EquipmentFragment extends BaseRecyclerFragment<EquipmentPresenter>
     private boolean dropdownOpen = false;
 
     @Override
-    protected void onVisible() {
-        // Each time the plain tab becomes visible, the station dropdown opens and the title is
-        // disabled.
+    protected void onTitleClick() {
+        // In the plain tab a tap on the title opens the station dropdown; the title is disabled
+        // until the dropdown is dismissed.
         if (!isActivity && !isSearch) {
             // 选择电站
             dropdownOpen = true;
@@ -378,6 +378,7 @@ public class EquipmentFragment extends BaseRecyclerFragment<EquipmentPresenter>
     public void onEvent(DialogDismissEvent event) {
         if(event.isDismiss()){
             dropdownOpen = false;
+            setTitleEnabled(true);
             setDrawableRight(getTopTitleTextView(), R.mipmap.icon_black_down);
         }
     }
