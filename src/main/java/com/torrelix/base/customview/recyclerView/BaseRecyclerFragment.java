@@ -58,7 +58,9 @@ public abstract class BaseRecyclerFragment<P extends BaseActionPresenter> extend
         refreshLayout.setPullUpEnable(loadMoreEnable);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
-        emptyView = activity.getLayoutInflater().inflate(R.layout.common_lib_empty_view, null);
+        if (emptyView == null) { // 子类先设的空 view 保留
+            emptyView = activity.getLayoutInflater().inflate(R.layout.common_lib_empty_view, null);
+        }
         page = 1;
         loadData();
     }
