@@ -65,7 +65,10 @@ public abstract class PvTestBase extends BackendTestBase {
     /** All texts shown under {@code view}. */
     protected static String allText(View view) {
         StringBuilder text = new StringBuilder();
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView) {
             text.append(((TextView) view).getText()).append('|');
         }
         if (view instanceof ViewGroup) {
