@@ -72,6 +72,19 @@ public class InverterDetailTest extends PvTestBase {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_equipment_detail).getVisibility());
     }
 
+    /** A tab tapped before the detail has come is the one shown once it comes. */
+    @Test
+    public void tabTappedBeforeTheDetailHasLoaded() {
+        EquipmentDetailActivity activity;
+        synchronized (backend) { // the server answers only after the tap
+            activity = open("st001-inv02", "0");
+            activity.findViewById(R.id.tv_select_type_communication).performClick();
+        }
+        await(() -> tab(activity, "1") != null && tab(activity, "1").getView() != null);
+        assertEquals(null, tab(activity, "0"));
+        assertEquals(7, adapter(tab(activity, "1").getView().findViewById(R.id.rv_other_fragment)).getData().size());
+    }
+
     private static EquipmentDetailActivity open(String inverterId, String statusId) {
         Intent intent = new Intent();
         intent.putExtra("inverterId", inverterId);

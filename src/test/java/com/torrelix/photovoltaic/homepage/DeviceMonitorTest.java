@@ -17,6 +17,8 @@ import com.torrelix.photovoltaic.homepage.view.activity.PowerStationDetailActivi
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Issue 5, job 4: the device monitor (second tab of the station detail); a count opens the
@@ -43,6 +45,18 @@ public class DeviceMonitorTest extends PvTestBase {
         await(() -> adapter(rows) != null && adapter(rows).getData().size() == 2);
         assertEquals(2, ((BigChangeTitle) list.findViewById(R.id.bgt_title)).getTitleIndex());
         assertEquals("1#逆变器07", ((Inverter) adapter(rows).getItem(0)).getInverterName());
+    }
+
+    /** A station the server does not know: the loading dialog closes and the message shows. */
+    @Test
+    public void failedLoadClosesTheLoadingDialog() {
+        Intent intent = new Intent();
+        intent.putExtra("stationId", "st999");
+        intent.putExtra("stationName", "无此电站");
+        PowerStationDetailActivity activity = Robolectric.buildActivity(PowerStationDetailActivity.class, intent).setup().get();
+        ((ViewGroup) activity.findViewById(R.id.bgt_power_station_title)).getChildAt(1).performClick();
+        await(() -> "电站不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(false, ShadowDialog.getLatestDialog().isShowing());
     }
 
     static String text(android.app.Activity activity, int id) {
