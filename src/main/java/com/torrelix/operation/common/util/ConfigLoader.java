@@ -1,5 +1,6 @@
 package com.torrelix.operation.common.util;
 
+import com.torrelix.common.utils.LogUtil;
 import com.torrelix.operation.common.basemvp.view.activity.BaseActivity;
 import com.torrelix.operation.common.entities.BaseResponseInfo;
 import com.torrelix.operation.common.entities.FilterInfo;
@@ -89,7 +90,7 @@ public class ConfigLoader {
                 .subscribe(new ResponseSubscriber<BaseResponseInfo>(activity) {
                     @Override
                     public void onSuccess(BaseResponseInfo debugInfo) {
-                        LogUtils.log("--->" + debugInfo.toString());
+                        LogUtil.log("ConfigLoader", "--->" + debugInfo.toString());
                     }
                 });
     }

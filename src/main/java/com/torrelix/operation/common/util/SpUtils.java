@@ -1,9 +1,8 @@
 package com.torrelix.operation.common.util;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.torrelix.base.baseaction.BaseApplication;
+import com.torrelix.common.utils.PreferenceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,11 +13,10 @@ import org.json.JSONObject;
 public class SpUtils {
 
     /**
-     * All values live in one private "info_cache" preferences file.
+     * All values live in PreferenceUtils' "info_cache" preferences file, the one store of the login.
      */
     public static SharedPreferences getPrefs() {
-        return BaseApplication.getInstance().getSharedPreferences("info_cache",
-                Context.MODE_PRIVATE);
+        return PreferenceUtils.getPrefs();
     }
 
     public static String getString2(String key) {

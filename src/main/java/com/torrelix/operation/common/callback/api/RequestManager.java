@@ -1,8 +1,8 @@
 package com.torrelix.operation.common.callback.api;
 
 import com.torrelix.base.baseaction.BaseApplication;
+import com.torrelix.common.utils.StringUtils;
 import com.torrelix.operation.common.callback.RetrofitClient;
-import com.torrelix.operation.common.util.StringUtils;
 import com.torrelix.operation.common.util.SpUtils;
 import com.torrelix.operation.common.entities.BaseResponseInfo;
 import com.torrelix.operation.common.entities.FilterInfo;

@@ -7,13 +7,13 @@ import android.os.Bundle;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.NonNull;
 import android.view.View;
-import android.widget.RelativeLayout;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.torrelix.common.utils.ActivityHelper;
 import com.torrelix.operation.R;
-import com.torrelix.operation.common.util.ActivityConfig;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.umeng.message.PushAgent;
 
@@ -108,7 +108,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         leftButton = (TextView) titleBar.findViewById(R.id.tv_left_btn);
         rightButton = (TextView) titleBar.findViewById(R.id.tv_right_btn);
         titleView = (TextView) titleBar.findViewById(R.id.tv_mid_title);
-        RelativeLayout container = (RelativeLayout) titleBar.findViewById(R.id.rl_base_container);
+        ViewGroup container = (ViewGroup) titleBar.findViewById(R.id.rl_base_container);
 
         bindLeftButtonClick();
         // The subclass layout goes inside rl_base_container of the title bar.
@@ -212,8 +212,8 @@ public abstract class BaseActivity extends RxAppCompatActivity {
      * 初始化依赖
      */
     protected void initDependencies() {
-        // Subclasses that override this should call super to keep ActivityConfig.init.
-        ActivityConfig.init(this);
+        // Subclasses that override this should call super to keep ActivityHelper.setup.
+        ActivityHelper.setup(this);
     }
 
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torrelix.operation.R;
-import com.torrelix.operation.common.appwidget.widget.PullToRefreshLayout;
+import com.torrelix.base.customview.pullToRefresh.PullToRefreshLayout;
 import com.torrelix.operation.common.util.ToastUtils;
 import com.torrelix.operation.common.basemvp.presenter.BasePresenter;
 import com.torrelix.operation.common.basemvp.view.contract.BaseView;
@@ -96,12 +96,12 @@ public abstract class RecyclerViewBaseFragment<P extends BasePresenter,V extends
 				adapter.addData(data);
 				adapter.notifyDataSetChanged();
 				refreshLayout.setPullUpEnable(true);
-				refreshLayout.loadmoreFinish(0);
+				refreshLayout.loadMoreFinish(0);
 			} else {
 				// An empty later page turns pull-up off, and pageIndex keeps its incremented
 				// value.
 				refreshLayout.setPullUpEnable(false);
-				refreshLayout.loadmoreFinish(0);
+				refreshLayout.loadMoreFinish(0);
 				ToastUtils.showToast((CharSequence) "\u6ca1\u6709\u66f4\u591a\u4e86！");
 			}
 		}

@@ -1,6 +1,6 @@
 package com.torrelix.operation.common.basemvp.view.fragment;
 
-import com.torrelix.operation.common.appwidget.widget.PullToRefreshLayout;
+import com.torrelix.base.customview.pullToRefresh.PullToRefreshLayout;
 import com.torrelix.operation.common.basemvp.presenter.BasePresenter;
 import com.torrelix.operation.common.basemvp.view.contract.BaseView;
 import com.torrelix.operation.common.basemvp.view.contract.DataView;
