@@ -1,13 +1,13 @@
 package com.torrelix.operation.common.callback;
 
-import com.torrelix.base.utils.AppConstants;
+import com.torrelix.common.config.ConfigManager;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Description: Retrofit实例，请求参数以JSON提交到 ues/app/ 下的接口
+ * Description: Retrofit实例，请求参数以JSON提交到服务器地址（ConfigManager）ues/app/ 下的接口
  */
 public class RetrofitClient {
 
@@ -17,7 +17,7 @@ public class RetrofitClient {
 
     private RetrofitClient() {
         retrofit = new Retrofit.Builder()
-                .baseUrl(AppConstants.BASE_URL + HEAD_HOST)
+                .baseUrl(ConfigManager.getInstance().getBaseUrl() + HEAD_HOST)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
