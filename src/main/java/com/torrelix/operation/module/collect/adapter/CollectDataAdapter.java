@@ -115,8 +115,8 @@ public class CollectDataAdapter extends BaseQuickAdapter<FileBean, BaseViewHolde
                 final SaveDataDialog dialog = new SaveDataDialog(context);
                 dialog.setTitle("删除数据后将不可恢复，确定删除？");
                 dialog.setButtonTextColors(Color.WHITE, -44505);
-                dialog.show();
                 dialog.setButtonTexts("取消", "删除");
+                dialog.show();
                 dialog.setContentVisibility(View.GONE);
                 dialog.setListener(new SaveDataDialog.SaveDataListener() {
                     @Override
@@ -126,14 +126,14 @@ public class CollectDataAdapter extends BaseQuickAdapter<FileBean, BaseViewHolde
 
                     @Override
                     public void onConfirm(String content) {
-                        // Files on disk are deleted only after the stored record is deleted.
+                        // Files on disk and the row go only after the stored record is deleted.
                         if (CollectRepository.getInstance().delete(bean.getId())) {
                             FileUtil.deleteDir(new File(bean.getFile_path()));
-                        }
                         // The backing list is changed before the notify call so the adapter's
                         // count already matches what it is told.
                         getData().remove(holder.getAdapterPosition());
                         notifyItemRemoved(holder.getAdapterPosition());
+                        }
                         popupWindow.dismiss();
                         dialog.dismiss();
                     }

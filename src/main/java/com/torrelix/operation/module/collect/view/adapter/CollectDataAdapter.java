@@ -142,8 +142,8 @@ public class CollectDataAdapter extends BaseQuickAdapter<FileBean, BaseViewHolde
         final CommonStandDialog dialog = new CommonStandDialog(context);
         dialog.setTitle("删除数据后将不可恢复，确定删除？");
         dialog.setButtonTextColor(Color.WHITE, 0xFFFF5227);
-        dialog.show();
         dialog.setButtonText("取消", "删除");
+        dialog.show();
         dialog.setEditTextVisible(View.GONE);
         dialog.setListener(new CommonStandDialog.OnDialogListener() {
           @Override
@@ -153,13 +153,12 @@ public class CollectDataAdapter extends BaseQuickAdapter<FileBean, BaseViewHolde
 
           @Override
           public void onAffirm(String content) {
-            // Files are deleted only if the database row was deleted, but the item leaves the list
-            // either way.
+            // Files are deleted and the item leaves the list only if the database row was deleted.
             if (DBHelper.instance().deleteDataById(bean.getId())) {
               FileUtil.deleteDir(new File(bean.getFile_path()));
-            }
             getData().remove(holder.getAdapterPosition());
             notifyItemRemoved(holder.getAdapterPosition());
+            }
             popupWindow.dismiss();
             dialog.dismiss();
           }

@@ -185,8 +185,8 @@ public class CollectFragment extends AFBaseFragment  implements View.OnClickList
         phoneStatReceiver.setListener(new PhoneStatReceiver.CallStateListener() {
             @Override
             public void onStateChanged(int state) {
-                // On state 1 from the receiver, collection is paused.
-                if (state == 1) {
+                // On state 1 from the receiver, a running collection is paused.
+                if (state == 1 && !isPause) {
                     animateStop();
                 }
             }
