@@ -10,7 +10,7 @@ import com.torrelix.operation.R;
 import com.torrelix.operation.common.appwidget.widget.CircleImageView;
 import com.torrelix.operation.common.basemvp.view.activity.BaseActivity;
 import com.torrelix.operation.common.basemvp.view.fragment.BaseFragment;
-import com.torrelix.operation.common.util.ActivityConfig;
+import com.torrelix.common.utils.ActivityHelper;
 import com.torrelix.operation.common.util.ConfigLoader;
 import com.torrelix.operation.common.util.QuitDialog;
 import com.torrelix.operation.common.util.SpUtils;
@@ -51,7 +51,7 @@ public class MeFragment extends BaseFragment {
         super.initView();
         // Sets a transparent status bar. onHiddenChanged sets it again because the fragment can be
         // hidden and re-shown without its views being rebuilt.
-        ActivityConfig.setStatusBarColor(getAppActivity(), getResources().getColor(R.color.transparent));
+        ActivityHelper.setStatusBarColor(getAppActivity(), getResources().getColor(R.color.transparent));
         userNameTv.setText(SpUtils.getString2("userName"));
         userCompanyTv.setText(SpUtils.getString2("companyName"));
 
@@ -136,6 +136,6 @@ public class MeFragment extends BaseFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        ActivityConfig.setStatusBarColor(getAppActivity(), getResources().getColor(R.color.transparent));
+        ActivityHelper.setStatusBarColor(getAppActivity(), getResources().getColor(R.color.transparent));
     }
 }

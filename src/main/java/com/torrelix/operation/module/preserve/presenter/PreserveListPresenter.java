@@ -13,7 +13,7 @@ import com.torrelix.operation.common.entities.preserve.PreserveListRespObj;
 import com.torrelix.operation.common.request.callback.ErrorCallback;
 import com.torrelix.operation.common.request.callback.ResponseDispatcher;
 import com.torrelix.operation.common.request.callback.ResultCallback;
-import com.torrelix.operation.common.util.LogUtils;
+import com.torrelix.common.utils.LogUtil;
 import com.torrelix.operation.module.preserve.model.PreserveModel;
 import com.torrelix.operation.module.preserve.model.impl.PreserveModelImpl;
 import com.torrelix.operation.module.preserve.view.contract.PreserveListView;
@@ -52,7 +52,7 @@ public class PreserveListPresenter extends BasePresenter {
                     // no messages leaves the view as it is.
                     @Override
                     public void onSuccess(BaseResponseInfo info) {
-                        LogUtils.log(info.getMsg());
+                        LogUtil.log("TAG", info.getMsg());
                         List<PreserveListRespObj.MaintainMessagesBean> data = null;
                         PreserveListRespObj obj = (PreserveListRespObj) info;
                         ((PreserveListView) view).selectStation(obj.getUnreadNum());

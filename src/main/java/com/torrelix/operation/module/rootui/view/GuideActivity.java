@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.torrelix.operation.R;
-import com.torrelix.operation.common.globalconfig.GuideConfig;
+import com.torrelix.operation.common.globalconfig.GlobalConstant;
 import com.torrelix.operation.common.util.ResUtils;
 import com.torrelix.operation.module.login.view.activity.LoginActivity;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows one full-screen image per entry in GuideConfig.guideImages; tapping the last page opens
+ * Shows one full-screen image per entry in GlobalConstant.GUIDE_BG_IDS; tapping the last page opens
  * login and finishes this screen.
  */
 public class GuideActivity extends AppCompatActivity {
@@ -49,15 +49,15 @@ public class GuideActivity extends AppCompatActivity {
     private void initPages() {
         // An empty image array gives zero pages, so the last-page check below never matches any
         // position.
-        for (int i = 0; i < GuideConfig.guideImages.length; i++) {
+        for (int i = 0; i < GlobalConstant.GUIDE_BG_IDS.length; i++) {
             ImageView imageView = new ImageView(this);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             // The SDK check picks setBackground on API 16 and up and setBackgroundDrawable below
             // that; @SuppressLint only hides the lint warning.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                imageView.setBackground(ResUtils.getDrawable2(GuideConfig.guideImages[i]));
+                imageView.setBackground(ResUtils.getDrawable2(GlobalConstant.GUIDE_BG_IDS[i]));
             } else {
-                imageView.setBackgroundDrawable(ResUtils.getDrawable2(GuideConfig.guideImages[i]));
+                imageView.setBackgroundDrawable(ResUtils.getDrawable2(GlobalConstant.GUIDE_BG_IDS[i]));
             }
             pageViews.add(imageView);
         }

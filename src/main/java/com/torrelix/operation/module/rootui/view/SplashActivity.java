@@ -9,8 +9,8 @@ import android.os.Message;
 import android.support.v7.app.AppCompatActivity;
 
 import com.torrelix.operation.R;
-import com.torrelix.operation.common.util.ActivityConfig;
-import com.torrelix.operation.common.util.LogUtils;
+import com.torrelix.common.utils.ActivityHelper;
+import com.torrelix.common.utils.LogUtil;
 import com.torrelix.operation.common.util.SpUtils;
 import com.torrelix.operation.module.login.view.activity.LoginActivity;
 
@@ -82,7 +82,7 @@ public class SplashActivity extends AppCompatActivity {
                     .a(new c_2() {
                         @Override
                         public void a() {
-                            LogUtils.log("onClose");
+                            LogUtil.log("TAG", "onClose");
                             delayToNextPage();
                         }
 
@@ -90,7 +90,7 @@ public class SplashActivity extends AppCompatActivity {
                         // the next page; onGuarantee only logs.
                         @Override
                         public void b() {
-                            LogUtils.log("完成");
+                            LogUtil.log("TAG", "完成");
                             delayToNextPage();
                         }
 
@@ -101,7 +101,7 @@ public class SplashActivity extends AppCompatActivity {
 
                         @Override
                         public void b(String permission, int position) {
-                            LogUtils.log("onGuarantee");
+                            LogUtil.log("TAG", "onGuarantee");
                         }
                     });
         } else {
@@ -110,7 +110,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void setTransparentStatusBar() {
-        ActivityConfig.setStatusBarColor(this, getResources().getColor(R.color.transparent));
+        ActivityHelper.setStatusBarColor(this, getResources().getColor(R.color.transparent));
     }
 
     private void delayToNextPage() {

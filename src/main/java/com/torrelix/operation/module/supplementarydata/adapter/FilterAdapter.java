@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.torrelix.operation.common.entities.FilterInfo;
-import com.torrelix.operation.common.utils.CollectionUtils;
+import com.torrelix.operation.common.util.ListUtils;
 import com.torrelix.operations.R;
 
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public class FilterAdapter extends BaseAdapter {
         }
         // position indexes selections directly, so selections must be as long as items; setItems
         // keeps this by rebuilding it.
-        if (CollectionUtils.isNotEmpty(selections)) {
+        if (ListUtils.isNotEmpty(selections)) {
             if (selections.get(position)) {
                 holder.mText.setSelected(true);
             } else {

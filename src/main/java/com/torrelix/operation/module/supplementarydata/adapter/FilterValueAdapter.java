@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.torrelix.operation.common.entities.FilterInfo;
-import com.torrelix.operation.common.utils.CollectionUtils;
+import com.torrelix.operation.common.util.ListUtils;
 import com.torrelix.operations.R;
 
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class FilterValueAdapter extends BaseAdapter {
         holder.mText.setText(((FilterInfo.FilterInfosBean.ValueBean)items.get(position)).getMetaName());
         // position indexes selections directly, so both lists must have the same length; setItems
         // rebuilds selections to keep this.
-        if (CollectionUtils.isNotEmpty(selections)) {
+        if (ListUtils.isNotEmpty(selections)) {
             if (selections.get(position)) {
                 holder.mText.setSelected(true);
             } else {

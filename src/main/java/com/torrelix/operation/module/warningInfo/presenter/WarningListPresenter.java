@@ -12,7 +12,7 @@ import com.torrelix.operation.common.entities.warninginfo.WarningListRespObj;
 import com.torrelix.operation.common.entities.warninginfo.WarningListResquestObj;
 import com.torrelix.operation.common.request.callback.ErrorCallback;
 import com.torrelix.operation.common.request.callback.ResultCallback;
-import com.torrelix.operation.common.util.LogUtils;
+import com.torrelix.common.utils.LogUtil;
 import com.torrelix.operation.module.warningInfo.model.WarningModel;
 import com.torrelix.operation.module.warningInfo.model.impl.WarningModelImpl;
 import com.torrelix.operation.module.warningInfo.view.contract.WarningListView;
@@ -54,7 +54,7 @@ public class WarningListPresenter extends BasePresenter<WarningListView, Warning
 
             @Override
             public void onSuccess(BaseResponseInfo info) {
-                LogUtils.log(info.getMsg());
+                LogUtil.log("TAG", info.getMsg());
                 WarningListRespObj obj = (WarningListRespObj) info;
                 // The unread count is pushed for every page, before the paging checks.
                 view.selectStation(obj.getUnreadNum());

@@ -12,9 +12,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.torrelix.common.utils.StringUtils;
 import com.torrelix.library.util.FileUtil;
 import com.torrelix.operation.common.entities.FileBean;
-import com.torrelix.operation.common.globalconfig.DBHelper;
+import com.torrelix.operation.common.globalconfig.CollectRepository;
 import com.torrelix.operation.common.utils.CommonStandDialog;
-import com.torrelix.operation.common.utils.UIUtils;
+import com.torrelix.operation.common.util.ResUtils;
 import com.torrelix.operations.R;
 
 import java.io.File;
@@ -66,8 +66,8 @@ public class CollectDataAdapter extends BaseQuickAdapter<FileBean, BaseViewHolde
   }
 
   private void showPopupMenu(final BaseViewHolder holder, View v, final FileBean bean, int position) {
-    int width = UIUtils.dip2px(154);
-    int height = UIUtils.dip2px(58);
+    int width = ResUtils.dp2px(154);
+    int height = ResUtils.dp2px(58);
     // Uploaded items hide the edit/upload group, so the popup is half as wide, e.g. 154dp becomes
     // 77dp.
     if ("1".equals(bean.getUploaded())) {
@@ -111,7 +111,7 @@ public class CollectDataAdapter extends BaseQuickAdapter<FileBean, BaseViewHolde
               if (TextUtils.isEmpty(content)) {
                 dialog.setErrText("命名不能为空！");
               } else {
-                if (DBHelper.instance().updateDataById(bean.getId(), content, null, null)) {
+                if (CollectRepository.getInstance().updateName(bean.getId(), content)) {
                   // The position is read again here because the list may have changed since the
                   // long press.
                   getData().get(holder.getAdapterPosition()).setName_collect(content);
@@ -154,7 +154,7 @@ public class CollectDataAdapter extends BaseQuickAdapter<FileBean, BaseViewHolde
           @Override
           public void onAffirm(String content) {
             // Files are deleted and the item leaves the list only if the database row was deleted.
-            if (DBHelper.instance().deleteDataById(bean.getId())) {
+            if (CollectRepository.getInstance().delete(bean.getId())) {
               FileUtil.deleteDir(new File(bean.getFile_path()));
             getData().remove(holder.getAdapterPosition());
             notifyItemRemoved(holder.getAdapterPosition());
@@ -170,7 +170,7 @@ public class CollectDataAdapter extends BaseQuickAdapter<FileBean, BaseViewHolde
     popupWindow.setOutsideTouchable(true);
     // The x offset centres the popup on screen for a row starting at the left edge, e.g. 1080px
     // screen and 462px popup give 540 - 231 = 309. The y offset puts the popup just above the row.
-    popupWindow.showAsDropDown(v, UIUtils.getScreen().widthPixels / 2 - width / 2, -v.getHeight() - height);
+    popupWindow.showAsDropDown(v, ResUtils.getDisplayMetrics2().widthPixels / 2 - width / 2, -v.getHeight() - height);
   }
 
   public interface ItemActionListener {

@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.torrelix.operation.R;
 import com.torrelix.operation.common.basemvp.presenter.BasePresenter;
-import com.torrelix.operation.common.util.StringUtils;
+import com.torrelix.common.utils.StringUtils;
 import com.torrelix.operation.common.util.SpUtils;
 import com.torrelix.operation.common.basemvp.view.activity.BaseMvpActivity;
 import com.torrelix.operation.common.entities.preserve.PreserveDetailRespObj;

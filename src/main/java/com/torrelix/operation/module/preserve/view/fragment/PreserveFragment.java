@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torrelix.operation.R;
 import com.torrelix.operation.common.appwidget.widget.PullDownMenu;
-import com.torrelix.operation.common.appwidget.widget.PullToRefreshLayout;
+import com.torrelix.base.customview.pullToRefresh.PullToRefreshLayout;
 import com.torrelix.operation.common.basemvp.presenter.BasePresenter;
 import com.torrelix.operation.common.basemvp.view.fragment.RecyclerViewBaseFragment;
 import com.torrelix.operation.common.entities.StationInfo;

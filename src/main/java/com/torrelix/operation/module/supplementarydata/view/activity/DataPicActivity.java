@@ -33,11 +33,10 @@ import com.torrelix.operation.common.entities.IDDataInfo;
 import com.torrelix.operation.common.entities.UploadInfo;
 import com.torrelix.operation.common.util.CameraDialog;
 import com.torrelix.operation.common.util.ListUtils;
-import com.torrelix.operation.common.util.PermissionConstants;
 import com.torrelix.operation.common.util.QuitDialog;
 import com.torrelix.operation.common.util.QuitDialog2;
 import com.torrelix.operation.common.util.SpUtils;
-import com.torrelix.operation.common.util.StringUtils;
+import com.torrelix.common.utils.StringUtils;
 import com.torrelix.operation.common.util.ToastUtils;
 import com.torrelix.operation.module.rootui.view.IHomeActivity;
 import com.torrelix.operation.module.supplementarydata.adapter.DataPicAdapter;
@@ -200,7 +199,7 @@ public class DataPicActivity extends BaseMvpActivity<SupplyDataPresenter> implem
                                 openCamera();
                             } else {
                                 //没有权限，申请权限
-                                requestPermissions(PermissionConstants.CAMERA_PERMISSIONS, REQUEST_CODE);
+                                requestPermissions(permissions, REQUEST_CODE);
                             }
                         } else {
                             //低于23直接执行方法

@@ -24,7 +24,7 @@ import com.torrelix.operation.common.entities.IDDataInfo;
 import com.torrelix.operation.common.util.QuitDialog;
 import com.torrelix.operation.common.util.QuitDialog2;
 import com.torrelix.operation.common.util.SpUtils;
-import com.torrelix.operation.common.util.StringUtils;
+import com.torrelix.common.utils.StringUtils;
 import com.torrelix.operation.common.util.ToastUtils;
 import com.torrelix.operation.module.rootui.view.IHomeActivity;
 import com.torrelix.operation.module.supplementarydata.presenter.SupplyDataDetailPresenter;

@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torrelix.operation.R;
-import com.torrelix.operation.common.appwidget.widget.PullRecyclerView;
-import com.torrelix.operation.common.appwidget.widget.PullToRefreshLayout;
+import com.torrelix.base.customview.pullToRefresh.PullRecyclerView;
+import com.torrelix.base.customview.pullToRefresh.PullToRefreshLayout;
 import com.torrelix.operation.common.basemvp.presenter.BasePresenter;
 import com.torrelix.operation.common.basemvp.view.activity.BaseMvpActivity;
 import com.torrelix.operation.common.entities.SupplyDataListInfo;

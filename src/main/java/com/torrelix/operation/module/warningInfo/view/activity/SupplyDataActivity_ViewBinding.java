@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.torrelix.operation.R;
-import com.torrelix.operation.common.appwidget.widget.PullRecyclerView;
-import com.torrelix.operation.common.appwidget.widget.PullToRefreshLayout;
+import com.torrelix.base.customview.pullToRefresh.PullRecyclerView;
+import com.torrelix.base.customview.pullToRefresh.PullToRefreshLayout;
 
 /**
  * SupplyDataActivity 的ViewBinding

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torrelix.operation.R;
-import com.torrelix.operation.common.appwidget.widget.PullToRefreshLayout;
-import com.torrelix.operation.common.util.StringUtils;
+import com.torrelix.base.customview.pullToRefresh.PullToRefreshLayout;
+import com.torrelix.common.utils.StringUtils;
 import com.torrelix.operation.common.util.ToastUtils;
 import com.torrelix.operation.common.util.SpUtils;
 import com.torrelix.operation.common.basemvp.presenter.BasePresenter;
@@ -281,10 +281,10 @@ public class WarningDetailActivity extends BaseMvpActivity implements WarningDet
             if (data != null && data.size() > 0) {
                 adapter.addData(data);
                 adapter.notifyDataSetChanged();
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadMoreFinish(0);
             } else {
                 refreshLayout.setPullUpEnable(false);
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadMoreFinish(0);
                 ToastUtils.showToast("没有更多了！");
             }
         }
