@@ -7,16 +7,22 @@ import java.io.File;
  */
 public class FileUtil {
 
+    private FileUtil() {
+    }
+
     /**
-     * 删除目录和里面的所有文件
+     * 删除目录及其中的所有文件，目录不存在也算删除成功
      */
     public static boolean deleteDir(File dir) {
+        if (dir == null || !dir.exists()) {
+            return true;
+        }
         File[] children = dir.listFiles();
         if (children != null) {
             for (File child : children) {
                 deleteDir(child);
             }
         }
-        return dir.delete() || !dir.exists();
+        return dir.delete();
     }
 }

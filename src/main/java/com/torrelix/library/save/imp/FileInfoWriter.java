@@ -4,14 +4,17 @@ import com.torrelix.library.FileInfoReport;
 import com.torrelix.library.save.ISave;
 
 /**
- * 采集数据写入当前保存目录，用 FileInfoReport 设置的保存方式（FilesWriter）
+ * 采集内容的写入入口：交给 FileInfoReport 设定的保存方式，写进当前的保存目录
  */
 public class FileInfoWriter {
 
+    private FileInfoWriter() {
+    }
+
     public static void writeFileInfo(String tag, String content) {
-        ISave saver = FileInfoReport.getInstance().getFileSaver();
-        if (saver != null) {
-            saver.writeFileInfo(tag, content);
+        ISave fileSaver = FileInfoReport.getInstance().getFileSaver();
+        if (fileSaver != null) {
+            fileSaver.writeFileInfo(tag, content);
         }
     }
 }
