@@ -1,18 +1,21 @@
 package com.torrelix.login.bean;
 
+import com.torrelix.common.bean.ResponseResult;
+
 /**
  * 登录返回的用户信息
  */
-public class UserInfo {
+public class UserInfo extends ResponseResult {
+
     private String token;
     private String openId;
     private String userName;
     private String userNo;
-    private String roleName;
-    private String uesTags;
-    private boolean ues;
-    private boolean pvs;
-    private String companyName;
+    private String roleName;      // 当前登录人角色
+    private String uesTags;       // 厂商角色
+    private boolean ues;          // 运维角色
+    private boolean pvs;          // 运行优化角色
+    private String companyName;   // 企业名称
 
     public String getToken() {
         return token;

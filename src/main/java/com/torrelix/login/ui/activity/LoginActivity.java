@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.torrelix.base.baseaction.BaseActionPresenter;
 import com.torrelix.base.baseaction.activity.BaseActionActivity;
@@ -32,6 +33,7 @@ import com.umeng.analytics.MobclickAgent;
  * Login screen. The login button is enabled only while both phone and password are non-empty. On
  * success the session is stored in preferences and the home route is opened.
  */
+@Route(path = "/login/home")
 public class LoginActivity extends BaseActionActivity implements LoginView {
 
     @BindView(R2.id.iv_delete_pwd_input)

@@ -3,7 +3,7 @@ package com.torrelix.operation.common.net.api;
 import io.reactivex.Observable;
 
 import com.torrelix.base.baseaction.BaseApplication;
-import com.torrelix.common.net.ResponseResult;
+import com.torrelix.common.bean.ResponseResult;
 import com.torrelix.common.net.ServiceFactory;
 import com.torrelix.common.utils.PreferenceUtils;
 import com.torrelix.operation.common.entities.AboutOurObj;
