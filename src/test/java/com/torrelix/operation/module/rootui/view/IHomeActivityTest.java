@@ -1,17 +1,15 @@
 package com.torrelix.operation.module.rootui.view;
 
 import android.support.v4.app.Fragment;
-import android.view.ViewGroup;
 
 import com.chaychan.library.BottomBarLayout;
 import com.torrelix.operation.R;
-import com.torrelix.operation.common.util.SpUtils;
 import com.torrelix.operation.module.collect.view.fragment.CollectFragment;
 import com.torrelix.operation.module.me.view.MeFragment;
 import com.torrelix.operation.module.preserve.view.fragment.PreserveFragment;
 import com.torrelix.operation.module.supplementarydata.view.fragment.DataFragment;
 import com.torrelix.operation.module.warningInfo.view.fragment.WarningFragment;
-import com.torrelix.test.AppTestCase;
+import com.torrelix.operation.module.OldAppTestCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,15 +17,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-public class IHomeActivityTest extends AppTestCase {
-
-    /** What the old login stores for seed user 13800000002 before it opens IHomeActivity. */
-    static void storeSession() {
-        SpUtils.putString2("token", "token-0002");
-        SpUtils.putString2("open_id", "open-0002");
-        SpUtils.putString2("userName", "李娜");
-        SpUtils.putInt2("go_type", 0);
-    }
+public class IHomeActivityTest extends OldAppTestCase {
 
     private static Fragment shown(IHomeActivity home) {
         Fragment shown = null;
