@@ -32,6 +32,8 @@ public abstract class OldAppTestCase extends BackendTestBase {
 
     @After
     public void tearDownOldApp() {
+        // lets ButterKnife's click debounce (a static flag) re-arm before the next test
+        idle();
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
     }
