@@ -1,0 +1,52 @@
+package com.torrelix.operation.common.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.widget.TextView;
+
+import com.torrelix.operation.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+@RunWith(RobolectricTestRunner.class)
+public class UtilTest {
+
+    /** The confirm dialog closes on an outside tap as its callers ask; a white cancel text is kept, not taken for "unset". */
+    @Test
+    public void dialogsKeepWhatTheirCallersAsk() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        QuitDialog quitDialog = new QuitDialog(activity);
+        quitDialog.show();
+        assertTrue(shadowOf(quitDialog).isCancelableOnTouchOutside());
+
+        SaveDataDialog saveDialog = new SaveDataDialog(activity);
+        saveDialog.setButtonTextColors(Color.WHITE, Color.RED);
+        saveDialog.show();
+        assertEquals(Color.WHITE, ((TextView) saveDialog.findViewById(R.id.cancle)).getCurrentTextColor());
+        assertEquals(Color.RED, ((TextView) saveDialog.findViewById(R.id.affirm)).getCurrentTextColor());
+    }
+
+    /** Record times read on a 24-hour clock; a later day is never labelled 昨天. */
+    @Test
+    public void timesAreUnambiguous() throws Exception {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        assertEquals("2024-05-06  13:05:00", TimeUtils.formatDateTime(format.parse("2024-05-06 13:05:00")));
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        day.set(Calendar.HOUR_OF_DAY, 8);
+        assertTrue(DateUtils.formatRelativeDate(format.format(day.getTime())).startsWith("昨天 08:"));
+        day.add(Calendar.DAY_OF_MONTH, 3);
+        String later = format.format(day.getTime());
+        assertEquals(later, DateUtils.formatRelativeDate(later));
+    }
+}
