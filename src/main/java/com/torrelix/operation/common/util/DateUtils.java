@@ -105,8 +105,8 @@ public class DateUtils {
         // Seconds from the input time to today's midnight; positive for times before today.
         int i = (int) ((nowDayDate.getTime() - judgeDate.getTime()) / 1000);
         // Today shows the time only. Otherwise i from 1 to 86400 gives 昨天, up to 172800 gives 前天,
-        // and anything else, a later day included, prints the full date and time. For example, yesterday 08:00 is 57600 s
-        // before midnight, giving 昨天 08:00:00.
+        // and anything else, a later day included, prints the full date and time. For example,
+        // yesterday 08:00 is 57600 s before midnight, giving 昨天 08:00:00.
         if (isSameDay(new Date(), judgeDate)) {//今天
             formartStr = judgeFormat.format(judgeDate);
         } else if (i > 0 && i <= 86400) {
