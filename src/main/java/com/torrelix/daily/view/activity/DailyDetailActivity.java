@@ -136,6 +136,8 @@ public class DailyDetailActivity extends BaseRecyclerViewActivity implements Dai
     }
 
     private void showShareDialog() {
+        // Nothing to share until the report has arrived.
+        if (dailyDetail == null) return;
         // A new dialog is built on every tap, and its listener is attached after show().
         shareDialog = new ShareDialog(getActiveActivity());
         shareDialog.show();

@@ -8,7 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.qqtheme.framework.b.a_2;
+import cn.qqtheme.framework.picker.DatePicker;
+import cn.qqtheme.framework.util.ConvertUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torrelix.base.baseaction.BaseActionPresenter;
@@ -47,7 +48,7 @@ public class DailyListActivity extends BaseRecyclerViewActivity implements View.
     private IconFont selectIcon;
     private TextView selectAllTv;
     private TextView selectNumTv;
-    private a_2 datePicker;
+    private DatePicker datePicker;
     private TextView dateTv;
 
     private PullRecyclerView recyclerView2;
@@ -97,7 +98,7 @@ public class DailyListActivity extends BaseRecyclerViewActivity implements View.
         rightNextIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                datePicker.l();
+                datePicker.show();
             }
         });
     }
@@ -116,41 +117,41 @@ public class DailyListActivity extends BaseRecyclerViewActivity implements View.
         // the picker callback replaces it.
         date = DateUtil.getYear() + "-" + DateUtil.getMonth() + "-" + DateUtil.getDay();
         dateTv.setText(date);
-        datePicker = new a_2(this);
-        datePicker.d(true);
-        datePicker.a(true);
-        datePicker.c(false);
-        datePicker.b(cn.qqtheme.framework.d.a_2.a(this, 10.0F));
-        datePicker.d(Integer.parseInt(DateUtil.getYear()), Integer.parseInt(DateUtil.getMonth()), Integer.parseInt(DateUtil.getDay()));
-        datePicker.c(2017, 1, 1);
-        datePicker.e(Integer.parseInt(DateUtil.getYear()), Integer.parseInt(DateUtil.getMonth()), Integer.parseInt(DateUtil.getDay()));
-        datePicker.a(DateUtil.getYear() + "-" + datePicker.b() + "-" + datePicker.c());
-        datePicker.b(false);
-        datePicker.a(new a_2.d() {
+        datePicker = new DatePicker(this);
+        datePicker.setCanceledOnTouchOutside(true);
+        datePicker.setUseWeight(true);
+        datePicker.setCycleDisable(false);
+        datePicker.setTopPadding(ConvertUtils.toPx(this, 10.0F));
+        datePicker.setRangeEnd(Integer.parseInt(DateUtil.getYear()), Integer.parseInt(DateUtil.getMonth()), Integer.parseInt(DateUtil.getDay()));
+        datePicker.setRangeStart(2017, 1, 1);
+        datePicker.setSelectedItem(Integer.parseInt(DateUtil.getYear()), Integer.parseInt(DateUtil.getMonth()), Integer.parseInt(DateUtil.getDay()));
+        datePicker.setTitleText(DateUtil.getYear() + "-" + datePicker.getSelectedMonth() + "-" + datePicker.getSelectedDay());
+        datePicker.setResetWhileWheel(false);
+        datePicker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
-            public void a(String year, String month, String day) {
+            public void onDatePicked(String year, String month, String day) {
                 // A confirmed pick replaces both the header text and the date sent on commit.
                 date = year + "-" + month + "-" + day;
                 dateTv.setText(date);
             }
         });
-        datePicker.a(new a_2.c_2() {
+        datePicker.setOnWheelListener(new DatePicker.OnWheelListener() {
             @Override
-            public void a(int index, String item) {
+            public void onYearWheeled(int index, String item) {
                 String year = item;
-                datePicker.a(year + "-" + datePicker.b() + "-" + datePicker.c());
+                datePicker.setTitleText(year + "-" + datePicker.getSelectedMonth() + "-" + datePicker.getSelectedDay());
             }
 
             @Override
-            public void b(int index, String item) {
+            public void onMonthWheeled(int index, String item) {
                 String month = item;
-                datePicker.a(datePicker.a() + "-" + month + "-" + datePicker.c());
+                datePicker.setTitleText(datePicker.getSelectedYear() + "-" + month + "-" + datePicker.getSelectedDay());
             }
 
             @Override
-            public void c(int index, String item) {
+            public void onDayWheeled(int index, String item) {
                 String day = item;
-                datePicker.a(datePicker.a() + "-" + datePicker.b() + "-" + day);
+                datePicker.setTitleText(datePicker.getSelectedYear() + "-" + datePicker.getSelectedMonth() + "-" + day);
             }
         });
     }

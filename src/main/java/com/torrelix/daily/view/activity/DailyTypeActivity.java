@@ -32,13 +32,13 @@ public class DailyTypeActivity extends BaseActivity {
 
     private String stationName;
 
-    @BindView(R.id.tv_power_type1)
+    @BindView(R.id.tv_1_power)
     TextView powerTv1;
-    @BindView(R.id.tv_power_type2)
+    @BindView(R.id.tv_2_power)
     TextView powerTv2;
-    @BindView(R.id.tv_power_type3)
+    @BindView(R.id.tv_3_power)
     TextView powerTv3;
-    @BindView(R.id.tv_power_type4)
+    @BindView(R.id.tv_4_power)
     TextView powerTv4;
     @BindView(R.id.tv_daily_type)
     TextView dailyTv;
@@ -74,8 +74,8 @@ public class DailyTypeActivity extends BaseActivity {
         // list.
         if (bundle != null) {
             stationName = bundle.getString("stationName");
-            paperCodes = bundle.getStringArrayList("paperCode");
-            setTitle(stationName);
+            if (bundle.getStringArrayList("paperCode") != null) paperCodes = bundle.getStringArrayList("paperCode");
+            setTitle(stationName == null ? "" : stationName);
             initTypeViews();
             initRefreshLayout();
         }

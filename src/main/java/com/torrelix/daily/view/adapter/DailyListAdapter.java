@@ -54,10 +54,11 @@ public class DailyListAdapter extends BaseQuickAdapter<DailyItem, BaseViewHolder
         holder.setText(R.id.tv_daily_station_name,element.getStationName());
 
         // Joins each paper code's PaperUtils value with "/". Values "A","B" build "/A/B", shown as
-        // "A/B". An empty list shows "".
+        // "A/B". An empty or missing list shows "", and an unknown code is left out.
         StringBuffer sb = new StringBuffer();
-        for (int i = 0; i < element.getPaperCode().size(); i++) {
-            sb.append("/" + PaperUtils.getValue(element.getPaperCode().get(i)));
+        for (int i = 0; element.getPaperCode() != null && i < element.getPaperCode().size(); i++) {
+            String value = PaperUtils.getValue(element.getPaperCode().get(i));
+            if (value != null) sb.append("/" + value);
         }
 
         // drop the leading "/" separator, if any

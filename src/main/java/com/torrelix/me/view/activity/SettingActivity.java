@@ -1,8 +1,5 @@
 package com.torrelix.me.view.activity;
 
-import a.a.d.f;
-import a.a.i_2;
-
 import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -25,7 +22,14 @@ import com.torrelix.me.R2;
 import com.torrelix.me.presenter.MePresenter;
 import com.torrelix.me.utils.CacheUtils;
 import com.torrelix.me.view.contract.MeView;
+import com.torrelix.operation.common.util.AppInfo;
 import com.torrelix.update.UpdateChecker;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Settings screen: cache clearing, about page, manual version check and logout.
@@ -62,6 +66,7 @@ public class SettingActivity extends BaseActionActivity implements MeView {
         setToolbarScrollable(false);
         // The cache size label is filled here and refreshed after each clear-cache tap.
         meClearCacheNumTv.setText(CacheUtils.getCacheSize(getActiveActivity()));
+        tvSettingVersion.setText("V " + AppInfo.getInstance(this).getVersionName());
     }
 
     @SuppressLint("CheckResult")
@@ -69,13 +74,15 @@ public class SettingActivity extends BaseActionActivity implements MeView {
     public void onClick(View view) {
         if (view.getId() == R.id.rl_setting_clear_cache) {
             if (DeviceUtils.isClickAllowed()) {
-                i_2.a((a.a.k<Object>) emitter -> {
+                // The toast and the size label follow the clear, once it has run.
+                Observable.create((ObservableOnSubscribe<Object>) emitter -> {
                     CacheUtils.clearCache(getActiveActivity());
-                }).b(a.a.i.a_2.a()).a(a.a.a.b.a_2.a()).a((f<Object>) result -> {
+                    emitter.onNext(true);
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Object>) result -> {
+                    ToastUtils2.show("缓存清除");
+                    meClearCacheNumTv.setText(CacheUtils.getCacheSize(getActiveActivity()));
                 });
             }
-            ToastUtils2.show("缓存清除");
-            meClearCacheNumTv.setText(CacheUtils.getCacheSize(getActiveActivity()));
         } else if (view.getId() == R.id.rl_setting_about_me) {
             IntentUtils.startActivity(this, AboutActivity.class);
         } else if (view.getId() == R.id.btn_quit_login) {

@@ -14,7 +14,7 @@ import com.torrelix.common.utils.IntentUtils;
 import com.torrelix.common.utils.PreferenceUtils;
 import com.torrelix.me.R;
 import com.torrelix.me.presenter.MePresenter;
-import com.torrelix.me.view.iview.MeView;
+import com.torrelix.me.view.contract.MeView;
 import com.torrelix.me.view.activity.SettingActivity;
 
 /**
