@@ -1,19 +1,11 @@
 package com.torrelix.message.bean;
 
+import com.torrelix.base.bean.BaseDataBean;
+
 /**
  * 消息页汇总：各类消息的未读数和最新一条
  */
-public class MessageAllObj {
-
-    private DataBean data;
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
-    }
+public class MessageAllObj extends BaseDataBean<MessageAllObj.DataBean> {
 
     public static class DataBean {
         /*是否有新消息（首页消息红点）*/

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.torrelix.base.baseaction.BaseActionPresenter;
 import com.torrelix.base.baseaction.activity.BaseActionActivity;
@@ -17,6 +18,7 @@ import com.torrelix.message.bean.AlarmInfoData;
 import com.torrelix.message.presenter.AlarmInfoPresenter;
 import com.torrelix.message.view.iview.AlarmInfoView;
 
+@Route(path = "/message/alarmInfo")
 public class AlarmInfoActivity extends BaseActionActivity implements AlarmInfoView {
 
     @BindView(R.id.iv_type_src_equipment_detail)

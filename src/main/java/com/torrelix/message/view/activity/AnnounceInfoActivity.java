@@ -3,6 +3,7 @@ package com.torrelix.message.view.activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.torrelix.base.baseaction.BaseActionPresenter;
 import com.torrelix.base.baseaction.activity.BaseActionActivity;
@@ -12,6 +13,7 @@ import com.torrelix.message.presenter.AnnounceInfoPresenter;
 import com.torrelix.message.bean.AnnounceInfoData;
 import com.torrelix.message.view.iview.AnnounceInfoView;
 
+@Route(path = "/message/announce")
 public class AnnounceInfoActivity extends BaseActionActivity implements AnnounceInfoView {
 
     /**
