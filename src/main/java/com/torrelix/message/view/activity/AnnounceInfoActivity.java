@@ -26,7 +26,6 @@ public class AnnounceInfoActivity extends BaseActionActivity implements Announce
         return R.layout.fragment_announce_info;
     }
 
-    @Override
     protected BaseActionPresenter initPresenter() {
         return createPresenter();
     }

@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class SupplyDataActivity extends BaseMvpActivity implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.RequestLoadMoreListener, SupplyDataView {
     /**
-     * Pages are 1-based, and previousPage keeps this from dropping below 1.
+     * Pages are 1-based, and finishLoadMore keeps this from dropping below 1.
      */
     private int pageNum = 1;
     private int pageSize = 20;
@@ -66,7 +66,7 @@ public class SupplyDataActivity extends BaseMvpActivity implements BaseQuickAdap
     protected void initView() {
         super.initView();
         setTitle(getString(R.string.frag_data));
-        itemShowRv.setLayoutManager(new LinearLayoutManager(getContext()));
+        itemShowRv.setLayoutManager(new LinearLayoutManager(getCurrentActivity()));
         refreshViewSrl.setOnPullListener(new PullListener());
         // The layout's pull-up is off because further pages come from the adapter's load-more
         // listener, which is why onLoadMore below is empty.
@@ -85,17 +85,17 @@ public class SupplyDataActivity extends BaseMvpActivity implements BaseQuickAdap
     @Override
     protected void loadData() {
         super.loadData();
-        ((WarningSupplyPresenter) presenter).loadSupplyData(getContext(), alarmId, pageSize, pageNum, true);
+        ((WarningSupplyPresenter) presenter).loadSupplyData(getCurrentActivity(), alarmId, pageSize, pageNum, true);
     }
 
     /**
      * Reloads on every resume with the current pageNum, so after paging forward it requests that
-     * page, not page 1, unless resetPage ran first.
+     * page, not page 1, unless startRefresh ran first.
      */
     @Override
     public void onResume() {
         super.onResume();
-        ((WarningSupplyPresenter) presenter).loadSupplyData(getContext(), alarmId, pageSize, pageNum, true);
+        ((WarningSupplyPresenter) presenter).loadSupplyData(getCurrentActivity(), alarmId, pageSize, pageNum, true);
     }
 
     private class PullListener implements PullToRefreshLayout.OnPullListener {
@@ -104,7 +104,7 @@ public class SupplyDataActivity extends BaseMvpActivity implements BaseQuickAdap
          */
         @Override
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-            ((WarningSupplyPresenter) presenter).loadSupplyData(getContext(), alarmId, pageSize, pageNum, true);
+            ((WarningSupplyPresenter) presenter).loadSupplyData(getCurrentActivity(), alarmId, pageSize, pageNum, true);
             // Finishes the pull animation right after the request starts, without waiting for the
             // response.
             pullToRefreshLayout.refreshFinish(0);
@@ -129,17 +129,17 @@ public class SupplyDataActivity extends BaseMvpActivity implements BaseQuickAdap
     }
 
     @Override
-    public void enablePullDown() {
+    public void finishRefresh() {
         refreshViewSrl.setPullDownEnable(true);
     }
 
     @Override
-    public void showLoadMoreEnd(boolean gone) {
+    public void setNoMoreData(boolean gone) {
         adapter.loadMoreEnd(gone);
     }
 
     @Override
-    public void finishLoadMore() {
+    public void finishRefreshWithData() {
         adapter.loadMoreComplete();
     }
 
@@ -149,12 +149,12 @@ public class SupplyDataActivity extends BaseMvpActivity implements BaseQuickAdap
     }
 
     @Override
-    public void enableLoadMore() {
+    public void showLoadMoreComplete() {
         adapter.setEnableLoadMore(true);
     }
 
     @Override
-    public void nextPage() {
+    public void startLoadMore() {
         pageNum++;
     }
 
@@ -162,14 +162,14 @@ public class SupplyDataActivity extends BaseMvpActivity implements BaseQuickAdap
      * Steps back one page but never below 1. For example, 1 stays 1 and 3 becomes 2.
      */
     @Override
-    public void previousPage() {
+    public void finishLoadMore() {
         if (--pageNum < 1) {
             pageNum = 1;
         }
     }
 
     @Override
-    public void resetPage() {
+    public void startRefresh() {
         pageNum = 1;
     }
 
@@ -179,23 +179,23 @@ public class SupplyDataActivity extends BaseMvpActivity implements BaseQuickAdap
     }
 
     @Override
-    public void showEmptyView() {
+    public void showEmpty() {
         // Clears the current items so that the empty layout is what the list shows.
         adapter.setNewData(null);
         adapter.setEmptyView(R.layout.common_empty_view);
     }
 
     @Override
-    public void showNoNetworkView() {
+    public void hideStatusView() {
         adapter.setNewData(null);
         if (adapter != null) {
-            View view = View.inflate(getContext(), R.layout.common_no_network_view, null);
+            View view = View.inflate(getCurrentActivity(), R.layout.common_no_network_view, null);
             Button btn = ButterKnife.findById(view, R.id.bt_refresh_no_network);
             btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Retry starts again from page 1.
-                    resetPage();
+                    startRefresh();
                     loadData();
                 }
             });
@@ -204,13 +204,13 @@ public class SupplyDataActivity extends BaseMvpActivity implements BaseQuickAdap
     }
 
     /**
-     * false asks for the next page to be appended. It uses pageNum as nextPage, previousPage and
-     * resetPage last left it.
+     * false asks for the next page to be appended. It uses pageNum as startLoadMore, finishLoadMore and
+     * startRefresh last left it.
      */
     @Override
     public void onLoadMoreRequested() {
         // 加载更多数据
-        ((WarningSupplyPresenter) presenter).loadSupplyData(getContext(), alarmId, pageSize, pageNum, false);
+        ((WarningSupplyPresenter) presenter).loadSupplyData(getCurrentActivity(), alarmId, pageSize, pageNum, false);
     }
 
     protected WarningSupplyPresenter newPresenter() {
@@ -232,13 +232,13 @@ public class SupplyDataActivity extends BaseMvpActivity implements BaseQuickAdap
         // opens the yes/no screen.
         if ("2901".equals(type)) {
             //填写数据
-            openActivity(DataInputActivity.class, bundle, false);
+            startActivityWithBundle(DataInputActivity.class, bundle, false);
         } else if ("2902".equals(type)) {
             //补充图片
-            openActivity(DataPicActivity.class, bundle, false);
+            startActivityWithBundle(DataPicActivity.class, bundle, false);
         } else {
             //是否选择
-            openActivity(DataYesOrNoActivity.class, bundle, false);
+            startActivityWithBundle(DataYesOrNoActivity.class, bundle, false);
         }
     }
 }
