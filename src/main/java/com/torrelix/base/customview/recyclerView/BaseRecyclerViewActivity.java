@@ -29,6 +29,14 @@ public abstract class BaseRecyclerViewActivity<P extends BasePresenter<V>, V ext
     
     private boolean pullUpEnable = true;
     
+    public int getPageIndex() {
+        return pageIndex;
+    }
+    
+    public int getPageSize() {
+        return pageSize;
+    }
+    
     /**
      * 设置上拉 刷新是否可用
      *

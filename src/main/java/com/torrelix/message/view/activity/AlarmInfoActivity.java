@@ -84,11 +84,16 @@ public class AlarmInfoActivity extends BaseActionActivity implements AlarmInfoVi
         typeSrc.setImageResource(R.mipmap.icon_equipment_abnormal);
 
         // Fall back to the id passed by the alarm list when none was injected by the router
-        if (StringUtils.isEmpty(alarmId)) {
+        if (StringUtils.isEmpty(alarmId) && extras != null) {
             // The alarm list passes its id under the key "id", not "alarmId".
             alarmId = extras.getString("id");
         }
+    }
 
+    @Override
+    protected void initListener() {
+        // The presenter exists only once the base initListener has created it.
+        super.initListener();
         // When neither extra carries an id, no request is sent and the detail fields stay unset.
         if (!StringUtils.isEmpty(alarmId)) {
             ((AlarmInfoPresenter) presenter).loadAlarmInfo(alarmId, this);

@@ -72,6 +72,8 @@ public class AlarmListActivity extends BaseRecyclerViewActivity {
                 IntentUtils.startActivity(AlarmListActivity.this, AlarmInfoActivity.class, bundle);
             }
         });
+        // Reloads from the first page, so the list is whole again after returning from a detail.
+        pageIndex = 1;
         initRefreshLayout(refreshLayout3, alarmListAdapter, recyclerView3, this);
 
         setEmptyView(DialogUtils.createEmptyView(this, DialogUtils.TYPE_EMPTY, "暂无报警消息", "电站运行正常～"));

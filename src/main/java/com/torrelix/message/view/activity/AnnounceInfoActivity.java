@@ -56,6 +56,12 @@ public class AnnounceInfoActivity extends BaseActionActivity implements Announce
                 announceId = extras.getString("announceId");
             }
         }
+    }
+
+    @Override
+    protected void initListener() {
+        // The presenter exists only once the base initListener has created it.
+        super.initListener();
         if (!StringUtils.isEmpty(announceId)) {
             // The content view is looked up before the request so setAnnounceInfo has a view to
             // fill. With no id it stays null and no request is sent.

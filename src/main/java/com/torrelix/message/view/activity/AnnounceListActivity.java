@@ -73,6 +73,8 @@ public class AnnounceListActivity extends BaseRecyclerViewActivity {
                 IntentUtils.startActivity(AnnounceListActivity.this, AnnounceInfoActivity.class, bundle);
             }
         });
+        // Reloads from the first page, so the list is whole again after returning from a detail.
+        pageIndex = 1;
         initRefreshLayout(refreshLayout4, announceListAdapter, recyclerView4, this);
 
         setEmptyView(DialogUtils.createEmptyView(this, DialogUtils.TYPE_EMPTY, "这里空空如也", "请放心，收到后第一时间通知您～"));

@@ -181,16 +181,16 @@ public class MessageFragment extends BaseActionFragment implements PullToRefresh
 
     @Override
     public void onMessageError() {
-        // Error and failure both end the refresh and post a false flag on "msg_tag", the same as
-        // each other.
+        // Error and failure both end the refresh and post a false flag on "refresh_msg_main", which
+        // clears MainActivity's red dot.
         refreshLayout.refreshFinish(0);
-        EventBus.getDefault().post(new EventMsg(false, "0"), "msg_tag");
+        EventBus.getDefault().post(new EventMsg(false, "0"), "refresh_msg_main");
     }
 
     @Override
     public void onMessageFailure() {
         refreshLayout.refreshFinish(0);
-        EventBus.getDefault().post(new EventMsg(false, "0"), "msg_tag");
+        EventBus.getDefault().post(new EventMsg(false, "0"), "refresh_msg_main");
     }
 
     @Override
