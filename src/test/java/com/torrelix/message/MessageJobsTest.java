@@ -1,14 +1,11 @@
 package com.torrelix.message;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -18,8 +15,6 @@ import com.torrelix.base.bean.event.EventMsg;
 import com.torrelix.base.customview.pullToRefresh.PullToRefreshLayout;
 import com.torrelix.base.utils.DateUtils;
 import com.torrelix.common.config.ConfigManager;
-import com.torrelix.common.utils.PreferenceUtils;
-import com.torrelix.login.ui.activity.LoginActivity;
 import com.torrelix.message.bean.AlarmListData;
 import com.torrelix.message.view.activity.AlarmInfoActivity;
 import com.torrelix.message.view.activity.AlarmListActivity;
@@ -30,8 +25,6 @@ import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,13 +32,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * Issue 8: the messages tab, the PV alarm and announcement lists with their details, and push
@@ -63,40 +52,12 @@ public class MessageJobsTest extends BackendTestBase {
         }
     }
 
-    @Before
-    public void synchronousRequests() {
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        PreferenceUtils.clear();
-    }
-
-    @After
-    public void resetRx() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
-    }
-
-    /** Logs in through the login screen (seed users, password 123456). */
-    private static void login(String phone) {
-        // TEMP until net's LoginPresenter lands: store what LoginActivity.onLoginSuccess stores
-        for (com.google.gson.JsonElement e : backend.data().getAsJsonArray("users")) {
-            JsonObject u = e.getAsJsonObject();
-            if (u.get("phone").getAsString().equals(phone)) {
-                ConfigManager.getInstance().setToken(u.get("token").getAsString());
-                PreferenceUtils.put("token", u.get("token").getAsString());
-                PreferenceUtils.put("open_id", u.get("openId").getAsString());
-                PreferenceUtils.put("role_ues", u.get("ues").getAsBoolean());
-                PreferenceUtils.put("role_pvs", u.get("pvs").getAsBoolean());
-            }
-        }
-    }
-
     /** The 消息 tab as MainActivity holds it, here in a plain activity. */
     private static MessageFragment openMessageTab() {
         MessageActivity host = Robolectric.buildActivity(MessageActivity.class).setup().get();
         MessageFragment fragment = new MessageFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return fragment;
     }
 
@@ -121,7 +82,7 @@ public class MessageJobsTest extends BackendTestBase {
         JsonObject ues = backend.data().getAsJsonObject("message").getAsJsonObject("ues");
         ues.addProperty("uesAlarmCount", 150);
         ues.addProperty("uesServicingCount", 0);
-        login("13800000001");
+        login(PHONE_ALL, PASSWORD);
         RedDot redDot = new RedDot();
         EventBus.getDefault().register(redDot);
 
@@ -153,7 +114,7 @@ public class MessageJobsTest extends BackendTestBase {
     /** Job 2: a photovoltaic user's rows open the PV alarm list and the announcement list. */
     @Test
     public void tappingARowOpensItsList() {
-        login("13800000003");
+        login(PHONE_PVS, PASSWORD);
         MessageFragment fragment = openMessageTab();
         RecyclerView list = messageList(fragment);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -169,7 +130,7 @@ public class MessageJobsTest extends BackendTestBase {
     /** With both roles the PV rows sit after the three comprehensive-station rows. */
     @Test
     public void bothRolesOpenThePvListsFromTheLastRows() {
-        login("13800000001");
+        login(PHONE_ALL, PASSWORD);
         MessageFragment fragment = openMessageTab();
         RecyclerView list = messageList(fragment);
 
@@ -184,7 +145,7 @@ public class MessageJobsTest extends BackendTestBase {
     /** Job 3: paged PV alarms, a tapped alarm's detail, and the whole first page again after coming back. */
     @Test
     public void alarmListPagesAndOpensTheAlarmDetail() {
-        login("13800000003");
+        login(PHONE_PVS, PASSWORD);
         ActivityController<AlarmListActivity> controller = Robolectric.buildActivity(AlarmListActivity.class).setup();
         AlarmListActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.prv_view);
@@ -214,7 +175,7 @@ public class MessageJobsTest extends BackendTestBase {
     /** Job 4: the announcements and a tapped announcement's text. */
     @Test
     public void announceListOpensTheAnnouncement() {
-        login("13800000003");
+        login(PHONE_PVS, PASSWORD);
         AnnounceListActivity activity = Robolectric.buildActivity(AnnounceListActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.prv_view);
         assertEquals(3, ((BaseQuickAdapter) list.getAdapter()).getData().size());
@@ -233,8 +194,10 @@ public class MessageJobsTest extends BackendTestBase {
     /** Job 5: a tapped push opens the alarm (type 3) or the announcement (type 4) with its id. */
     @Test
     public void pushClickOpensTheScreenOfItsType() throws Exception {
-        login("13800000003");
+        login(PHONE_PVS, PASSWORD);
         PushAgent pushAgent = PushAgent.getInstance(RuntimeEnvironment.getApplication());
+        // what the login opened is not the push's
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
         pushAgent.getNotificationClickHandler().launchApp(RuntimeEnvironment.getApplication(), new UMessage(new JSONObject(
                 "{\"extra\":{\"ext\":{\"type\":3,\"id\":{\"alarmId\":\"1003\",\"stationId\":\"s1\"}}}}")));
@@ -256,7 +219,7 @@ public class MessageJobsTest extends BackendTestBase {
     /** A viewed alarm counts as read: the overview's badge drops by one. */
     @Test
     public void viewedAlarmNoLongerCountsAsUnread() {
-        login("13800000003");
+        login(PHONE_PVS, PASSWORD);
         Robolectric.buildActivity(AlarmInfoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AlarmInfoActivity.class).putExtra("id", "1002")).setup();
 
@@ -267,7 +230,7 @@ public class MessageJobsTest extends BackendTestBase {
     /** An alarm detail started with no id sends no request and stays empty. */
     @Test
     public void alarmDetailWithoutIdStaysEmpty() {
-        login("13800000003");
+        login(PHONE_PVS, PASSWORD);
         AlarmInfoActivity info = Robolectric.buildActivity(AlarmInfoActivity.class).setup().get();
         assertEquals("报警详情", ((TextView) info.findViewById(com.example.base_lib.R.id.tv_mid_title)).getText().toString());
         assertEquals("", ((TextView) info.findViewById(R.id.tv_time)).getText().toString());
