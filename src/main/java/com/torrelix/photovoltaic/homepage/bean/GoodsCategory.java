@@ -15,10 +15,6 @@ public class GoodsCategory implements Serializable {
         this.name = name;
     }
 
-    public int getId() {
-        return id;
-    }
-
     public String getName() {
         return name;
     }

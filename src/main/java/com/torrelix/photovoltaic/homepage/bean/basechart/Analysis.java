@@ -3,7 +3,6 @@ package com.torrelix.photovoltaic.homepage.bean.basechart;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -43,7 +42,7 @@ public class Analysis implements Parcelable {
     }
 
     public List<MetricDataEntity> getMetricData() {
-        return metricData == null ? new ArrayList<MetricDataEntity>() : metricData;
+        return metricData;
     }
 
     @Override
