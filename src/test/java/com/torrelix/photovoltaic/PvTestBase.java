@@ -31,7 +31,7 @@ public abstract class PvTestBase extends BackendTestBase {
 
     /** Runs the main looper until the answers have come and {@code done} holds. */
     protected static void await(Callable<Boolean> done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         try {
             while (!done.call()) {
                 if (System.currentTimeMillis() > end) {

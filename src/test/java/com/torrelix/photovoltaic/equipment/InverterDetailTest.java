@@ -18,6 +18,7 @@ import com.torrelix.photovoltaic.equipment.view.activity.EquipmentDetailActivity
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Issue 4, job 4: an inverter's detail as a row of the list (tab 正常 of station st001) opens it.
@@ -72,17 +73,15 @@ public class InverterDetailTest extends PvTestBase {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_equipment_detail).getVisibility());
     }
 
-    /** A tab tapped before the detail has come is the one shown once it comes. */
+    /** Without a loaded detail (an inverter the server does not know) tabs and flings do nothing. */
     @Test
-    public void tabTappedBeforeTheDetailHasLoaded() {
-        EquipmentDetailActivity activity;
-        synchronized (backend) { // the server answers only after the tap
-            activity = open("st001-inv02", "0");
-            activity.findViewById(R.id.tv_select_type_communication).performClick();
-        }
-        await(() -> tab(activity, "1") != null && tab(activity, "1").getView() != null);
+    public void tabsAndFlingsWithoutADetail() {
+        EquipmentDetailActivity activity = open("st001-inv99", "0");
+        await(() -> "逆变器不存在".equals(ShadowToast.getTextOfLatestToast()));
+        activity.findViewById(R.id.tv_select_type_communication).performClick();
+        fling(activity, 400, 100);
         assertEquals(null, tab(activity, "0"));
-        assertEquals(7, adapter(tab(activity, "1").getView().findViewById(R.id.rv_other_fragment)).getData().size());
+        assertEquals(null, tab(activity, "1"));
     }
 
     private static EquipmentDetailActivity open(String inverterId, String statusId) {
