@@ -33,13 +33,12 @@ public class CollectActivity extends RxAppCompatActivity {
 
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
-    // Back goes to the fragment, which decides whether to close; every other key is reported as
-    // handled and never reaches super.
+    // Back goes to the fragment, which decides whether to close; every other key goes on to super.
     if (keyCode == KeyEvent.KEYCODE_BACK) {
       collectFragment.onBackPressed();
       return false;
     }
-    return true;
+    return super.onKeyDown(keyCode, event);
   }
 
 }

@@ -11,7 +11,7 @@ import com.torrelix.operation.common.basemvp.view.activity.BaseActivity;
 import com.torrelix.operation.common.entities.FileBean;
 import com.torrelix.operation.common.globalconfig.CollectRepository;
 import com.torrelix.operation.common.util.ResUtils;
-import com.torrelix.operation.module.collect.adapter.CollectDataAdapter;
+import com.torrelix.operation.module.collect.view.adapter.CollectDataAdapter;
 
 import java.util.List;
 

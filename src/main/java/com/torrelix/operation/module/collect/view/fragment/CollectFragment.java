@@ -599,9 +599,9 @@ public class CollectFragment extends AFBaseFragment  implements View.OnClickList
                         // Magnitude of the three scaled components.
                         value.value[3] = (float) Math.sqrt(value.value[0] * value.value[0] + value.value[1] * value.value[1] + value.value[2] * value.value[2]);
                         // Each sample is written as "x,y,z,m;", zero-padded to width 5 with two
-                        // decimals, e.g. 0.1 becomes "00.10". No locale is passed, so the decimal
-                        // mark follows the device default.
-                        stringBuilder.append(String.format("%05.02f,%05.02f,%05.02f,%05.02f;", value.value[0], value.value[1], value.value[2], value.value[3]));
+                        // decimals, e.g. 0.1 becomes "00.10". Locale.US keeps the decimal mark a
+                        // point, apart from the commas between values.
+                        stringBuilder.append(String.format(Locale.US, "%05.02f,%05.02f,%05.02f,%05.02f;", value.value[0], value.value[1], value.value[2], value.value[3]));
                         long currentSecond = dataCollectDurationMillis / 1000;
                         // The buffer goes to the file once on entering each second divisible by
                         // 60. lastSecond changes only then, so second 0 of a new session writes
