@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.torrelix.base.baseaction.BaseActionPresenter;
 import com.torrelix.base.baseaction.activity.BaseActionActivity;
@@ -17,6 +18,7 @@ import com.torrelix.message.bean.AlarmInfoData;
 import com.torrelix.message.presenter.AlarmInfoPresenter;
 import com.torrelix.message.view.iview.AlarmInfoView;
 
+@Route(path = "/message/alarmInfo")
 public class AlarmInfoActivity extends BaseActionActivity implements AlarmInfoView {
 
     @BindView(R.id.iv_type_src_equipment_detail)
@@ -82,11 +84,16 @@ public class AlarmInfoActivity extends BaseActionActivity implements AlarmInfoVi
         typeSrc.setImageResource(R.mipmap.icon_equipment_abnormal);
 
         // Fall back to the id passed by the alarm list when none was injected by the router
-        if (StringUtils.isEmpty(alarmId)) {
+        if (StringUtils.isEmpty(alarmId) && extras != null) {
             // The alarm list passes its id under the key "id", not "alarmId".
             alarmId = extras.getString("id");
         }
+    }
 
+    @Override
+    protected void initListener() {
+        // The presenter exists only once the base initListener has created it.
+        super.initListener();
         // When neither extra carries an id, no request is sent and the detail fields stay unset.
         if (!StringUtils.isEmpty(alarmId)) {
             ((AlarmInfoPresenter) presenter).loadAlarmInfo(alarmId, this);
