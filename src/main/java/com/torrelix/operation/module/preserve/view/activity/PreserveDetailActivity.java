@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.torrelix.operation.R;
 import com.torrelix.operation.common.basemvp.presenter.BasePresenter;
 import com.torrelix.common.utils.StringUtils;
@@ -21,6 +22,7 @@ import com.torrelix.operation.module.rootui.view.IHomeActivity;
  * 描述：维护详情activity
  */
 
+@Route(path = "/operation/detail")
 public class PreserveDetailActivity extends BaseMvpActivity implements PreserveDetailView {
 
     /**

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.torrelix.operation.R;
 import com.torrelix.operation.common.basemvp.presenter.BasePresenter;
 import com.torrelix.operation.common.basemvp.view.activity.BaseMvpActivity;
@@ -43,6 +44,7 @@ import org.simple.eventbus.EventBus;
  * 数据补录
  *
  */
+@Route(path = "/operation/input")
 public class DataInputActivity extends BaseMvpActivity implements DataInputView {
     @BindView(R.id.tv_data_name)
     TextView dataNameTv;

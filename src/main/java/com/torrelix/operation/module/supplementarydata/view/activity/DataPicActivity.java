@@ -24,6 +24,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.torrelix.operation.R;
 import com.torrelix.operation.common.appwidget.widget.NoScrollGridView;
 import com.torrelix.operation.common.basemvp.view.activity.BaseMvpActivity;
@@ -57,6 +58,7 @@ import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
 //补录数据上传照片页面
+@Route(path = "/operation/dataPic")
 public class DataPicActivity extends BaseMvpActivity<SupplyDataPresenter> implements DataPicAdapter.DeleteListener, DataPicAdapter.ItemClickListener, SupplementaryDataView {
 
     String permissions[] = {Manifest.permission.CAMERA};

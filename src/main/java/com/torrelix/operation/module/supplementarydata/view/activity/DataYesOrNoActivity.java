@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.torrelix.operation.R;
 import com.torrelix.operation.common.basemvp.presenter.BasePresenter;
 import com.torrelix.operation.common.basemvp.view.activity.BaseMvpActivity;
@@ -43,6 +44,7 @@ import org.simple.eventbus.EventBus;
  * Yes/no supplementary data screen. The user picks one radio button and submits it, and a station
  * GIS map is shown when the server returns tile URLs.
  */
+@Route(path = "/operation/data")
 public class DataYesOrNoActivity extends BaseMvpActivity implements RadioGroup.OnCheckedChangeListener,
         SupplementaryDataView {
 

@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.torrelix.operation.common.basemvp.view.activity.BaseActivity;
 import com.torrelix.operation.module.supplementarydata.view.fragment.DataFragment;
 import com.torrelix.operations.R;
@@ -14,6 +15,7 @@ import com.torrelix.operations.R;
  * Hosts one DataFragment for the station named in the launching intent; the screen draws no header
  * of its own.
  */
+@Route(path = "/operation/supplydata")
 public class SupplyDataListActivity extends BaseActivity {
     private String tag = this.getClass().getSimpleName();
     private String stationId = "";

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torrelix.operation.R;
 import com.torrelix.base.customview.pullToRefresh.PullToRefreshLayout;
@@ -29,6 +30,7 @@ import java.util.List;
  * Screen for one alarm. The header fields come from the detail response, and below them is a list
  * of history records loaded pageSize (10) at a time.
  */
+@Route(path = "/operation/warning")
 public class WarningDetailActivity extends BaseMvpActivity implements WarningDetailView {
 
     private final String TAG = getClass().getSimpleName();

@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.torrelix.operation.common.basemvp.view.activity.BaseActivity;
 import com.torrelix.operation.module.warningInfo.view.fragment.WarningFragment;
 import com.torrelix.operations.R;
@@ -13,6 +14,7 @@ import com.torrelix.operations.R;
 /**
  * Hosts a WarningFragment for one station; the station's id and name come from the "bundle" extra.
  */
+@Route(path = "/operation/warninglist")
 public class WarningListActivity extends BaseActivity {
 
     private String logTag = getClass().getSimpleName();
