@@ -135,7 +135,8 @@ public class PreserveFragment extends RecyclerViewBaseFragment<PreserveListPrese
     protected void initView() {
         super.initView();
         setLeftVisible(false);
-        homeActivity = (IHomeActivity) getAppActivity();
+        // Hosted by PreserveListActivity there is no bottom bar to badge.
+        homeActivity = getAppActivity() instanceof IHomeActivity ? (IHomeActivity) getAppActivity() : null;
         initFilterMenu();
     }
 
@@ -419,7 +420,9 @@ public class PreserveFragment extends RecyclerViewBaseFragment<PreserveListPrese
 
     @Override
     public void selectStation(int position) {
-        homeActivity.setUnreadCount(3, position);
+        if (homeActivity != null) {
+            homeActivity.setUnreadCount(3, position);
+        }
     }
 
     @Override

@@ -143,9 +143,8 @@ public class DataFragment extends IBaseMvpFragment implements BaseQuickAdapter.O
         super.initView();
         setLeftVisible(false);
         initMenu();
-        // The hosting activity must implement IHomeActivity, or this cast throws
-        // ClassCastException.
-        homeActivity= (IHomeActivity) getAppActivity();
+        // Hosted by SupplyDataListActivity there is no bottom bar to badge.
+        homeActivity= getAppActivity() instanceof IHomeActivity ? (IHomeActivity) getAppActivity() : null;
     }
 
     /**
@@ -560,7 +559,9 @@ public class DataFragment extends IBaseMvpFragment implements BaseQuickAdapter.O
     }
 
     @Override public void showUnreadNum(int id) {
-        homeActivity.setUnreadCount(1,id);
+        if (homeActivity != null) {
+            homeActivity.setUnreadCount(1,id);
+        }
     }
 
     @Override public void finishLoading() {

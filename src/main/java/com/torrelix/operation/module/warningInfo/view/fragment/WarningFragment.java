@@ -167,7 +167,8 @@ public class WarningFragment extends RecyclerViewBaseFragment<WarningListPresent
     protected void initView() {
         super.initView();
         setLeftVisible(false);
-        homeActivity = (IHomeActivity) getAppActivity();
+        // Hosted by WarningListActivity there is no bottom bar to badge.
+        homeActivity = getAppActivity() instanceof IHomeActivity ? (IHomeActivity) getAppActivity() : null;
         initFilterViews();
     }
 
@@ -516,7 +517,9 @@ public class WarningFragment extends RecyclerViewBaseFragment<WarningListPresent
 
     @Override
     public void selectStation(int station) {
-        homeActivity.setUnreadCount(0,station);
+        if (homeActivity != null) {
+            homeActivity.setUnreadCount(0,station);
+        }
     }
 
     @Override
