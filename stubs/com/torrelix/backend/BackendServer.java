@@ -58,6 +58,7 @@ public final class BackendServer {
         add(new DailyApi());
         add(new MeApi());
         add(new MessageApi());
+        add(new HomeApi());
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.start();

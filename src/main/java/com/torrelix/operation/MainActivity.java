@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.torrelix.base.baseaction.BaseApplication;
 import com.torrelix.base.baseaction.BaseActionPresenter;
 import com.torrelix.base.baseaction.activity.BaseActionActivity;
@@ -22,7 +23,7 @@ import com.torrelix.me.view.fragment.MeFragment;
 import com.torrelix.message.view.fragment.MessageFragment;
 import com.torrelix.operation.presenter.OperationPresenter;
 import com.torrelix.operation.bean.MessageIconObj;
-import com.torrelix.operation.common.globalconfig.DBHelper;
+import com.torrelix.operation.common.globalconfig.CollectRepository;
 import com.torrelix.operation.view.iview.OperationView;
 import com.torrelix.ui.view.IconFont;
 import com.torrelix.update.UpdateChecker;
@@ -33,6 +34,7 @@ import org.simple.eventbus.Subscriber;
  * Main screen with four bottom tabs. It requests the message red-dot state once in initListener
  * and again on every resume.
  */
+@Route(path = "/main/home")
 public class MainActivity extends BaseActionActivity implements TabHost.OnTabChangeListener, OperationView {
 
     @BindView(R.id.tabhost)
@@ -116,7 +118,7 @@ public class MainActivity extends BaseActionActivity implements TabHost.OnTabCha
         updateTabColors(mTabHost);
         UpdateChecker.check(this);
         // The local database is keyed by the stored open id.
-        DBHelper.instance().initDbHelp(BaseApplication.getInstance(), PreferenceUtils.getString("open_id"));//初始化数据库
+        CollectRepository.getInstance().init(BaseApplication.getInstance(), PreferenceUtils.getString("open_id"));//初始化数据库
         ((OperationPresenter) presenter).getUpdateMessageIcons(openId, token, hasPhotovoltaicTab, hasOperationTab, this);
     }
 
@@ -165,7 +167,8 @@ public class MainActivity extends BaseActionActivity implements TabHost.OnTabCha
 
     /**
      * Two back presses within 2000 ms end the process. For example, presses at 0 and 1500 ms exit,
-     * while presses at 0 and 2500 ms only show the toast again. Every key is reported as handled.
+     * while presses at 0 and 2500 ms only show the toast again. Other keys keep their default
+     * handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -180,8 +183,9 @@ public class MainActivity extends BaseActionActivity implements TabHost.OnTabCha
                 ToastUtils2.show("再按一次退出程序");
                 lastBackPressTime = currentBackPressTime;
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

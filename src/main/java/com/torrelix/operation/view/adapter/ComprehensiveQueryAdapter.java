@@ -25,10 +25,15 @@ public class ComprehensiveQueryAdapter extends BaseQuickAdapter<ComprehensiveInf
     }
 
     /**
-     * A section is filled only when its info object is non-null. Otherwise its views are left
-     * exactly as they were.
+     * A section is filled only when its info object is non-null. Otherwise it keeps zero counts
+     * and its latest entry stays hidden.
      */
     protected void bindItem(BaseViewHolder helper, final ComprehensiveInfo.DataBean.ItemsBean item) {
+        // 复用的行先清掉上一个电站的数量和最新一条
+        helper.setGone(R.id.rl_warning, false).setGone(R.id.rl_data, false).setGone(R.id.rl_preserve, false)
+                .setText(R.id.tv_warning_unread_count, "0").setText(R.id.tv_warning_all_count, "0")
+                .setText(R.id.tv_data_unread_count, "0").setText(R.id.tv_data_all_count, "0")
+                .setText(R.id.tv_preserve_unread_count, "0").setText(R.id.tv_preserve_all_count, "0");
 
         if (StringUtils.isNotEmpty(item.stationName)) {
             helper.setText(R.id.tv_station_name, item.stationName);

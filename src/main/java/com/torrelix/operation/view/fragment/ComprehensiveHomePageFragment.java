@@ -304,8 +304,8 @@ public class ComprehensiveHomePageFragment extends BaseActionFragment
                     startActivity(intent);
                 } else {
                     // 未曾授权过此权限
-                    ActivityCompat.requestPermissions(
-                            getHostActivity(),new String[]{android.Manifest.permission.CALL_PHONE}, 0);
+                    // 由本 Fragment 申请，结果才回到下面的 onRequestPermissionsResult
+                    requestPermissions(new String[]{android.Manifest.permission.CALL_PHONE}, 0);
                 }
             } else {
                 dialPhone();

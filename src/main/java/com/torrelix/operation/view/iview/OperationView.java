@@ -1,0 +1,22 @@
+package com.torrelix.operation.view.iview;
+
+import com.torrelix.base.baseaction.view.BaseActionView;
+import com.torrelix.operation.bean.MessageIconObj;
+
+/**
+ * 主界面：消息红点
+ */
+public interface OperationView extends BaseActionView {
+
+    /**
+     * 请求失败（网络出错）
+     */
+    void setNoNetworkClickListener();
+
+    /**
+     * 服务端没有返回红点状态
+     */
+    void setBackClickListener();
+
+    void onMessageIconUpdated(MessageIconObj data);
+}
