@@ -1,5 +1,7 @@
 package com.torrelix.common.config;
 
+import com.torrelix.common.utils.PreferenceUtils;
+
 /**
  * 网络配置：服务器地址（应用启动时设置）和登录后的 token
  */
@@ -32,6 +34,7 @@ public class ConfigManager {
     }
 
     public String getToken() {
-        return token;
+        // 已登录时重新打开应用，还没有 setToken：用登录时保存的 token
+        return token != null ? token : PreferenceUtils.getString("token");
     }
 }

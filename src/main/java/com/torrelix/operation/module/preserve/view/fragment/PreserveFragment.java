@@ -135,7 +135,8 @@ public class PreserveFragment extends RecyclerViewBaseFragment<PreserveListPrese
     protected void initView() {
         super.initView();
         setLeftVisible(false);
-        homeActivity = (IHomeActivity) getAppActivity();
+        // 首页的列表界面（WarningListActivity 等）里没有底部 tab 的未读数
+        homeActivity = getAppActivity() instanceof IHomeActivity ? (IHomeActivity) getAppActivity() : null;
         initFilterMenu();
     }
 
@@ -419,7 +420,7 @@ public class PreserveFragment extends RecyclerViewBaseFragment<PreserveListPrese
 
     @Override
     public void selectStation(int position) {
-        homeActivity.setUnreadCount(3, position);
+        if (homeActivity != null) homeActivity.setUnreadCount(3, position);
     }
 
     @Override

@@ -143,9 +143,8 @@ public class DataFragment extends IBaseMvpFragment implements BaseQuickAdapter.O
         super.initView();
         setLeftVisible(false);
         initMenu();
-        // The hosting activity must implement IHomeActivity, or this cast throws
-        // ClassCastException.
-        homeActivity= (IHomeActivity) getAppActivity();
+        // 首页的列表界面（WarningListActivity 等）里没有底部 tab 的未读数
+        homeActivity = getAppActivity() instanceof IHomeActivity ? (IHomeActivity) getAppActivity() : null;
     }
 
     /**
@@ -560,7 +559,7 @@ public class DataFragment extends IBaseMvpFragment implements BaseQuickAdapter.O
     }
 
     @Override public void showUnreadNum(int id) {
-        homeActivity.setUnreadCount(1,id);
+        if (homeActivity != null) homeActivity.setUnreadCount(1,id);
     }
 
     @Override public void finishLoading() {

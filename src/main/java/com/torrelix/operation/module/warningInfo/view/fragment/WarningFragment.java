@@ -167,7 +167,8 @@ public class WarningFragment extends RecyclerViewBaseFragment<WarningListPresent
     protected void initView() {
         super.initView();
         setLeftVisible(false);
-        homeActivity = (IHomeActivity) getAppActivity();
+        // 首页的列表界面（WarningListActivity 等）里没有底部 tab 的未读数
+        homeActivity = getAppActivity() instanceof IHomeActivity ? (IHomeActivity) getAppActivity() : null;
         initFilterViews();
     }
 
@@ -516,7 +517,7 @@ public class WarningFragment extends RecyclerViewBaseFragment<WarningListPresent
 
     @Override
     public void selectStation(int station) {
-        homeActivity.setUnreadCount(0,station);
+        if (homeActivity != null) homeActivity.setUnreadCount(0,station);
     }
 
     @Override
