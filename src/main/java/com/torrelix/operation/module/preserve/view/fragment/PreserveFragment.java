@@ -135,7 +135,7 @@ public class PreserveFragment extends RecyclerViewBaseFragment<PreserveListPrese
     protected void initView() {
         super.initView();
         setLeftVisible(false);
-        // Hosted by PreserveListActivity there is no bottom bar to badge.
+        // 首页的列表界面（WarningListActivity 等）里没有底部 tab 的未读数
         homeActivity = getAppActivity() instanceof IHomeActivity ? (IHomeActivity) getAppActivity() : null;
         initFilterMenu();
     }
@@ -420,9 +420,7 @@ public class PreserveFragment extends RecyclerViewBaseFragment<PreserveListPrese
 
     @Override
     public void selectStation(int position) {
-        if (homeActivity != null) {
-            homeActivity.setUnreadCount(3, position);
-        }
+        if (homeActivity != null) homeActivity.setUnreadCount(3, position);
     }
 
     @Override

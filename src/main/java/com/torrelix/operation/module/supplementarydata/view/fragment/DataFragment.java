@@ -143,8 +143,8 @@ public class DataFragment extends IBaseMvpFragment implements BaseQuickAdapter.O
         super.initView();
         setLeftVisible(false);
         initMenu();
-        // Hosted by SupplyDataListActivity there is no bottom bar to badge.
-        homeActivity= getAppActivity() instanceof IHomeActivity ? (IHomeActivity) getAppActivity() : null;
+        // 首页的列表界面（WarningListActivity 等）里没有底部 tab 的未读数
+        homeActivity = getAppActivity() instanceof IHomeActivity ? (IHomeActivity) getAppActivity() : null;
     }
 
     /**
@@ -559,9 +559,7 @@ public class DataFragment extends IBaseMvpFragment implements BaseQuickAdapter.O
     }
 
     @Override public void showUnreadNum(int id) {
-        if (homeActivity != null) {
-            homeActivity.setUnreadCount(1,id);
-        }
+        if (homeActivity != null) homeActivity.setUnreadCount(1,id);
     }
 
     @Override public void finishLoading() {
