@@ -1,41 +1,32 @@
 package com.torrelix.operation.module;
 
-import android.os.Looper;
-
 import com.torrelix.base.BackendTestBase;
-import com.torrelix.common.utils.PreferenceUtils;
+import com.torrelix.operation.common.util.AppUtils;
 import com.torrelix.operation.common.util.SpUtils;
 
 import org.junit.After;
 import org.junit.Before;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
-import static org.robolectric.Shadows.shadowOf;
-
 /**
- * Base of the older generation's tests: the backend stand-in (BackendTestBase), requests and their callbacks run
- * at once (trampoline schedulers), and the session store starts empty.
+ * Base of the older generation's tests (BackendTestBase: backend stand-in, synchronous requests, empty
+ * preferences), with the old screens' own click throttle and ButterKnife's click debounce re-armed between tests.
  */
 public abstract class OldAppTestCase extends BackendTestBase {
 
     @Before
-    public void setUpOldApp() {
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        PreferenceUtils.clear();
+    public void resetOldClickThrottle() throws Exception {
+        Field lastClick = AppUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
     }
 
     @After
-    public void tearDownOldApp() {
-        // lets ButterKnife's click debounce (a static flag) re-arm before the next test
+    public void rearmClickDebounce() {
+        // ButterKnife's debounce (a static flag) re-arms from the main looper
         idle();
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
     }
 
     /** What the old login stores for seed user 13800000002 (运维 only) before it opens IHomeActivity. */
@@ -46,10 +37,5 @@ public abstract class OldAppTestCase extends BackendTestBase {
         SpUtils.putStringList("tags", Collections.singletonList("运维工程师"));
         SpUtils.putString2("companyName", "华东能源服务有限公司");
         SpUtils.putInt2("go_type", 0);
-    }
-
-    /** Runs what is posted to the main looper. */
-    protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
