@@ -3,6 +3,7 @@ package com.torrelix.message.view.activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.torrelix.base.baseaction.BaseActionPresenter;
 import com.torrelix.base.baseaction.activity.BaseActionActivity;
@@ -12,6 +13,7 @@ import com.torrelix.message.presenter.AnnounceInfoPresenter;
 import com.torrelix.message.bean.AnnounceInfoData;
 import com.torrelix.message.view.iview.AnnounceInfoView;
 
+@Route(path = "/message/announce")
 public class AnnounceInfoActivity extends BaseActionActivity implements AnnounceInfoView {
 
     /**
@@ -54,6 +56,12 @@ public class AnnounceInfoActivity extends BaseActionActivity implements Announce
                 announceId = extras.getString("announceId");
             }
         }
+    }
+
+    @Override
+    protected void initListener() {
+        // The presenter exists only once the base initListener has created it.
+        super.initListener();
         if (!StringUtils.isEmpty(announceId)) {
             // The content view is looked up before the request so setAnnounceInfo has a view to
             // fill. With no id it stays null and no request is sent.
