@@ -45,7 +45,7 @@ public class MeTest extends BackendTestBase {
 
     /** Job 1: names from the stored session; the role label that does not apply is hidden. */
     @Test
-    public void profileShowsSessionNamesAndRoleLabels() {
+    public void profileShowsSessionNamesAndRoleLabels() throws Exception {
         login(PHONE_UES, PASSWORD);
         View me = openMe().getView();
         assertEquals("李娜", text(me, R.id.tv_me_name));
@@ -54,6 +54,7 @@ public class MeTest extends BackendTestBase {
         assertEquals(View.VISIBLE, me.findViewById(R.id.tv_me_role_operation).getVisibility());
         assertEquals(View.GONE, me.findViewById(R.id.tv_me_role_photovoltaic).getVisibility());
 
+        allowClick();
         login(PHONE_PVS, PASSWORD);
         me = openMe().getView();
         assertEquals("光伏运行人员", text(me, R.id.tv_me_role_photovoltaic));
@@ -172,7 +173,7 @@ public class MeTest extends BackendTestBase {
         idle();
     }
 
-    /** The cache is cleared only a second after the last allowed click (the login's, here). */
+    /** A click counts only a second after the last allowed one (DeviceUtils.isClickAllowed): forget that one. */
     private static void allowClick() throws ReflectiveOperationException {
         Field lastClick = DeviceUtils.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
