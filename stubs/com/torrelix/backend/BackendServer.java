@@ -59,6 +59,8 @@ public final class BackendServer {
         add(new MeApi());
         add(new MessageApi());
         add(new UpdateApi());
+        add(new WarningApi());
+        add(new PreserveApi());
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.start();

@@ -51,8 +51,8 @@ public class PreserveListActivity extends BaseActivity{
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initOthers() {
+        super.initOthers();
 
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();

@@ -51,7 +51,7 @@ public class PreserveFilterAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        return filterValues != null && !filterValues.isEmpty() ? filterValues.size() : 0;
+        return filterValues.get(i);
     }
 
     @Override

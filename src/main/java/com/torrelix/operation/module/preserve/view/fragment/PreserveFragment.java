@@ -98,7 +98,7 @@ public class PreserveFragment extends RecyclerViewBaseFragment<PreserveListPrese
         //首次加载，初始化数据站数据为所有站
         if (firstLoad) {
             //设置筛选条件站为所有站
-            selectedStationId = "";
+            selectedStationId = getArguments() != null ? getArguments().getString("stationId", "") : "";
             stationNames.add("所有站");
             StationInfo.StationInfosBean s = new StationInfo.StationInfosBean();
             s.setStationId("");
@@ -135,7 +135,7 @@ public class PreserveFragment extends RecyclerViewBaseFragment<PreserveListPrese
     protected void initView() {
         super.initView();
         setLeftVisible(false);
-        homeActivity = (IHomeActivity) getAppActivity();
+        homeActivity = getAppActivity() instanceof IHomeActivity ? (IHomeActivity) getAppActivity() : null;
         initFilterMenu();
     }
 
@@ -163,11 +163,8 @@ public class PreserveFragment extends RecyclerViewBaseFragment<PreserveListPrese
     public void onResume() {
         super.onResume();
         Log.i(tag, "onResume: ");
-        // Each resume restarts at page 1 and requests the list with empty station and filter
-        // lists.
-        pageIndex = 1;
-        ((PreserveListPresenter) presenter).loadPreserveList(openId, new ArrayList<String>(),
-                new ArrayList<FilterResquestObj>(), pageSize, pageIndex, this);
+        // Each resume restarts at page 1 with the chosen station and filters.
+        refresh();
     }
 
     @Override
@@ -419,7 +416,7 @@ public class PreserveFragment extends RecyclerViewBaseFragment<PreserveListPrese
 
     @Override
     public void selectStation(int position) {
-        homeActivity.setUnreadCount(3, position);
+        if (homeActivity != null) homeActivity.setUnreadCount(3, position);
     }
 
     @Override

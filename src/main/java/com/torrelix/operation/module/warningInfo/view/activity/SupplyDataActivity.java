@@ -89,13 +89,12 @@ public class SupplyDataActivity extends BaseMvpActivity implements BaseQuickAdap
     }
 
     /**
-     * Reloads on every resume with the current pageNum, so after paging forward it requests that
-     * page, not page 1, unless startRefresh ran first.
+     * Reloads page 1 on every resume.
      */
     @Override
     public void onResume() {
         super.onResume();
-        ((WarningSupplyPresenter) presenter).loadSupplyData(getCurrentActivity(), alarmId, pageSize, pageNum, true);
+        ((WarningSupplyPresenter) presenter).loadSupplyData(getCurrentActivity(), alarmId, pageSize, 1, true);
     }
 
     private class PullListener implements PullToRefreshLayout.OnPullListener {
@@ -104,7 +103,7 @@ public class SupplyDataActivity extends BaseMvpActivity implements BaseQuickAdap
          */
         @Override
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-            ((WarningSupplyPresenter) presenter).loadSupplyData(getCurrentActivity(), alarmId, pageSize, pageNum, true);
+            ((WarningSupplyPresenter) presenter).loadSupplyData(getCurrentActivity(), alarmId, pageSize, 1, true);
             // Finishes the pull animation right after the request starts, without waiting for the
             // response.
             pullToRefreshLayout.refreshFinish(0);
@@ -204,13 +203,12 @@ public class SupplyDataActivity extends BaseMvpActivity implements BaseQuickAdap
     }
 
     /**
-     * false asks for the next page to be appended. It uses pageNum as startLoadMore, finishLoadMore and
-     * startRefresh last left it.
+     * false asks for the next page to be appended; startLoadMore then moves pageNum to it.
      */
     @Override
     public void onLoadMoreRequested() {
         // 加载更多数据
-        ((WarningSupplyPresenter) presenter).loadSupplyData(getCurrentActivity(), alarmId, pageSize, pageNum, false);
+        ((WarningSupplyPresenter) presenter).loadSupplyData(getCurrentActivity(), alarmId, pageSize, pageNum + 1, false);
     }
 
     protected WarningSupplyPresenter newPresenter() {

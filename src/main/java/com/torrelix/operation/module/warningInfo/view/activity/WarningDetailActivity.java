@@ -119,10 +119,10 @@ public class WarningDetailActivity extends BaseMvpActivity implements WarningDet
     protected void initView() {
         super.initView();
         setTitle(getString(R.string.warning_detail));
-        // The toolbar back button opens IHomeActivity first unless fromMiPush is set, then always
+        // The toolbar back button opens IHomeActivity first when fromMiPush is set, then always
         // finishes this screen.
         getLeftButton().setOnClickListener(v -> {
-            if (StringUtils.isEmpty(fromMiPush))
+            if (StringUtils.isNotEmpty(fromMiPush))
                 startActivity(IHomeActivity.class);
             finish();
         });
@@ -363,7 +363,7 @@ public class WarningDetailActivity extends BaseMvpActivity implements WarningDet
     public void onBackPressed() {
         // Follows the same IHomeActivity rule as the toolbar back button.
         super.onBackPressed();
-        if (StringUtils.isEmpty(fromMiPush))
+        if (StringUtils.isNotEmpty(fromMiPush))
             startActivity(IHomeActivity.class);
         finish();
     }

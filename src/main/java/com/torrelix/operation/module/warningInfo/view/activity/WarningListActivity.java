@@ -58,8 +58,8 @@ public class WarningListActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initOthers() {
+        super.initOthers();
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction ft = manager.beginTransaction();
         // The fragment only ever sees the station values read in initParams.

@@ -123,7 +123,7 @@ public class WarningFragment extends RecyclerViewBaseFragment<WarningListPresent
         // empty id or code. loadData and the tab-title logic depend on that position. initListener
         // clears firstLoad, so the placeholders are added only once per instance.
         if (firstLoad) {
-            stationId = "";
+            stationId = getArguments() != null ? getArguments().getString("stationId", "") : "";
             stationNames.add("所有站");
             StationInfo.StationInfosBean mBean = new StationInfo.StationInfosBean();
             mBean.setStationId("");
@@ -167,7 +167,7 @@ public class WarningFragment extends RecyclerViewBaseFragment<WarningListPresent
     protected void initView() {
         super.initView();
         setLeftVisible(false);
-        homeActivity = (IHomeActivity) getAppActivity();
+        homeActivity = getAppActivity() instanceof IHomeActivity ? (IHomeActivity) getAppActivity() : null;
         initFilterViews();
     }
 
@@ -201,7 +201,7 @@ public class WarningFragment extends RecyclerViewBaseFragment<WarningListPresent
     public void onResume() {
         super.onResume();
         Log.i(tag, "onResume: ");
-        ((WarningListPresenter) presenter).loadWarningList(openId, "", new ArrayList<>(), new ArrayList<>(), pageSize, 1, this);
+        refresh();
     }
 
     @Override
@@ -516,7 +516,7 @@ public class WarningFragment extends RecyclerViewBaseFragment<WarningListPresent
 
     @Override
     public void selectStation(int station) {
-        homeActivity.setUnreadCount(0,station);
+        if (homeActivity != null) homeActivity.setUnreadCount(0,station);
     }
 
     @Override

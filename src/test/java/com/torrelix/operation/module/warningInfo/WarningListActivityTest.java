@@ -1,0 +1,68 @@
+package com.torrelix.operation.module.warningInfo;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.torrelix.base.customview.pullToRefresh.PullToRefreshLayout;
+import com.torrelix.operation.R;
+import com.torrelix.operation.common.entities.warninginfo.WarningListRespObj;
+import com.torrelix.operation.module.OldAppTestCase;
+import com.torrelix.operation.module.warningInfo.view.activity.WarningListActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+public class WarningListActivityTest extends OldAppTestCase {
+
+    /** The intent ComprehensiveHomePageFragment starts WarningListActivity with from a station row. */
+    static Intent stationIntent(String stationId, String stationName) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WarningListActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("stationId", stationId);
+        bundle.putString("stationName", stationName);
+        intent.putExtra("bundle", bundle);
+        intent.putExtra("flag", "MainActivity");
+        return intent;
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<WarningListRespObj.AlarmMessagesBean> rows(View screen) {
+        RecyclerView list = screen.findViewById(R.id.rv_query_fragment);
+        return ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getData();
+    }
+
+    /** Issue 11, job 1: a station's alarms, ten a page, newest first; pull up loads the rest, pull down reloads. */
+    @Test
+    public void stationAlarmsPagedRefreshedAndLoadedMore() {
+        storeSession();
+        WarningListActivity activity = Robolectric.buildActivity(WarningListActivity.class,
+                stationIntent("ST001", "青浦泛能站")).setup().get();
+        ListGestures.settle();
+        View screen = activity.getWindow().getDecorView();
+        List<WarningListRespObj.AlarmMessagesBean> rows = rows(screen);
+        assertEquals(10, rows.size());
+        assertEquals("10001", rows.get(0).getAlarmId());
+        for (WarningListRespObj.AlarmMessagesBean row : rows) {
+            assertEquals("ST001", row.getStationId());
+        }
+        PullToRefreshLayout refresh = screen.findViewById(R.id.refresh_view);
+        ListGestures.pullUp(refresh);
+        assertEquals(12, rows(screen).size());
+        assertEquals("10012", rows(screen).get(11).getAlarmId());
+
+        JsonObject first = backend.data().getAsJsonObject("operation").getAsJsonObject("warning")
+                .getAsJsonArray("alarms").get(0).getAsJsonObject();
+        first.getAsJsonArray("readBy").add("open-0002");
+        ListGestures.pullDown(refresh);
+        assertEquals(10, rows(screen).size());
+        assertEquals("1", rows(screen).get(0).getReadStatus());
+    }
+}
