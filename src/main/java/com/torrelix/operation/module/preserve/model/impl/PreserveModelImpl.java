@@ -37,14 +37,15 @@ public class PreserveModelImpl implements PreserveModel {
                 .subscribe(new ResponseSubscriber<PreserveListRespObj>((BaseActivity) fragment.getActivity()) {
                     @Override
                     public void onSuccess(PreserveListRespObj info) {
-                        callback.onError(null);
+                        callback.onSuccess(info);
                     }
 
-                    // The caller's onSuccess receives the response body from handleResponse, not
-                    // from onSuccess.
+                    // A refused request (code 1011 included) is handled by the base class first;
+                    // the caller then only hides its loading state.
                     @Override
-                    public void handleResponse(PreserveListRespObj info) {
-                        callback.onSuccess(info);
+                    public void showResponseMessage(PreserveListRespObj info) {
+                        super.showResponseMessage(info);
+                        callback.onError(null);
                     }
 
                     @Override
