@@ -127,6 +127,6 @@ final class PreserveApi implements BackendServer.Area {
                 return e.getAsJsonObject();
             }
         }
-        throw new Reply.Failure(Reply.fail(404, "维护信息不存在"));
+        throw new Reply.Failure(Reply.fail(1004, "维护信息不存在"));
     }
 }

@@ -184,7 +184,7 @@ final class WarningApi implements BackendServer.Area {
                 return e.getAsJsonObject();
             }
         }
-        throw new Reply.Failure(Reply.fail(404, "告警不存在"));
+        throw new Reply.Failure(Reply.fail(1004, "告警不存在"));
     }
 
     /** Every condition whose key names a filter group must hold the alarm's value of that group's field. */
