@@ -61,6 +61,7 @@ public final class BackendServer {
         add(new UpdateApi());
         add(new WarningApi());
         add(new PreserveApi());
+        add(new HomeApi());
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.start();

@@ -167,6 +167,7 @@ public class WarningFragment extends RecyclerViewBaseFragment<WarningListPresent
     protected void initView() {
         super.initView();
         setLeftVisible(false);
+        // 首页的列表界面（WarningListActivity 等）里没有底部 tab 的未读数
         homeActivity = getAppActivity() instanceof IHomeActivity ? (IHomeActivity) getAppActivity() : null;
         initFilterViews();
     }
