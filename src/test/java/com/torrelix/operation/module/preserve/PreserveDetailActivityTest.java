@@ -33,7 +33,7 @@ public class PreserveDetailActivityTest extends OldAppTestCase {
         FilterCache.cachedStrings = new ArrayList<>();
     }
 
-    /** Issue 12, job 3: an item's detail; opening it marks it read and the list shows it read. */
+    /** Issue 12, job 3: an item's detail; opening it marks it read and the station's list shows it read. */
     @Test
     public void detailMarksTheItemRead() {
         storeSession();
@@ -57,6 +57,7 @@ public class PreserveDetailActivityTest extends OldAppTestCase {
         assertTrue(detail.isFinishing());
         list.restart().resume();
         ListGestures.settle();
+        assertEquals(6, rows(screen).size());
         assertEquals("20001", rows(screen).get(0).getMaintainId());
         assertEquals("1", rows(screen).get(0).getReadStatus());
         assertFalse(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_isRead).isShown());

@@ -12,7 +12,6 @@ import com.torrelix.operation.module.warningInfo.view.activity.WarningListActivi
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static com.torrelix.operation.module.warningInfo.WarningListActivityTest.rows;
@@ -24,13 +23,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class WarningDetailActivityTest extends OldAppTestCase {
 
-    /** Issue 11, job 3: an alarm's detail shows its history; opening it marks it read and the list shows it read. */
+    /** Issue 11, job 3: an alarm's detail shows its history; opening it marks it read and the station's list shows it read. */
     @Test
     public void detailShowsHistoryAndListShowsItRead() {
         storeSession();
-        // the home page's "read all alarms" header starts the list with no extras
         ActivityController<WarningListActivity> list = Robolectric.buildActivity(WarningListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), WarningListActivity.class)).setup();
+                WarningListActivityTest.stationIntent("ST001", "青浦泛能站")).setup();
         ListGestures.settle();
         View screen = list.get().getWindow().getDecorView();
         RecyclerView rows = screen.findViewById(R.id.rv_query_fragment);
@@ -54,6 +52,7 @@ public class WarningDetailActivityTest extends OldAppTestCase {
         ListGestures.settle();
         assertEquals("10001", rows(screen).get(0).getAlarmId());
         assertEquals("1", rows(screen).get(0).getReadStatus());
+        assertEquals("ST001", rows(screen).get(1).getStationId());
         assertFalse(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_isWarning).isShown());
     }
 }
