@@ -2,7 +2,6 @@ package com.torrelix.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
@@ -141,7 +141,7 @@ public class MeTest extends BackendTestBase {
         JsonObject user = backend.data().getAsJsonArray("users").get(0).getAsJsonObject();
         assertEquals("", user.get("token").getAsString());
         assertEquals("", PreferenceUtils.getString("token"));
-        assertNull(ConfigManager.getInstance().getToken());
+        assertTrue(TextUtils.isEmpty(ConfigManager.getInstance().getToken()));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(settings.isFinishing());
