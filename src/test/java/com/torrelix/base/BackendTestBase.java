@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.amap.api.maps2d.MapsInitializer;
 import com.torrelix.backend.BackendServer;
 import com.torrelix.common.config.ConfigManager;
 import com.torrelix.common.utils.DeviceUtils;
@@ -67,14 +68,21 @@ public abstract class BackendTestBase {
         RxJavaPlugins.setSingleSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         PreferenceUtils.clear();
+        // the 2D map fetches nothing from its servers
+        MapsInitializer.setNetworkEnable(false);
         // a click of the previous test must not count as a double click of this one
         Field lastClick = DeviceUtils.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0);
     }
 
+    /**
+     * Runs what the test left on the main looper, among it ButterKnife's re-enabling of clicks after one (its flag
+     * is static, so a click whose re-enabling is dropped would mute the next tests).
+     */
     @After
     public void resetSchedulers() {
+        idle();
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
     }

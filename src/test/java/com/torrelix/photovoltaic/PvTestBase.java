@@ -13,7 +13,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torrelix.base.BackendTestBase;
 import com.torrelix.common.config.ConfigManager;
 
-import org.junit.After;
 import org.junit.Before;
 
 import java.util.ArrayList;
@@ -28,15 +27,6 @@ public abstract class PvTestBase extends BackendTestBase {
     @Before
     public void logIn() {
         ConfigManager.getInstance().setToken("token-0001");
-    }
-
-    /**
-     * Runs what the test left on the main looper, among it ButterKnife's re-enabling of clicks after
-     * one (its flag is static, so a click whose re-enabling is dropped would mute the next tests).
-     */
-    @After
-    public void finishPosted() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the answers have come and {@code done} holds. */

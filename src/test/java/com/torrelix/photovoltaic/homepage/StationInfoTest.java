@@ -12,7 +12,6 @@ import android.location.LocationManager;
 import android.view.ViewGroup;
 
 import com.amap.api.maps2d.MapView;
-import com.amap.api.maps2d.MapsInitializer;
 import com.torrelix.photovoltaic.PvTestBase;
 import com.torrelix.photovoltaic.R;
 import com.torrelix.photovoltaic.homepage.view.activity.PowerStationDetailActivity;
@@ -30,7 +29,6 @@ public class StationInfoTest extends PvTestBase {
     /** Without coordinates the map still opens, with the station's marker at 0, 0. */
     @Test
     public void missingCoordinates() {
-        MapsInitializer.setNetworkEnable(false);
         Intent intent = new Intent();
         intent.putExtra("stationName", "阳光一号电站");
         StationLocationActivity activity = Robolectric.buildActivity(StationLocationActivity.class, intent).setup().get();
@@ -55,8 +53,6 @@ public class StationInfoTest extends PvTestBase {
         shadowOf(detail.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager locationManager = (LocationManager) detail.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        // the map fetches no tiles in the test
-        MapsInitializer.setNetworkEnable(false);
         StationLocationActivity activity = Robolectric.buildActivity(StationLocationActivity.class, started).setup().get();
         MapView map = activity.findViewById(R.id.map_view);
         assertNotNull(map.getMap());
