@@ -1,6 +1,8 @@
 package com.torrelix.message.presenter;
 
 import com.torrelix.base.baseaction.BaseActionPresenter;
+import com.torrelix.common.net.ServiceFactory;
+import com.torrelix.message.api.MessageApi;
 import com.torrelix.message.view.iview.AlarmInfoView;
 
 import java.util.HashMap;
@@ -11,17 +13,9 @@ import java.util.Map;
  */
 public class AlarmInfoPresenter extends BaseActionPresenter<AlarmInfoView> {
 
-    private final MessageRequest messageRequest = new MessageRequest();
-
     public void loadAlarmInfo(String alarmId, final AlarmInfoView view) {
         Map<String, Object> params = new HashMap<>();
         params.put("alarmId", alarmId);
-        messageRequest.request(MessageRequest.api().loadAlarmInfo(params), result -> view.setAlarmInfo(result.getData()), null, null);
-    }
-
-    @Override
-    public void detachView() {
-        super.detachView();
-        messageRequest.clear();
+        request(ServiceFactory.getInstance().create(MessageApi.class).loadAlarmInfo(params), result -> view.setAlarmInfo(result.getData()), null, null);
     }
 }

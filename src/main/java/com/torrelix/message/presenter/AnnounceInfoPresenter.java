@@ -1,6 +1,8 @@
 package com.torrelix.message.presenter;
 
 import com.torrelix.base.baseaction.BaseActionPresenter;
+import com.torrelix.common.net.ServiceFactory;
+import com.torrelix.message.api.MessageApi;
 import com.torrelix.message.view.iview.AnnounceInfoView;
 
 import java.util.HashMap;
@@ -11,17 +13,9 @@ import java.util.Map;
  */
 public class AnnounceInfoPresenter extends BaseActionPresenter<AnnounceInfoView> {
 
-    private final MessageRequest messageRequest = new MessageRequest();
-
     public void loadAnnounceInfo(String announceId, final AnnounceInfoView view) {
         Map<String, Object> params = new HashMap<>();
         params.put("announceId", announceId);
-        messageRequest.request(MessageRequest.api().loadAnnounceInfo(params), result -> view.setAnnounceInfo(result.getData()), null, null);
-    }
-
-    @Override
-    public void detachView() {
-        super.detachView();
-        messageRequest.clear();
+        request(ServiceFactory.getInstance().create(MessageApi.class).loadAnnounceInfo(params), result -> view.setAnnounceInfo(result.getData()), null, null);
     }
 }

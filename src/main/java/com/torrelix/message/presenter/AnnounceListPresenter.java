@@ -4,6 +4,8 @@ import com.torrelix.base.baseaction.BasePresenter;
 import com.torrelix.base.baseaction.activity.BaseActionActivity;
 import com.torrelix.base.customview.recyclerView.BaseRecyclerViewActivity;
 import com.torrelix.base.customview.recyclerView.ListDataView;
+import com.torrelix.common.net.ServiceFactory;
+import com.torrelix.message.api.MessageApi;
 import com.torrelix.message.bean.AnnounceListData;
 
 import java.util.HashMap;
@@ -13,8 +15,6 @@ import java.util.Map;
  * 公告列表，按列表页当前的页码分页
  */
 public class AnnounceListPresenter extends BasePresenter<ListDataView<AnnounceListData>> {
-
-    private final MessageRequest messageRequest = new MessageRequest();
 
     /**
      * 一页公告交给列表 onDataLoaded；请求失败时 onDataEmpty
@@ -26,13 +26,7 @@ public class AnnounceListPresenter extends BasePresenter<ListDataView<AnnounceLi
         Map<String, Object> params = new HashMap<>();
         params.put("pageIndex", listActivity.getPageIndex());
         params.put("pageSize", listActivity.getPageSize());
-        messageRequest.request(MessageRequest.api().loadAnnounceList(params), result -> view.onDataLoaded(result.getData()),
+        request(ServiceFactory.getInstance().create(MessageApi.class).loadAnnounceList(params), result -> view.onDataLoaded(result.getData()),
                 view::onDataEmpty, view::onDataEmpty);
-    }
-
-    @Override
-    public void detachView() {
-        super.detachView();
-        messageRequest.clear();
     }
 }

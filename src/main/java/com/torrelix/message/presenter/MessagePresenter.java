@@ -4,6 +4,8 @@ import android.support.v4.app.Fragment;
 
 import com.torrelix.base.baseaction.BaseActionPresenter;
 import com.torrelix.base.customview.dialog.LoadingDialog;
+import com.torrelix.common.net.ServiceFactory;
+import com.torrelix.message.api.MessageApi;
 import com.torrelix.message.view.iview.MessageView;
 
 import java.util.HashMap;
@@ -13,8 +15,6 @@ import java.util.Map;
  * 消息页汇总：按角色取各类消息的未读数和最新一条
  */
 public class MessagePresenter extends BaseActionPresenter<MessageView> {
-
-    private final MessageRequest messageRequest = new MessageRequest();
 
     /**
      * @param showOptical       是否要光伏站报警和公告
@@ -31,13 +31,7 @@ public class MessagePresenter extends BaseActionPresenter<MessageView> {
         if (showLoading) {
             LoadingDialog.show(((Fragment) view).getActivity());
         }
-        messageRequest.request(MessageRequest.api().loadMessages(params), view::showMessageData,
+        request(ServiceFactory.getInstance().create(MessageApi.class).loadMessages(params), view::showMessageData,
                 view::onMessageError, view::onMessageFailure);
-    }
-
-    @Override
-    public void detachView() {
-        super.detachView();
-        messageRequest.clear();
     }
 }

@@ -16,6 +16,6 @@ public class EquipmentDetailPresenter extends PhotovoltaicPresenter<EquipmentDet
         params.put("stationId", stationId);
         params.put("inverterId", inverterId);
         params.put("inverterStatusId", inverterStatusId);
-        request(api().loadInverterDetail(params), result -> view.showInverterDetail(result.getData()), null);
+        request(api().loadInverterDetail(params), result -> view.showInverterDetail(result.getData()), null, null);
     }
 }

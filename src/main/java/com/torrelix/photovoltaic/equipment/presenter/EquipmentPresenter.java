@@ -17,13 +17,13 @@ public class EquipmentPresenter extends PhotovoltaicPresenter<EquipmentView> {
 
     public void loadStations(final BaseView2 view) {
         request(api().loadStations(new HashMap<String, Object>()),
-                result -> ((EquipmentView) view).onStationsLoaded(result.getData()), null);
+                result -> ((EquipmentView) view).onStationsLoaded(result.getData()), null, null);
     }
 
     public void loadInverterStatus(String stationId, final EquipmentView view) {
         Map<String, Object> params = new HashMap<>();
         params.put("stationId", stationId);
-        request(api().loadInverterStatus(params), result -> view.onInverterStatusLoaded(result.getData()), null);
+        request(api().loadInverterStatus(params), result -> view.onInverterStatusLoaded(result.getData()), null, null);
     }
 
     /**
@@ -45,6 +45,6 @@ public class EquipmentPresenter extends PhotovoltaicPresenter<EquipmentView> {
             int size = inverters == null ? 0 : inverters.size();
             view.setDataCount(page >= inverterList.getPageCount() ? (page - 1) * pageSize + size
                     : inverterList.getPageCount() * pageSize);
-        }, view::onDataEmpty);
+        }, view::onDataEmpty, view::onDataEmpty);
     }
 }

@@ -14,6 +14,6 @@ public class DeviceMonitorPresenter extends PhotovoltaicPresenter<DeviceMonitorV
     public void loadDeviceMonitor(final DeviceMonitorView view, String stationId) {
         Map<String, Object> params = new HashMap<>();
         params.put("stationId", stationId);
-        request(api().loadDeviceMonitor(params), result -> view.showData(result.getData()), null);
+        request(api().loadDeviceMonitor(params), result -> view.showData(result.getData()), null, null);
     }
 }

@@ -17,6 +17,6 @@ public class HomePagePresenter extends PhotovoltaicPresenter<HomePageView> {
             HomePageInfo homePageInfo = result.getData();
             ((HomePageView) view).showHomePageInfo(homePageInfo);
             ((HomePageView) view).onDataLoaded(homePageInfo.getStationInfoList());
-        }, ((HomePageView) view)::onDataEmpty);
+        }, ((HomePageView) view)::onDataEmpty, ((HomePageView) view)::onDataEmpty);
     }
 }

@@ -14,7 +14,7 @@ public class HomePagePresenter2 extends PhotovoltaicPresenter<HomePageView2> {
     public void getStationRunData(final HomePageView2 view, String stationId) {
         Map<String, Object> params = new HashMap<>();
         params.put("stationId", stationId);
-        request(api().getStationRunData(params), result -> view.onStationRunData(result.getData()), view::onRequestError);
+        request(api().getStationRunData(params), result -> view.onStationRunData(result.getData()), view::onRequestError, view::onRequestError);
     }
 
     /**
@@ -26,6 +26,6 @@ public class HomePagePresenter2 extends PhotovoltaicPresenter<HomePageView2> {
         params.put("stationId", stationId);
         params.put("date", date);
         params.put("type", type);
-        request(api().getStationRunDataMap(params), result -> view.onStationRunDataMap(result.getData(), type), view::onRequestError);
+        request(api().getStationRunDataMap(params), result -> view.onStationRunDataMap(result.getData(), type), view::onRequestError, view::onRequestError);
     }
 }

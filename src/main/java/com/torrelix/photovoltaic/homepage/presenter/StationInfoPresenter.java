@@ -26,6 +26,6 @@ public class StationInfoPresenter extends PhotovoltaicPresenter<StationInfoView>
         request(api().loadStationInfo(params), result -> {
             view.hideLoading();
             view.showStationInfo(result.getData());
-        }, view::hideLoading);
+        }, view::hideLoading, view::hideLoading);
     }
 }

@@ -14,6 +14,6 @@ public class WeatherStationPresenter extends PhotovoltaicPresenter<WeatherStatio
     public void loadWeatherStation(String stationId, final WeatherStationView view) {
         Map<String, Object> params = new HashMap<>();
         params.put("stationId", stationId);
-        request(api().loadWeatherStation(params), result -> view.onWeatherStationLoaded(result.getData()), null);
+        request(api().loadWeatherStation(params), result -> view.onWeatherStationLoaded(result.getData()), null, null);
     }
 }

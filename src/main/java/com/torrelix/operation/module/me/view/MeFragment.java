@@ -7,7 +7,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.torrelix.operation.R;
-import com.torrelix.operation.common.appwidget.widget.CircleImageView;
+import com.torrelix.base.customview.CircleImageView;
 import com.torrelix.operation.common.basemvp.view.activity.BaseActivity;
 import com.torrelix.operation.common.basemvp.view.fragment.BaseFragment;
 import com.torrelix.common.utils.ActivityHelper;

@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.torrelix.operation.R;
-import com.torrelix.operation.common.appwidget.widget.CircleImageView;
+import com.torrelix.base.customview.CircleImageView;
 
 /**
  * Generated ButterKnife binding for MeFragment. It binds four views and routes three click targets
