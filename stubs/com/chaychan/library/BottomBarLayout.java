@@ -20,10 +20,6 @@ public class BottomBarLayout extends LinearLayout {
     private int currentItem;
     private OnItemSelectedListener onItemSelectedListener;
 
-    public BottomBarLayout(Context context) {
-        this(context, null);
-    }
-
     public BottomBarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

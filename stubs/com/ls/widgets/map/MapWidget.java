@@ -53,8 +53,6 @@ public class MapWidget extends View {
     private int zoomLevel;
     private int minZoomLevel;
     private int maxZoomLevel;
-    private boolean softwareZoom;
-    private boolean zoomButtonsVisible = true;
     /** Picture pixel (at the current level) shown at the view's top left corner. */
     private float offsetX;
     private float offsetY;
@@ -156,14 +154,12 @@ public class MapWidget extends View {
         return zoomLevel;
     }
 
-    /** Above the highest tiled level the tiles of that level would be scaled up; levels stop there, so this is kept only. */
+    /** Above the highest tiled level the tiles of that level would be scaled up; levels stop there, so this does nothing. */
     public void setUseSoftwareZoom(boolean softwareZoom) {
-        this.softwareZoom = softwareZoom;
     }
 
     /** The stand-in draws no zoom buttons of its own; the screens bring theirs. */
     public void setZoomButtonsVisible(boolean visible) {
-        zoomButtonsVisible = visible;
     }
 
     public void setOnDoubleTapListener(e listener) {

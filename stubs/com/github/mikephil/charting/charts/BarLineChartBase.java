@@ -1,7 +1,7 @@
 // Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart v3.0.x): BarLineChartBase, a chart
 // with x and y axes that draws bar and line series on a Canvas. A tap picks the nearest value and
 // shows the marker there; a drag pans the x axis while it is zoomed in; a pinch zooms the x axis
-// when scaling is enabled. The y axis always fits the data (or its fixed ends).
+// when scaling is enabled. The y axis always fits the data.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -17,9 +17,7 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 
 import com.github.mikephil.charting.components.AxisBase;
-import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.IMarker;
-import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
@@ -33,6 +31,7 @@ import com.github.mikephil.charting.formatter.IValueFormatter;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -41,11 +40,12 @@ import java.util.List;
 public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> {
 
     private static final float MAX_SCALE_X = 20f;
+    private static final int LABEL_COUNT = 6;
 
     private final YAxis axisLeft = new YAxis();
     private final YAxis axisRight = new YAxis();
+    private final ViewPortHandler viewPortHandler = new ViewPortHandler();
     private boolean scaleEnabled = true;
-    private boolean dragEnabled = true;
     private float minScaleX = 1f;
     private float scaleX = 1f;
     /** Fraction of the x range scrolled past on the left, 0 .. 1 - 1/scaleX. */
@@ -53,6 +53,7 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final float textSize = Utils.convertDpToPixel(10f);
     private final Path path = new Path();
     private GestureDetector gestures;
     private ScaleGestureDetector scaleGestures;
@@ -64,22 +65,8 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
     private List<String> leftLabels = new ArrayList<>();
     private List<String> rightLabels = new ArrayList<>();
 
-    public BarLineChartBase(Context context) {
-        super(context);
-        init(context);
-    }
-
     public BarLineChartBase(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    public BarLineChartBase(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        init(context);
-    }
-
-    private void init(Context context) {
         gestures = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {
@@ -94,7 +81,7 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
 
             @Override
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-                if (!dragEnabled || scaleX <= 1f || content.width() <= 0) {
+                if (scaleX <= 1f || content.width() <= 0) {
                     return false;
                 }
                 if (getParent() != null) {
@@ -123,17 +110,9 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         return axisLeft;
     }
 
-    public YAxis getAxisRight() {
-        return axisRight;
-    }
-
     /** Pinch zoom on or off. */
     public void setScaleEnabled(boolean enabled) {
         scaleEnabled = enabled;
-    }
-
-    public void setDragEnabled(boolean enabled) {
-        dragEnabled = enabled;
     }
 
     /**
@@ -156,7 +135,7 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!isTouchEnabled() || getData() == null) {
+        if (getData() == null) {
             return false;
         }
         scaleGestures.onTouchEvent(event);
@@ -174,12 +153,11 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
             textPaint.setColor(Color.rgb(247, 189, 51));
             textPaint.setTextSize(Utils.convertDpToPixel(12f));
             textPaint.setTextAlign(Paint.Align.CENTER);
-            canvas.drawText(getNoDataText(), getWidth() / 2f, getHeight() / 2f, textPaint);
+            canvas.drawText("No chart data available.", getWidth() / 2f, getHeight() / 2f, textPaint);
             return;
         }
         computeRanges(data);
         computeContent();
-        getViewPortHandler().getContentRect().set(content);
 
         drawYAxes(canvas);
         drawXAxis(canvas);
@@ -202,7 +180,6 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
             drawValues(canvas, (DataSet<?>) sets.get(i), i);
         }
         drawLegend(canvas, sets);
-        drawDescription(canvas);
         drawHighlight(canvas, sets);
     }
 
@@ -244,9 +221,6 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
             xMin -= 0.5f;
             xMax += 0.5f;
         }
-        XAxis xAxis = getXAxis();
-        if (xAxis.getAxisMinimum() != null) xMin = xAxis.getAxisMinimum();
-        if (xAxis.getAxisMaximum() != null) xMax = xAxis.getAxisMaximum();
         float space = (yMax - yMin) * 0.1f;
         if (space == 0f) {
             space = Math.abs(yMax) > 0 ? Math.abs(yMax) * 0.1f : 1f;
@@ -254,8 +228,6 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         boolean startsAtZero = yMin == 0f;
         yMin = startsAtZero ? 0f : yMin - space;
         yMax += space;
-        if (axisLeft.getAxisMinimum() != null) yMin = axisLeft.getAxisMinimum();
-        if (axisLeft.getAxisMaximum() != null) yMax = axisLeft.getAxisMaximum();
         if (yMax <= yMin) {
             yMax = yMin + 1f;
         }
@@ -267,16 +239,15 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         yValues = yAxisValues();
         leftLabels = axisLabels(axisLeft, yValues);
         rightLabels = axisLabels(axisRight, yValues);
-        float yLabelWidth = Math.max(labelWidth(axisLeft, leftLabels), labelWidth(axisRight, rightLabels));
+        float yLabelWidth = Math.max(labelWidth(leftLabels), labelWidth(rightLabels));
         XAxis xAxis = getXAxis();
-        float xLabelHeight = xAxis.isEnabled() ? xAxis.getTextSize() * 1.5f : 0f;
-        Legend legend = getLegend();
-        float legendHeight = legend.isEnabled() ? legend.getTextSize() * 1.8f : 0f;
+        float xLabelHeight = xAxis.isEnabled() ? textSize * 1.5f : 0f;
+        float legendHeight = getLegend().isEnabled() ? textSize * 1.8f : 0f;
         float left = pad + (axisLeft.isEnabled() ? yLabelWidth + pad / 2 : 0f);
         float right = getWidth() - pad - (axisRight.isEnabled() ? yLabelWidth + pad / 2 : 0f);
-        boolean xOnTop = xAxis.getPosition() == XAxis.XAxisPosition.TOP;
-        float top = pad + (xOnTop ? xLabelHeight : 0f);
-        float bottom = getHeight() - pad - (xOnTop ? 0f : xLabelHeight) - legendHeight;
+        // The x labels stand above the content.
+        float top = pad + xLabelHeight;
+        float bottom = getHeight() - pad - legendHeight;
         content.set(left, top, Math.max(left + 1, right), Math.max(top + 1, bottom));
     }
 
@@ -309,7 +280,7 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
     }
 
     private List<Float> yAxisValues() {
-        float step = interval(yMax - yMin, axisLeft.getLabelCount(), 0f);
+        float step = interval(yMax - yMin, LABEL_COUNT, 0f);
         List<Float> values = new ArrayList<>();
         for (double v = Math.ceil(yMin / step) * step; v <= yMax + step * 1e-3; v += step) {
             values.add((float) v);
@@ -327,9 +298,9 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         return labels;
     }
 
-    private float labelWidth(YAxis axis, List<String> labels) {
+    private float labelWidth(List<String> labels) {
         float width = 0f;
-        textPaint.setTextSize(axis.getTextSize());
+        textPaint.setTextSize(textSize);
         for (String label : labels) {
             width = Math.max(width, textPaint.measureText(label));
         }
@@ -347,13 +318,13 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
     }
 
     private void drawYAxes(Canvas canvas) {
-        textPaint.setTextSize(axisLeft.getTextSize());
+        textPaint.setTextSize(textSize);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(1f);
         paint.setColor(Color.rgb(220, 220, 220));
         for (float v : yValues) {
             float y = yToPixel(v);
-            if (axisLeft.isEnabled() && axisLeft.isDrawGridLinesEnabled()) {
+            if (axisLeft.isEnabled()) {
                 canvas.drawLine(content.left, y, content.right, y, paint);
             }
         }
@@ -363,12 +334,11 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
             }
             boolean left = axis == axisLeft;
             List<String> labels = left ? leftLabels : rightLabels;
-            textPaint.setColor(axis.getTextColor());
-            textPaint.setTextSize(axis.getTextSize());
+            textPaint.setColor(Color.BLACK);
             textPaint.setTextAlign(left ? Paint.Align.RIGHT : Paint.Align.LEFT);
             float gap = Utils.convertDpToPixel(4f);
             for (int i = 0; i < yValues.size(); i++) {
-                float y = yToPixel(yValues.get(i)) + axis.getTextSize() / 3f;
+                float y = yToPixel(yValues.get(i)) + textSize / 3f;
                 canvas.drawText(labels.get(i), left ? content.left - gap : content.right + gap, y, textPaint);
             }
         }
@@ -379,20 +349,17 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         if (!xAxis.isEnabled()) {
             return;
         }
-        float step = interval(visibleXRange(), xAxis.getLabelCount(), xAxis.getGranularity());
-        boolean onTop = xAxis.getPosition() == XAxis.XAxisPosition.TOP;
-        float labelY = onTop ? content.top - xAxis.getTextSize() / 2f : content.bottom + xAxis.getTextSize() * 1.3f;
-        textPaint.setColor(xAxis.getTextColor());
-        textPaint.setTextSize(xAxis.getTextSize());
+        float step = interval(visibleXRange(), LABEL_COUNT, 1f);
+        float labelY = content.top - textSize / 2f;
+        textPaint.setColor(Color.BLACK);
+        textPaint.setTextSize(textSize);
         textPaint.setTextAlign(Paint.Align.CENTER);
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(Color.rgb(220, 220, 220));
         float end = visibleXMin() + visibleXRange();
         for (double x = Math.ceil(visibleXMin() / step) * step; x <= end + step * 1e-3; x += step) {
             float px = xToPixel((float) x);
-            if (xAxis.isDrawGridLinesEnabled()) {
-                canvas.drawLine(px, content.top, px, content.bottom, paint);
-            }
+            canvas.drawLine(px, content.top, px, content.bottom, paint);
             canvas.drawText(yLabel(xAxis, (float) x), px, labelY, textPaint);
         }
     }
@@ -402,7 +369,7 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         float base = yToPixel(Math.max(yMin, Math.min(yMax, 0f)));
         for (int i = 0; i < set.getEntryCount(); i++) {
             Entry e = set.getEntryForIndex(i);
-            paint.setColor(set.getColor(i));
+            paint.setColor(set.getColor());
             float left = xToPixel(e.getX() - width / 2f);
             float right = xToPixel(e.getX() + width / 2f);
             float top = yToPixel(e.getY());
@@ -457,7 +424,7 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         paint.setStrokeWidth(1f);
         if (set.isDrawCirclesEnabled()) {
             paint.setStyle(Paint.Style.FILL);
-            paint.setColor(set.getCircleColor());
+            paint.setColor(Color.rgb(140, 234, 255));
             float radius = Utils.convertDpToPixel(3f);
             for (int i = 0; i < set.getEntryCount(); i++) {
                 Entry e = set.getEntryForIndex(i);
@@ -481,7 +448,7 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
                 continue;
             }
             String text = formatter != null
-                    ? formatter.getFormattedValue(e.getY(), e, index, getViewPortHandler())
+                    ? formatter.getFormattedValue(e.getY(), e, index, viewPortHandler)
                     : new DecimalFormat("#.#").format(e.getY());
             if (text != null && !text.isEmpty()) {
                 canvas.drawText(text, x, yToPixel(e.getY()) - Utils.convertDpToPixel(5f), textPaint);
@@ -490,14 +457,13 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
     }
 
     private void drawLegend(Canvas canvas, List<? extends IDataSet<? extends Entry>> sets) {
-        Legend legend = getLegend();
-        if (!legend.isEnabled()) {
+        if (!getLegend().isEnabled()) {
             return;
         }
-        float size = legend.getTextSize();
+        float size = textSize;
         float x = content.left;
         float y = getHeight() - Utils.convertDpToPixel(8f) - size * 0.4f;
-        textPaint.setColor(legend.getTextColor());
+        textPaint.setColor(Color.BLACK);
         textPaint.setTextSize(size);
         textPaint.setTextAlign(Paint.Align.LEFT);
         paint.setStyle(Paint.Style.FILL);
@@ -512,18 +478,6 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
             }
             x += size;
         }
-    }
-
-    private void drawDescription(Canvas canvas) {
-        Description description = getDescription();
-        if (!description.isEnabled() || description.getText() == null || description.getText().isEmpty()) {
-            return;
-        }
-        textPaint.setColor(description.getTextColor());
-        textPaint.setTextSize(description.getTextSize());
-        textPaint.setTextAlign(Paint.Align.RIGHT);
-        canvas.drawText(description.getText(), getWidth() - Utils.convertDpToPixel(8f),
-                getHeight() - Utils.convertDpToPixel(8f), textPaint);
     }
 
     /** Picks the value whose x is nearest the tap, or clears the pick when it is tapped again. */

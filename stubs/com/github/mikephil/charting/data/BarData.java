@@ -7,22 +7,12 @@ import java.util.List;
 
 public class BarData extends ChartData<IBarDataSet> {
 
-    private float barWidth = 0.85f;
-
     public BarData(List<IBarDataSet> dataSets) {
         super(dataSets);
     }
 
-    public BarData(IBarDataSet... dataSets) {
-        super(dataSets);
-    }
-
     /** Width of a bar in x-axis units. */
-    public void setBarWidth(float width) {
-        barWidth = width;
-    }
-
     public float getBarWidth() {
-        return barWidth;
+        return 0.85f;
     }
 }

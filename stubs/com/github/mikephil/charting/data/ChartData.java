@@ -6,7 +6,6 @@ import com.github.mikephil.charting.formatter.IValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public abstract class ChartData<T extends IDataSet<? extends Entry>> {
@@ -15,11 +14,6 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
 
     public ChartData(List<T> dataSets) {
         this.dataSets = dataSets == null ? new ArrayList<T>() : dataSets;
-    }
-
-    @SafeVarargs
-    public ChartData(T... dataSets) {
-        this(new ArrayList<>(Arrays.asList(dataSets)));
     }
 
     public List<T> getDataSets() {
@@ -36,27 +30,9 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         }
     }
 
-    public void setDrawValues(boolean enabled) {
-        for (T set : dataSets) {
-            ((DataSet<?>) set).setDrawValues(enabled);
-        }
-    }
-
     public void setValueFormatter(IValueFormatter formatter) {
         for (T set : dataSets) {
             ((DataSet<?>) set).setValueFormatter(formatter);
-        }
-    }
-
-    public void setValueTextColor(int color) {
-        for (T set : dataSets) {
-            ((DataSet<?>) set).setValueTextColor(color);
-        }
-    }
-
-    public void setValueTextSize(float size) {
-        for (T set : dataSets) {
-            ((DataSet<?>) set).setValueTextSize(size);
         }
     }
 }

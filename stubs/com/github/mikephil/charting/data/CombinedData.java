@@ -4,13 +4,15 @@ package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
+import java.util.ArrayList;
+
 public class CombinedData extends ChartData<IDataSet<? extends Entry>> {
 
     private LineData lineData;
     private BarData barData;
 
     public CombinedData() {
-        super();
+        super(new ArrayList<IDataSet<? extends Entry>>());
     }
 
     public void setData(LineData data) {

@@ -14,7 +14,7 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
 
     private final List<T> values;
     private final String label;
-    private int[] colors = {Color.rgb(140, 234, 255)};
+    private int color = Color.rgb(140, 234, 255);
     private boolean drawValues = true;
     private IValueFormatter valueFormatter;
     private int valueTextColor = Color.BLACK;
@@ -36,31 +36,18 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         return values.get(index);
     }
 
-    public List<T> getValues() {
-        return values;
-    }
-
     @Override
     public String getLabel() {
         return label;
     }
 
     public void setColor(int color) {
-        colors = new int[]{color};
-    }
-
-    public void setColors(int... colors) {
-        this.colors = colors;
+        this.color = color;
     }
 
     @Override
     public int getColor() {
-        return colors[0];
-    }
-
-    /** The colour of the entry at index; the colours repeat along the series. */
-    public int getColor(int index) {
-        return colors[index % colors.length];
+        return color;
     }
 
     public void setDrawValues(boolean enabled) {

@@ -19,7 +19,6 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
 
     private Mode mode = Mode.LINEAR;
     private boolean drawCircles = true;
-    private int circleColor = Color.rgb(140, 234, 255);
     private float lineWidth = 1f;
     private boolean drawFilled;
     private Drawable fillDrawable;
@@ -43,14 +42,6 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
 
     public boolean isDrawCirclesEnabled() {
         return drawCircles;
-    }
-
-    public void setCircleColor(int color) {
-        circleColor = color;
-    }
-
-    public int getCircleColor() {
-        return circleColor;
     }
 
     /** Width in dp. */

@@ -1,14 +1,6 @@
-// Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart v3.0.x): ViewPortHandler, the area of a
-// chart where the data is drawn. Value formatters are handed it.
+// Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart v3.0.x): ViewPortHandler, the chart's view
+// port that value formatters are handed (the app's formatters do not read it).
 package com.github.mikephil.charting.utils;
 
-import android.graphics.RectF;
-
 public class ViewPortHandler {
-
-    private final RectF contentRect = new RectF();
-
-    public RectF getContentRect() {
-        return contentRect;
-    }
 }

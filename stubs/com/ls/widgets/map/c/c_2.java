@@ -1,21 +1,10 @@
 // Stand-in for the map widget's touched-object event (com.ls.widgets.map), not served by Maven Central, under the
-// obfuscated names the app uses: b() = layer id, a() = object id.
+// obfuscated names the app uses: b() = layer id, a() = object id. The stand-in shows no objects, so it hands out
+// none of these.
 package com.ls.widgets.map.c;
 
-public class c_2 {
-    private final String layerId;
-    private final String objectId;
+public interface c_2 {
+    String b();
 
-    public c_2(String layerId, String objectId) {
-        this.layerId = layerId;
-        this.objectId = objectId;
-    }
-
-    public String b() {
-        return layerId;
-    }
-
-    public String a() {
-        return objectId;
-    }
+    String a();
 }

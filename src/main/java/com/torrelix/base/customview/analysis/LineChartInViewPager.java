@@ -11,16 +11,8 @@ import com.github.mikephil.charting.charts.LineChart;
  */
 public class LineChartInViewPager extends LineChart {
 
-    public LineChartInViewPager(Context context) {
-        super(context);
-    }
-
     public LineChartInViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public LineChartInViewPager(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override
