@@ -23,7 +23,6 @@ public class FileInfoReport {
     private static FileInfoReport instance;
 
     private long cacheSize = 30 * 1024 * 1024;
-    private boolean wifiOnly = true;
     private ISave fileSaver;
     private File baseDir;
     private String root;
@@ -44,10 +43,9 @@ public class FileInfoReport {
     }
 
     /**
-     * 只在 wifi 下上传
+     * 只在 wifi 下上传（这里只保存，不上传）
      */
     public FileInfoReport setWifiOnly(boolean wifiOnly) {
-        this.wifiOnly = wifiOnly;
         return this;
     }
 
@@ -85,14 +83,6 @@ public class FileInfoReport {
 
     public ISave getFileSaver() {
         return fileSaver;
-    }
-
-    public boolean isWifiOnly() {
-        return wifiOnly;
-    }
-
-    public long getCacheSize() {
-        return cacheSize;
     }
 
     /**

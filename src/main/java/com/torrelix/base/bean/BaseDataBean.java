@@ -12,8 +12,4 @@ public class BaseDataBean<T> extends ResponseResult {
     public T getData() {
         return data;
     }
-
-    public void setData(T data) {
-        this.data = data;
-    }
 }

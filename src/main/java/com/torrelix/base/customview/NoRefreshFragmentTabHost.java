@@ -23,10 +23,6 @@ public class NoRefreshFragmentTabHost extends FragmentTabHost {
     private OnTabChangeListener onTabChangeListener;
     private boolean attached = false;
 
-    public NoRefreshFragmentTabHost(Context context) {
-        super(context);
-    }
-
     public NoRefreshFragmentTabHost(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

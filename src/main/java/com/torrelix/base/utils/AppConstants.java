@@ -16,6 +16,4 @@ public class AppConstants {
     //小米推送
     public static final String XIAOMI_APP_ID = "YOUR_XIAOMI_APP_ID";
     public static final String XIAOMI_APP_KEY = "YOUR_XIAOMI_APP_KEY";
-    //微信
-    public static final String WECHAT_APP_ID = "YOUR_WECHAT_APP_ID";
 }

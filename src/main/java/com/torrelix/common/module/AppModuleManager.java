@@ -23,8 +23,4 @@ public class AppModuleManager {
     public void init(Application application) {
         this.application = application;
     }
-
-    public Application getApplication() {
-        return application;
-    }
 }

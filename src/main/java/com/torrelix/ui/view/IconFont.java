@@ -11,16 +11,8 @@ import android.util.AttributeSet;
 public class IconFont extends AppCompatTextView {
     private static Typeface iconTypeface;
 
-    public IconFont(Context context) {
-        this(context, null);
-    }
-
     public IconFont(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public IconFont(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         if (iconTypeface == null) {
             iconTypeface = Typeface.createFromAsset(context.getApplicationContext().getAssets(), "iconfont.ttf");
         }

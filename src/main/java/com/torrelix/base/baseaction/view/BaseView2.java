@@ -92,10 +92,6 @@ public abstract class BaseView2 extends Fragment {
         return true;
     }
 
-    //页面从隐藏变为可见
-    protected void onVisible() {
-    }
-
     // 点击重连
     protected void onRetryNetwork() {
     }
@@ -147,9 +143,6 @@ public abstract class BaseView2 extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && isViewCreated) {
-            if (isLazyLoaded) {
-                onVisible();
-            }
             tryLazyLoad();
         }
     }
@@ -158,9 +151,6 @@ public abstract class BaseView2 extends Fragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden && isViewCreated) {
-            if (isLazyLoaded) {
-                onVisible();
-            }
             tryLazyLoad();
         }
     }

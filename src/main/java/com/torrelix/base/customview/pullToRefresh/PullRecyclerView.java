@@ -21,16 +21,8 @@ public class PullRecyclerView extends RecyclerView {
         }
     };
 
-    public PullRecyclerView(Context context) {
-        super(context);
-    }
-
     public PullRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PullRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     /**
@@ -45,12 +37,5 @@ public class PullRecyclerView extends RecyclerView {
      */
     public boolean canPullDown() {
         return !titleCollapsed && !canScrollVertically(-1);
-    }
-
-    /**
-     * 列表滑到底部时可以上拉
-     */
-    public boolean canPullUp() {
-        return !canScrollVertically(1);
     }
 }

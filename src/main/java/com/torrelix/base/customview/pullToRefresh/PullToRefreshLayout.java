@@ -40,16 +40,8 @@ public class PullToRefreshLayout extends FrameLayout {
     private View pullableView;
     private ValueAnimator animator;
 
-    public PullToRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public PullToRefreshLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public PullToRefreshLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         refreshStateText = createStateView(context);
         refreshView = refreshStateText;
         loadMoreView = createStateView(context);
@@ -95,10 +87,6 @@ public class PullToRefreshLayout extends FrameLayout {
         refreshView = view;
         refreshStateText = view instanceof TextView ? (TextView) view : null;
         addView(view, 0);
-    }
-
-    public View getRefreshView() {
-        return refreshView;
     }
 
     /**

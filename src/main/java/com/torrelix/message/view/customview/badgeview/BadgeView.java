@@ -15,10 +15,6 @@ public class BadgeView extends TextView {
 
     private final BadgeFactory badgeFactory;
 
-    public BadgeView(Context context) {
-        this(context, null);
-    }
-
     public BadgeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);

@@ -29,10 +29,6 @@ public class PullDownMenu extends LinearLayout {
     //当前展开的标签位置，-1为未展开
     private int currentTabPosition = -1;
 
-    public PullDownMenu(Context context) {
-        this(context, null);
-    }
-
     public PullDownMenu(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
