@@ -4,7 +4,6 @@ import com.torrelix.base.BackendTestBase;
 import com.torrelix.operation.common.util.AppUtils;
 import com.torrelix.operation.common.util.SpUtils;
 
-import org.junit.After;
 import org.junit.Before;
 
 import java.lang.reflect.Field;
@@ -12,7 +11,8 @@ import java.util.Collections;
 
 /**
  * Base of the older generation's tests (BackendTestBase: backend stand-in, synchronous requests, empty
- * preferences), with the old screens' own click throttle and ButterKnife's click debounce re-armed between tests.
+ * preferences, ButterKnife's click debounce re-armed after each test), with the old screens' own click throttle
+ * re-armed too.
  */
 public abstract class OldAppTestCase extends BackendTestBase {
 
@@ -21,12 +21,6 @@ public abstract class OldAppTestCase extends BackendTestBase {
         Field lastClick = AppUtils.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0);
-    }
-
-    @After
-    public void rearmClickDebounce() {
-        // ButterKnife's debounce (a static flag) re-arms from the main looper
-        idle();
     }
 
     /** What the old login stores for seed user 13800000002 (运维 only) before it opens IHomeActivity. */
