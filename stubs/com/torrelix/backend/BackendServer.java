@@ -59,6 +59,7 @@ public final class BackendServer {
         add(new MeApi());
         add(new MessageApi());
         add(new UpdateApi());
+        add(new SupplyApi());
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.start();
@@ -76,7 +77,10 @@ public final class BackendServer {
         area.register(this);
     }
 
-    /** Serves {@code path} (relative, e.g. "ues/app/v2/index/login") with {@code handler}, any method. */
+    /**
+     * Serves {@code path} (relative, e.g. "ues/app/v2/index/login") with {@code handler}, any method. A path
+     * ending in "/" serves every path below it that has no route of its own (e.g. files by name).
+     */
     public void route(String path, Handler handler) {
         routes.put(path, handler);
     }
@@ -104,6 +108,11 @@ public final class BackendServer {
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         Handler handler = routes.get(path);
+        for (Map.Entry<String, Handler> route : routes.entrySet()) {
+            if (handler == null && route.getKey().endsWith("/") && path.startsWith(route.getKey())) {
+                handler = route.getValue();
+            }
+        }
         int status = 200;
         Object answer;
         if (handler == null) {
@@ -122,8 +131,10 @@ public final class BackendServer {
                 answer = Reply.fail(500, String.valueOf(e));
             }
         }
-        byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // a handler answering bytes (a file, an image) has them sent as they are
+        boolean raw = answer instanceof byte[];
+        byte[] bytes = raw ? (byte[]) answer : gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", raw ? "application/octet-stream" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

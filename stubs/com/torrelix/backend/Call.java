@@ -68,6 +68,11 @@ public final class Call {
         return value == null || value.isEmpty() ? fallback : (int) Double.parseDouble(value);
     }
 
+    /** The request's path without its leading "/" (for a route that serves every path below it). */
+    public String path() {
+        return exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+    }
+
     public String header(String name) {
         return exchange.getRequestHeaders().getFirst(name);
     }

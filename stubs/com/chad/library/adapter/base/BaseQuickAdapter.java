@@ -211,8 +211,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    /** The requested page has arrived; the next showing of the row asks again. */
+    /** The requested page has arrived; the next showing of the row asks again. A row gone at the end stays gone. */
     public void loadMoreComplete() {
+        if (getLoadMoreViewCount() == 0) {
+            return;
+        }
         setLoadMoreStatus(LOAD_DEFAULT);
     }
 

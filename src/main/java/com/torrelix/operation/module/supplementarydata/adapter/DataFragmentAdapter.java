@@ -24,6 +24,8 @@ public class DataFragmentAdapter extends BaseQuickAdapter<SupplyDataListInfo.Dat
         helper.setText(R.id.tv_data_content, item.getAlarmContent() != null ? item.getAlarmContent() : "");
         helper.setText(R.id.tv_data_station, item.getStationName() != null ? item.getStationName() : "");
         helper.setText(R.id.tv_data_device, item.getDeviceTypeName() != null ? item.getDeviceTypeName() : "");
+        //补录状态：1 已补录，其余待补录
+        helper.setText(R.id.tv_data_state, "1".equals(item.getState()) ? "已补录" : "待补录");
         helper.setText(R.id.tv_data_time, item.getTime() != null && !item.getTime().isEmpty()
                 ? DateUtils.formatRelativeDate(item.getTime()) : "");
     }

@@ -321,7 +321,7 @@ public class DataPicActivity extends BaseMvpActivity<SupplyDataPresenter> implem
     //在选中照片的集合中截取真正可以用的图片
     private void trimPicList() {
         if (selectedPics.size() > 9) {
-            for (int i = 0; i < selectedPics.size(); i++) {
+            for (int i = selectedPics.size() - 1; i >= 0; i--) {
                 if (i > 8) {
                     selectedPics.remove(i);
                 }
@@ -634,8 +634,8 @@ public class DataPicActivity extends BaseMvpActivity<SupplyDataPresenter> implem
         cancelDialog.setListener(new QuitDialog.QuitDialogListener() {
             @Override
             public void onConfirm() {
-                // IHomeActivity is started only when fromMiPush is empty.
-                if (StringUtils.isEmpty(fromMiPush)) {
+                // When opened from a push, IHomeActivity is started before this page finishes.
+                if (StringUtils.isNotEmpty(fromMiPush)) {
                     startActivity(IHomeActivity.class);
                 }
                 cancelDialog.dismiss();

@@ -41,8 +41,8 @@ public class DataPicShowActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initOthers() {
+        super.initOthers();
         // imageUri may be null when the extra is absent.
         Glide.with(getCurrentActivity())//加载图片
                 .load(imageUri)

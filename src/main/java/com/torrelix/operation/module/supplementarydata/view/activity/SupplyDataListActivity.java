@@ -52,8 +52,8 @@ public class SupplyDataListActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initOthers() {
+        super.initOthers();
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         // The fragment takes whatever the station fields hold now, so initParams must have read

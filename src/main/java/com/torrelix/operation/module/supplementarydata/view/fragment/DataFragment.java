@@ -92,7 +92,8 @@ public class DataFragment extends IBaseMvpFragment implements BaseQuickAdapter.O
     private String sortCode = ""; //排序条件
     private FilterInfo filterInfo; //筛选原始数据
     /**
-     * Starts empty, so the first load sends no station ids until a station row is picked.
+     * Starts with the station the list was opened for, if any; else empty, so the first load sends
+     * no station ids until a station row is picked.
      */
     private List<String> stationIds; //被筛选的stationId
     private List<FilterConditionsInfo.FilterConditions> filterConditions; //筛选条件
@@ -136,6 +137,9 @@ public class DataFragment extends IBaseMvpFragment implements BaseQuickAdapter.O
         deviceFilterValues=new ArrayList<>();
         gradeFilterValues=new ArrayList<>();
         stationIds =new ArrayList<>();
+        if (getArguments()!=null&&StringUtils.isNotEmpty(getArguments().getString("stationId"))){
+            stationIds.add(getArguments().getString("stationId")); //场站列表带来的场站
+        }
         filterConditions=new ArrayList<>();
     }
 
@@ -143,9 +147,8 @@ public class DataFragment extends IBaseMvpFragment implements BaseQuickAdapter.O
         super.initView();
         setLeftVisible(false);
         initMenu();
-        // The hosting activity must implement IHomeActivity, or this cast throws
-        // ClassCastException.
-        homeActivity= (IHomeActivity) getAppActivity();
+        // Only IHomeActivity has the tab badge; hosted by SupplyDataListActivity there is none.
+        if (getAppActivity() instanceof IHomeActivity) homeActivity= (IHomeActivity) getAppActivity();
     }
 
     /**
@@ -256,7 +259,7 @@ public class DataFragment extends IBaseMvpFragment implements BaseQuickAdapter.O
     }
 
     private void loadSupplyData() {
-        ((SupplyDataListPresenter)presenter).loadSupplyDataList((BaseActivity) getAppActivity(), stationIds,sortCode,filterConditions,pageSize,pageNum,true);
+        ((SupplyDataListPresenter)presenter).loadSupplyDataList((BaseActivity) getAppActivity(), stationIds,sortCode,filterConditions,pageSize,1,true);
     }
 
     /**
@@ -360,7 +363,7 @@ public class DataFragment extends IBaseMvpFragment implements BaseQuickAdapter.O
 
     /**
      * Prepends an "all stations" row, so stationBeans index 0 is never a real station. New rows
-     * are appended to the list the adapter was built with.
+     * replace the earlier ones in the list the adapter was built with.
      */
     @Subscriber(tag = "save_station_info")
     public void getStationInfo(StationInfo bean){
@@ -370,6 +373,7 @@ public class DataFragment extends IBaseMvpFragment implements BaseQuickAdapter.O
             bean1.setStationName("所有站");
             allStations=new ArrayList<>();
             allStations.add(bean1);
+            stationBeans.clear();
             stationBeans.addAll(allStations);
             stationBeans.addAll(bean.getStationInfos());
             stationAdapter.setStations(stationBeans);
@@ -381,6 +385,7 @@ public class DataFragment extends IBaseMvpFragment implements BaseQuickAdapter.O
     public void getSortInfo(SortInfo bean){
         if (bean!=null){
             //直接添加
+            sortBeans.clear();
             sortBeans.addAll(bean.getMetaInfos());
             timeAdapter.setMetaItems(sortBeans);
             timeAdapter.notifyDataSetChanged();
@@ -402,6 +407,8 @@ public class DataFragment extends IBaseMvpFragment implements BaseQuickAdapter.O
                 allDeviceValues.add(bean1);
                 allGradeValues=new ArrayList<>();
                 allGradeValues.add(bean1);
+                deviceFilterValues.clear();
+                gradeFilterValues.clear();
                 deviceFilterValues.addAll(allDeviceValues);
                 gradeFilterValues.addAll(allGradeValues);
 
@@ -501,7 +508,7 @@ public class DataFragment extends IBaseMvpFragment implements BaseQuickAdapter.O
     //加载更多
     @Override
     public void onLoadMoreRequested() {
-        ((SupplyDataListPresenter)presenter).loadSupplyDataList((BaseActivity) getAppActivity(), stationIds,sortCode,filterConditions,pageSize,pageNum,false);
+        ((SupplyDataListPresenter)presenter).loadSupplyDataList((BaseActivity) getAppActivity(), stationIds,sortCode,filterConditions,pageSize,pageNum+1,false);
     }
 
     @Override
@@ -531,7 +538,7 @@ public class DataFragment extends IBaseMvpFragment implements BaseQuickAdapter.O
 
         //下拉刷新，也就是刷新数据列表
         @Override public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-            ((SupplyDataListPresenter)DataFragment.this.presenter).loadSupplyDataList((BaseActivity) BaseFragment.getAppActivity(), stationIds,sortCode,filterConditions,pageSize,pageNum,true);
+            ((SupplyDataListPresenter)DataFragment.this.presenter).loadSupplyDataList((BaseActivity) BaseFragment.getAppActivity(), stationIds,sortCode,filterConditions,pageSize,1,true);
             // Ends the refresh animation right after the request starts, not when data arrives.
             pullToRefreshLayout.refreshFinish(0); //自动结束
         }
@@ -545,7 +552,7 @@ public class DataFragment extends IBaseMvpFragment implements BaseQuickAdapter.O
         super.onDestroyView();
         //注销Eventbus
         EventBus.getDefault().getStickyEvents().clear();
-        EventBus.getDefault().unregister(getAppActivity());
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -560,7 +567,7 @@ public class DataFragment extends IBaseMvpFragment implements BaseQuickAdapter.O
     }
 
     @Override public void showUnreadNum(int id) {
-        homeActivity.setUnreadCount(1,id);
+        if (homeActivity!=null) homeActivity.setUnreadCount(1,id);
     }
 
     @Override public void finishLoading() {
