@@ -59,6 +59,9 @@ public final class BackendServer {
         add(new MeApi());
         add(new MessageApi());
         add(new UpdateApi());
+        add(new WarningApi());
+        add(new PreserveApi());
+        add(new HomeApi());
         add(new SupplyApi());
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);

@@ -3,8 +3,10 @@
  * ApiService (POST JSON to ues/app/...), the picture upload of the acquisition service that PictureUploader posts
  * to (the path BaseApis.UPLOAD_URL names), and the station diagrams (工艺图) the diagram view shows, cut into tiles.
  * Its data is the seed's key "operation": the stations (operation.stations) and the sub-key "supply" with the
- * sorts, the filters (groups 1001 设备类型 and 1002 诊断级别; meta/filters/query serves the alarm list too), the
- * diagram of each station, the items to complete, and the uploaded files (kept until reset).
+ * sorts, its filter group 1003 诊断级别 (WarningApi answers meta/filters/query with the groups of every sub-key;
+ * the device types are group 1001 there), the diagram of each station, the items to complete, and the uploaded
+ * files (kept until reset). The items of one alarm (operation.warning.supplyData, listed by WarningApi) are opened
+ * and completed here too.
  */
 package com.torrelix.backend;
 
@@ -47,7 +49,7 @@ final class SupplyApi implements BackendServer.Area {
     /** Sorts: newest first (also the default), oldest first, highest level first. */
     static final String NEWEST = "2801", OLDEST = "2802", LEVEL = "2803";
     /** The filter groups (filterConditions keys): device type, level. */
-    static final String DEVICE_TYPE = "1001", LEVEL_GROUP = "1002";
+    static final String DEVICE_TYPE = "1001", LEVEL_GROUP = "1003";
 
     private static final int TILE = 256;
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -55,7 +57,6 @@ final class SupplyApi implements BackendServer.Area {
     @Override
     public void register(BackendServer server) {
         server.route(PREFIX + "meta/supplement/sorts/query", this::sorts);
-        server.route(PREFIX + "meta/filters/query", this::filters);
         server.route(PREFIX + "supplement/data/query", this::list);
         server.route(PREFIX + "supplement/detail/id/query", this::item);
         server.route(PREFIX + "supplement/detail/query", this::state);
@@ -69,11 +70,6 @@ final class SupplyApi implements BackendServer.Area {
     private Object sorts(Call call) {
         call.user();
         return Reply.ok("metaInfos", supply(call).get("sorts"));
-    }
-
-    private Object filters(Call call) {
-        call.user();
-        return Reply.ok("filterInfos", supply(call).get("filters"));
     }
 
     /**
@@ -296,10 +292,16 @@ final class SupplyApi implements BackendServer.Area {
         return call.area("operation").getAsJsonObject("supply");
     }
 
-    /** The item of parameter dataId; else the request ends with 404. */
+    /** The item of parameter dataId, of this list or of an alarm; else the request ends with 404. */
     private static JsonObject find(Call call) {
         String dataId = call.string("dataId");
-        for (JsonElement e : supply(call).getAsJsonArray("items")) {
+        JsonObject warning = call.area("operation").getAsJsonObject("warning");
+        JsonArray items = new JsonArray();
+        items.addAll(supply(call).getAsJsonArray("items"));
+        if (warning != null && warning.has("supplyData")) {
+            items.addAll(warning.getAsJsonArray("supplyData"));
+        }
+        for (JsonElement e : items) {
             if (e.getAsJsonObject().get("dataId").getAsString().equals(dataId)) {
                 return e.getAsJsonObject();
             }
@@ -319,17 +321,32 @@ final class SupplyApi implements BackendServer.Area {
                 row.add("stationName", e.getAsJsonObject().get("stationName"));
             }
         }
-        for (JsonElement group : supply(call).getAsJsonArray("filters")) {
-            if (!DEVICE_TYPE.equals(text(group.getAsJsonObject().getAsJsonObject("key"), "metaCode"))) {
-                continue;
+        // an item of an alarm tells the alarm's content
+        JsonObject warning = call.area("operation").getAsJsonObject("warning");
+        for (JsonElement e : item.has("alarmId") && warning != null ? warning.getAsJsonArray("alarms") : new JsonArray()) {
+            if (text(e.getAsJsonObject(), "alarmId").equals(text(item, "alarmId"))) {
+                row.add("alarmContent", e.getAsJsonObject().get("content"));
             }
-            for (JsonElement value : group.getAsJsonObject().getAsJsonArray("valus")) {
-                if (text(value.getAsJsonObject(), "metaCode").equals(text(item, "deviceType"))) {
-                    row.add("deviceTypeName", value.getAsJsonObject().get("metaName"));
+        }
+        row.add("deviceTypeName", deviceTypeName(call, text(item, "deviceType")));
+        return row;
+    }
+
+    /** The name of a device type: a value of group 1001 of the filters that a sub-key of "operation" holds. */
+    private static JsonElement deviceTypeName(Call call, String code) {
+        for (Map.Entry<String, JsonElement> area : call.area("operation").entrySet()) {
+            JsonElement groups = area.getValue().isJsonObject() ? area.getValue().getAsJsonObject().get("filters") : null;
+            for (JsonElement group : groups != null && groups.isJsonArray() ? groups.getAsJsonArray() : new JsonArray()) {
+                JsonObject key = group.getAsJsonObject().getAsJsonObject("key");
+                for (JsonElement value : key != null && DEVICE_TYPE.equals(text(key, "metaCode"))
+                        ? group.getAsJsonObject().getAsJsonArray("valus") : new JsonArray()) {
+                    if (text(value.getAsJsonObject(), "metaCode").equals(code)) {
+                        return value.getAsJsonObject().get("metaName");
+                    }
                 }
             }
         }
-        return row;
+        return JsonNull.INSTANCE;
     }
 
     private static String text(JsonObject object, String field) {

@@ -147,8 +147,8 @@ public class DataFragment extends IBaseMvpFragment implements BaseQuickAdapter.O
         super.initView();
         setLeftVisible(false);
         initMenu();
-        // Only IHomeActivity has the tab badge; hosted by SupplyDataListActivity there is none.
-        if (getAppActivity() instanceof IHomeActivity) homeActivity= (IHomeActivity) getAppActivity();
+        // 首页的列表界面（WarningListActivity 等）里没有底部 tab 的未读数
+        homeActivity = getAppActivity() instanceof IHomeActivity ? (IHomeActivity) getAppActivity() : null;
     }
 
     /**
@@ -567,7 +567,7 @@ public class DataFragment extends IBaseMvpFragment implements BaseQuickAdapter.O
     }
 
     @Override public void showUnreadNum(int id) {
-        if (homeActivity!=null) homeActivity.setUnreadCount(1,id);
+        if (homeActivity != null) homeActivity.setUnreadCount(1,id);
     }
 
     @Override public void finishLoading() {
