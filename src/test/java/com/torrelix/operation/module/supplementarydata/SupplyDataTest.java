@@ -198,7 +198,8 @@ public class SupplyDataTest extends OldAppTestCase {
         return start(screen, intent);
     }
 
-    private static Intent item(String stationId, String dataId) {
+    /** The extras a row puts on the screen it opens. */
+    private static Intent opening(String stationId, String dataId) {
         Intent intent = new Intent();
         intent.putExtra("stationId", stationId);
         intent.putExtra("dataId", dataId);
@@ -333,11 +334,27 @@ public class SupplyDataTest extends OldAppTestCase {
         assertEquals("已补录", rowText(list, ids(list).indexOf("D005"), R.id.tv_data_state));
     }
 
+    /** An item of an alarm (as the alarm's supplementary list opens it) is completed on the same screen. */
+    @Test
+    public void anAlarmsItemIsCompletedToo() {
+        storeSession();
+        DataInputActivity input = start(DataInputActivity.class, opening("ST001", "D10001"));
+        assertEquals("1#冷水机组冷凝器出水温度过高", ((TextView) input.findViewById(R.id.tv_warning_content)).getText().toString());
+        ((EditText) input.findViewById(R.id.et_input)).setText("32");
+        input.findViewById(R.id.bt_sure_report).performClick();
+        idle();
+        JsonObject kept = backend.data().getAsJsonObject("operation").getAsJsonObject("warning")
+                .getAsJsonArray("supplyData").get(0).getAsJsonObject();
+        assertEquals("D10001", kept.get("dataId").getAsString());
+        assertEquals("32", kept.get("dataValue").getAsString());
+        assertTrue(input.isFinishing());
+    }
+
     /** Job 5: a photo from the camera and one from the gallery are uploaded and kept with the item. */
     @Test
     public void addPicturesAndUploadThem() throws Exception {
         storeSession();
-        DataPicActivity screen = start(DataPicActivity.class, item("ST001", "D006"));
+        DataPicActivity screen = start(DataPicActivity.class, opening("ST001", "D006"));
         ShadowActivity shadow = shadowOf(screen);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 
@@ -376,7 +393,7 @@ public class SupplyDataTest extends OldAppTestCase {
     @Test
     public void viewOnePictureFullScreen() throws Exception {
         storeSession();
-        DataPicActivity screen = start(DataPicActivity.class, item("ST001", "D006"));
+        DataPicActivity screen = start(DataPicActivity.class, opening("ST001", "D006"));
         screen.findViewById(R.id.tv_add_pic).performClick();
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_choose_pic).performClick();
@@ -407,7 +424,7 @@ public class SupplyDataTest extends OldAppTestCase {
     @Test
     public void answerYesOrNo() {
         storeSession();
-        DataYesOrNoActivity screen = start(DataYesOrNoActivity.class, item("ST001", "D007"));
+        DataYesOrNoActivity screen = start(DataYesOrNoActivity.class, opening("ST001", "D007"));
         assertEquals("冷却泵是否运行", ((TextView) screen.findViewById(R.id.tv_data_name)).getText().toString());
         assertFalse(screen.findViewById(R.id.bt_sure_report).isEnabled());
         screen.findViewById(R.id.rb_electricity_month).performClick();
@@ -417,7 +434,7 @@ public class SupplyDataTest extends OldAppTestCase {
         assertEquals("1", item("D007").get("state").getAsString());
         assertTrue(screen.isFinishing());
 
-        DataYesOrNoActivity again = start(DataYesOrNoActivity.class, item("ST001", "D007"));
+        DataYesOrNoActivity again = start(DataYesOrNoActivity.class, opening("ST001", "D007"));
         again.findViewById(R.id.rb_electricity_day).performClick();
         again.findViewById(R.id.bt_sure_report).performClick();
         idle();
@@ -432,7 +449,7 @@ public class SupplyDataTest extends OldAppTestCase {
     @Test
     public void stationDiagramZoomsWithinItsLimits() {
         storeSession();
-        DataInputActivity screen = start(DataInputActivity.class, item("ST001", "D001"));
+        DataInputActivity screen = start(DataInputActivity.class, opening("ST001", "D001"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.fl_mapLayout).getVisibility());
         assertEquals("青浦泛能站工艺图", ((TextView) screen.findViewById(R.id.tv_stationName)).getText().toString());
         MapWidget map = (MapWidget) ((LinearLayout) screen.findViewById(R.id.mapLayout)).getChildAt(0);
@@ -455,7 +472,7 @@ public class SupplyDataTest extends OldAppTestCase {
     @Test
     public void stationWithoutDiagram() {
         storeSession();
-        DataInputActivity screen = start(DataInputActivity.class, item("ST003", "D027"));
+        DataInputActivity screen = start(DataInputActivity.class, opening("ST003", "D027"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.fl_noData).getVisibility());
         assertEquals(0, ((LinearLayout) screen.findViewById(R.id.mapLayout)).getChildCount());
     }
@@ -464,11 +481,11 @@ public class SupplyDataTest extends OldAppTestCase {
     @Test
     public void guideShowsOnce() {
         storeSession();
-        DataYesOrNoActivity first = start(DataYesOrNoActivity.class, item("ST001", "D007"));
+        DataYesOrNoActivity first = start(DataYesOrNoActivity.class, opening("ST001", "D007"));
         assertEquals(View.VISIBLE, first.findViewById(R.id.rl_guide_view).getVisibility());
         first.findViewById(R.id.rl_guide_view).performClick();
         assertEquals(View.GONE, first.findViewById(R.id.rl_guide_view).getVisibility());
-        DataInputActivity next = start(DataInputActivity.class, item("ST001", "D001"));
+        DataInputActivity next = start(DataInputActivity.class, opening("ST001", "D001"));
         assertEquals(View.GONE, next.findViewById(R.id.rl_guide_view).getVisibility());
     }
 }
