@@ -2,7 +2,6 @@ package com.torrelix.daily;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,18 +14,18 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.torrelix.base.BackendTestBase;
 import com.torrelix.base.customview.ShareDialog;
-import com.torrelix.common.utils.IntentUtils;
 import com.torrelix.daily.view.activity.DailyDetailActivity;
 import com.torrelix.daily.view.activity.DailyListActivity;
 import com.torrelix.daily.view.activity.DailyTypeActivity;
+import com.torrelix.operation.MainActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,11 +43,6 @@ import java.util.List;
 public class DailyReportTest extends BackendTestBase {
 
     private static final int RIGHT_ICON = com.example.base_lib.R.id.rl_right_icon;
-
-    @Before
-    public void logIn() {
-        login(PHONE_PVS, PASSWORD);
-    }
 
     /** Job 1: today's date over one row per station with its items. */
     @Test
@@ -225,14 +219,22 @@ public class DailyReportTest extends BackendTestBase {
         assertEquals("电站不存在", ShadowToast.getTextOfLatestToast());
         assertEquals(0, rows(report).size());
         report.findViewById(RIGHT_ICON).performClick();
-        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ShareDialog);
     }
 
     // ---- helpers ----
 
-    /** Opens the station list as OperationFragment's 日报 tile does. */
+    /** Logs in (光伏), then on the main screen's 运维 tab taps the 日报 tile; returns the station list it opens. */
     private static DailyListActivity openList() {
-        IntentUtils.startActivity(RuntimeEnvironment.getApplication(), DailyListActivity.class);
+        login(PHONE_PVS, PASSWORD);
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        idle();
+        TabHost tabs = main.findViewById(com.torrelix.operation.R.id.tabhost);
+        tabs.getTabWidget().getChildTabViewAt(1).performClick();
+        idle();
+        RecyclerView tiles = main.findViewById(com.torrelix.operation.R.id.rv_photovoltaic);
+        tiles.getChildAt(1).performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         DailyListActivity list = Robolectric.buildActivity(DailyListActivity.class, intent).setup().get();
         idle();

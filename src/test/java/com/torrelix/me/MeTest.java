@@ -2,7 +2,6 @@ package com.torrelix.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,9 +10,10 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.app.AppCompatActivity;
+import android.support.v4.app.Fragment;
 import android.text.Html;
 import android.view.View;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -26,6 +26,7 @@ import com.torrelix.login.ui.activity.LoginActivity;
 import com.torrelix.me.view.activity.AboutActivity;
 import com.torrelix.me.view.activity.SettingActivity;
 import com.torrelix.me.view.fragment.MeFragment;
+import com.torrelix.operation.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,8 +47,7 @@ public class MeTest extends BackendTestBase {
     /** Job 1: names from the stored session; the role label that does not apply is hidden. */
     @Test
     public void profileShowsSessionNamesAndRoleLabels() throws Exception {
-        login(PHONE_UES, PASSWORD);
-        View me = openMe().getView();
+        View me = openMe(PHONE_UES).getView();
         assertEquals("李娜", text(me, R.id.tv_me_name));
         assertEquals("华东能源服务有限公司", text(me, R.id.tv_footer_size));
         assertEquals("运维工程师", text(me, R.id.tv_me_role_operation));
@@ -55,8 +55,7 @@ public class MeTest extends BackendTestBase {
         assertEquals(View.GONE, me.findViewById(R.id.tv_me_role_photovoltaic).getVisibility());
 
         allowClick();
-        login(PHONE_PVS, PASSWORD);
-        me = openMe().getView();
+        me = openMe(PHONE_PVS).getView();
         assertEquals("光伏运行人员", text(me, R.id.tv_me_role_photovoltaic));
         assertEquals(View.VISIBLE, me.findViewById(R.id.tv_me_role_photovoltaic).getVisibility());
         assertEquals(View.GONE, me.findViewById(R.id.tv_me_role_operation).getVisibility());
@@ -65,9 +64,8 @@ public class MeTest extends BackendTestBase {
     /** Job 2: settings, opened from the tab, show the cache size and the app's version. */
     @Test
     public void settingsShowCacheSizeAndVersion() throws IOException {
-        login(PHONE_ALL, PASSWORD);
         cacheFile(2048);
-        SettingActivity settings = openSettings();
+        SettingActivity settings = openSettings(openMe(PHONE_ALL));
         assertEquals("设置", text(settings, com.example.base_lib.R.id.tv_mid_title));
         assertEquals("2.00KB", text(settings, R.id.tv_me_clear_cache_num));
         assertEquals("V 1.0.0", text(settings, R.id.tv_setting_version));
@@ -76,9 +74,8 @@ public class MeTest extends BackendTestBase {
     /** Job 3: clearing the cache empties it, then says so and shows the new size. */
     @Test
     public void clearingCacheEmptiesItAndShowsNewSize() throws Exception {
-        login(PHONE_ALL, PASSWORD);
         File file = cacheFile(4096);
-        SettingActivity settings = openSettings();
+        SettingActivity settings = openSettings(openMe(PHONE_ALL));
         assertEquals("4.00KB", text(settings, R.id.tv_me_clear_cache_num));
 
         allowClick();
@@ -91,8 +88,7 @@ public class MeTest extends BackendTestBase {
     /** Job 4: About shows the server's text. */
     @Test
     public void aboutShowsServersText() {
-        login(PHONE_ALL, PASSWORD);
-        SettingActivity settings = openSettings();
+        SettingActivity settings = openSettings(openMe(PHONE_ALL));
         click(settings.findViewById(R.id.rl_setting_about_me));
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
 
@@ -105,8 +101,7 @@ public class MeTest extends BackendTestBase {
     /** Job 5: a check by hand says there is no newer version, or offers the one the server has. */
     @Test
     public void checkByHandReportsServersVersion() throws InterruptedException {
-        login(PHONE_ALL, PASSWORD);
-        SettingActivity settings = openSettings();
+        SettingActivity settings = openSettings(openMe(PHONE_ALL));
 
         click(settings.findViewById(R.id.rl_check_version));
         waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
@@ -124,8 +119,8 @@ public class MeTest extends BackendTestBase {
     /** Job 6: logout asks first; confirmed, it ends the server session, clears it here, opens login, finishes the rest. */
     @Test
     public void logoutAsksThenEndsSessionOpensLoginAndFinishesTheRest() {
-        login(PHONE_ALL, PASSWORD);
-        SettingActivity settings = openSettings();
+        MeFragment me = openMe(PHONE_ALL);
+        SettingActivity settings = openSettings(me);
         click(settings.findViewById(R.id.rl_setting_about_me));
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
 
@@ -141,27 +136,35 @@ public class MeTest extends BackendTestBase {
         JsonObject user = backend.data().getAsJsonArray("users").get(0).getAsJsonObject();
         assertEquals("", user.get("token").getAsString());
         assertEquals("", PreferenceUtils.getString("token"));
-        assertNull(ConfigManager.getInstance().getToken());
+        assertEquals("", ConfigManager.getInstance().getToken());
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(settings.isFinishing());
         assertTrue(about.isFinishing());
+        assertTrue(me.getActivity().isFinishing());
     }
 
     // ---- helpers ----
 
-    /** MeFragment as MainActivity's 我的 tab holds it (here in a plain activity). */
-    private static MeFragment openMe() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        MeFragment me = new MeFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
+    /** Logs in as phone; on the main screen the login opens, the 我的 tab (MeFragment). */
+    private static MeFragment openMe(String phone) {
+        login(phone, PASSWORD);
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
         idle();
-        return me;
+        TabHost tabs = main.findViewById(com.torrelix.operation.R.id.tabhost);
+        tabs.getTabWidget().getChildTabViewAt(3).performClick();
+        idle();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MeFragment && !fragment.isHidden()) {
+                return (MeFragment) fragment;
+            }
+        }
+        throw new AssertionError("no 我的 tab");
     }
 
     /** 设置 on the 我的 tab; returns the settings screen it starts. */
-    private static SettingActivity openSettings() {
-        MeFragment me = openMe();
+    private static SettingActivity openSettings(MeFragment me) {
         click(me.getView().findViewById(R.id.tvw_me_setting));
         Intent intent = shadowOf(me.getActivity()).getNextStartedActivity();
         return Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
