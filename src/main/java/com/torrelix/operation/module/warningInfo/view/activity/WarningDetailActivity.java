@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torrelix.operation.R;
 import com.torrelix.base.customview.pullToRefresh.PullToRefreshLayout;
@@ -29,6 +30,7 @@ import java.util.List;
  * Screen for one alarm. The header fields come from the detail response, and below them is a list
  * of history records loaded pageSize (10) at a time.
  */
+@Route(path = "/operation/warning")
 public class WarningDetailActivity extends BaseMvpActivity implements WarningDetailView {
 
     private final String TAG = getClass().getSimpleName();
@@ -119,10 +121,10 @@ public class WarningDetailActivity extends BaseMvpActivity implements WarningDet
     protected void initView() {
         super.initView();
         setTitle(getString(R.string.warning_detail));
-        // The toolbar back button opens IHomeActivity first unless fromMiPush is set, then always
+        // The toolbar back button opens IHomeActivity first when fromMiPush is set, then always
         // finishes this screen.
         getLeftButton().setOnClickListener(v -> {
-            if (StringUtils.isEmpty(fromMiPush))
+            if (StringUtils.isNotEmpty(fromMiPush))
                 startActivity(IHomeActivity.class);
             finish();
         });
@@ -363,7 +365,7 @@ public class WarningDetailActivity extends BaseMvpActivity implements WarningDet
     public void onBackPressed() {
         // Follows the same IHomeActivity rule as the toolbar back button.
         super.onBackPressed();
-        if (StringUtils.isEmpty(fromMiPush))
+        if (StringUtils.isNotEmpty(fromMiPush))
             startActivity(IHomeActivity.class);
         finish();
     }

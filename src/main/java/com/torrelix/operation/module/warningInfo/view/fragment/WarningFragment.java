@@ -123,7 +123,7 @@ public class WarningFragment extends RecyclerViewBaseFragment<WarningListPresent
         // empty id or code. loadData and the tab-title logic depend on that position. initListener
         // clears firstLoad, so the placeholders are added only once per instance.
         if (firstLoad) {
-            stationId = "";
+            stationId = getArguments() != null ? getArguments().getString("stationId", "") : "";
             stationNames.add("所有站");
             StationInfo.StationInfosBean mBean = new StationInfo.StationInfosBean();
             mBean.setStationId("");
@@ -202,7 +202,7 @@ public class WarningFragment extends RecyclerViewBaseFragment<WarningListPresent
     public void onResume() {
         super.onResume();
         Log.i(tag, "onResume: ");
-        ((WarningListPresenter) presenter).loadWarningList(openId, "", new ArrayList<>(), new ArrayList<>(), pageSize, 1, this);
+        refresh();
     }
 
     @Override
