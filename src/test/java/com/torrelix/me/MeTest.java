@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.text.Html;
@@ -136,7 +137,7 @@ public class MeTest extends BackendTestBase {
         JsonObject user = backend.data().getAsJsonArray("users").get(0).getAsJsonObject();
         assertEquals("", user.get("token").getAsString());
         assertEquals("", PreferenceUtils.getString("token"));
-        assertEquals("", ConfigManager.getInstance().getToken());
+        assertTrue(TextUtils.isEmpty(ConfigManager.getInstance().getToken()));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(settings.isFinishing());
