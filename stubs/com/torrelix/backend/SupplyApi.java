@@ -42,12 +42,12 @@ final class SupplyApi implements BackendServer.Area {
 
     /** Answer to a submission for an item completed before. */
     static final int ALREADY_DONE = 10203;
-    /** Item states: to complete, completed. */
-    static final String PENDING = "0", DONE = "1";
+    /** Item state once completed ("0" before). */
+    static final String DONE = "1";
     /** Item types: a value, pictures; any other is a yes/no answer. */
     static final String VALUE = "2901", PICTURES = "2902";
-    /** Sorts: newest first (also the default), oldest first, highest level first. */
-    static final String NEWEST = "2801", OLDEST = "2802", LEVEL = "2803";
+    /** Sorts: oldest first, highest level first; any other (2801) is newest first. */
+    static final String OLDEST = "2802", LEVEL = "2803";
     /** The filter groups (filterConditions keys): device type, level. */
     static final String DEVICE_TYPE = "1001", LEVEL_GROUP = "1003";
 
