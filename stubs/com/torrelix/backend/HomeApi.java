@@ -1,9 +1,13 @@
 /*
  * Part of the backend stand-in (see BackendServer): the endpoints of the main screen and its home
- * tab. Its data is the seed's top-level key "home" (call.area("home")): the comprehensive energy
- * stations, each with its alarms, its data to supplement and its maintenance notices (readStatus
- * "0" is unread). No path for these appears in the app's tree, so each is named after the
- * presenter's call: POST JSON to ues/app/home/<call>. Every call needs a logged-in user (token).
+ * tab. It keeps no data of its own: the comprehensive home page is counted from the records the
+ * older lists keep, the stations of operation.stations with their alarms (operation.warning, see
+ * WarningApi), data to supplement (operation.supply, SupplyApi) and maintenance notices
+ * (operation.preserve, PreserveApi), each read as its list stores it: alarms and maintenance per
+ * user (the openIds of "readBy"), data to supplement for everyone ("isRead"). The message summary
+ * (MessageApi) counts its comprehensive-station categories from the same records. No path for
+ * these appears in the app's tree, so each is named after the presenter's call: POST JSON to
+ * ues/app/home/<call>. Every call needs a logged-in user (token).
  */
 package com.torrelix.backend;
 
@@ -12,9 +16,17 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 final class HomeApi implements BackendServer.Area {
 
     private static final String HEAD = "ues/app/home/";
+
+    /** The lists of the comprehensive stations: sub-key of "operation", its list, the time it is ordered by. */
+    static final String[] ALARMS = {"warning", "alarms", "lastTime"};
+    static final String[] SUPPLY = {"supply", "items", "time"};
+    static final String[] MAINTAINS = {"preserve", "messages", "createTime"};
 
     @Override
     public void register(BackendServer server) {
@@ -28,24 +40,30 @@ final class HomeApi implements BackendServer.Area {
      * (maintainInfo); above them the alarm and maintenance counts of all stations.
      */
     private Object requestData(Call call) {
-        call.user();
+        String openId = call.user().get("openId").getAsString();
         JsonArray items = new JsonArray();
         int unReadAlarm = 0, totalAlarm = 0, unReadMaintain = 0, totalMaintain = 0;
-        for (JsonElement e : call.area("home").getAsJsonArray("stations")) {
+        for (JsonElement e : call.area("operation").getAsJsonArray("stations")) {
             JsonObject station = e.getAsJsonObject();
+            String stationId = WarningApi.text(station, "stationId");
+            List<JsonObject> alarms = records(call, ALARMS, stationId);
+            List<JsonObject> supply = records(call, SUPPLY, stationId);
+            List<JsonObject> maintains = records(call, MAINTAINS, stationId);
             JsonObject item = new JsonObject();
-            item.add("stationId", station.get("stationId"));
+            item.addProperty("stationId", stationId);
             item.add("stationName", station.get("stationName"));
-            JsonObject alarmInfo = section(station.getAsJsonArray("alarms"), "alarmInfoRespVo");
-            JsonObject maintainInfo = section(station.getAsJsonArray("maintains"), "maintainInfoVo");
-            item.add("alarmInfo", alarmInfo);
-            item.add("addDataInfo", section(station.getAsJsonArray("addDatas"), "dataAddVo"));
-            item.add("maintainInfo", maintainInfo);
+            item.add("alarmInfo", section(alarms, openId, station, "alarmInfoRespVo", "alarmId", "stationId",
+                    "equipmentId", "equipmentType", "alarmLevel=levelId", "alarmContent=content", "createTime=lastTime"));
+            item.add("addDataInfo", section(supply, openId, station, "dataAddVo", "stationId", "equipmentType=deviceType",
+                    "addDataType=typeVal", "addDataStatus=state", "alarmContent", "deadLine", "createTime=time"));
+            item.add("maintainInfo", section(maintains, openId, station, "maintainInfoVo", "maintainId", "stationId",
+                    "equipmentId", "equipmentType", "equipmentName", "riskDescription", "riskArea", "maintainAdvise",
+                    "createTime"));
             items.add(item);
-            unReadAlarm += alarmInfo.get("unReadCount").getAsInt();
-            totalAlarm += alarmInfo.get("totalCount").getAsInt();
-            unReadMaintain += maintainInfo.get("unReadCount").getAsInt();
-            totalMaintain += maintainInfo.get("totalCount").getAsInt();
+            unReadAlarm += unread(alarms, openId);
+            totalAlarm += alarms.size();
+            unReadMaintain += unread(maintains, openId);
+            totalMaintain += maintains.size();
         }
         JsonObject data = new JsonObject();
         data.addProperty("unReadAlarmCount", unReadAlarm);
@@ -56,55 +74,50 @@ final class HomeApi implements BackendServer.Area {
         return Reply.ok("data", data);
     }
 
-    /** {totalCount, unReadCount, voKey: the newest record or null} */
-    private static JsonObject section(JsonArray records, String voKey) {
-        int unread = 0;
-        JsonObject newest = null;
-        for (JsonElement e : records) {
-            JsonObject record = e.getAsJsonObject();
-            if ("0".equals(record.get("readStatus").getAsString())) {
-                unread++;
-            }
-            if (newest == null || record.get("createTime").getAsString().compareTo(newest.get("createTime").getAsString()) > 0) {
-                newest = record;
-            }
-        }
+    /** {totalCount, unReadCount, voKey: the newest record (its fields as MessageApi.pick names them, with its station's name) or null} */
+    private static JsonObject section(List<JsonObject> records, String openId, JsonObject station, String voKey,
+                                      String... fields) {
         JsonObject section = new JsonObject();
         section.addProperty("totalCount", records.size());
-        section.addProperty("unReadCount", unread);
+        section.addProperty("unReadCount", unread(records, openId));
+        JsonObject newest = records.isEmpty() ? null : MessageApi.pick(records.get(0), fields);
+        if (newest != null) {
+            newest.add("stationName", station.get("stationName"));
+        }
         section.add(voKey, newest == null ? JsonNull.INSTANCE : newest);
         return section;
     }
 
     /**
      * The message tab's red dot: newDynamic tells whether the message categories of the user's
-     * roles hold unread messages, counted as the message summary (ues/app/message/loadMessages)
-     * counts them: hasOperationTab the comprehensive-station ones, hasPhotovoltaicTab the unread
+     * roles hold unread messages, as the message summary (ues/app/message/loadMessages) counts
+     * them: hasOperationTab the comprehensive-station ones, hasPhotovoltaicTab the photovoltaic
      * station alarms and announcements.
      */
     private Object getUpdateMessageIcons(Call call) {
-        call.user();
-        JsonObject messages = call.area("message");
-        int unread = 0;
-        if ("true".equals(call.string("hasOperationTab"))) {
-            JsonObject ues = messages.getAsJsonObject("ues");
-            unread += ues.get("uesAlarmCount").getAsInt() + ues.get("uesSupplementCount").getAsInt()
-                    + ues.get("uesServicingCount").getAsInt();
-        }
-        if ("true".equals(call.string("hasPhotovoltaicTab"))) {
-            unread += unread(messages.getAsJsonArray("alarms")) + unread(messages.getAsJsonArray("announces"));
-        }
+        JsonObject summary = MessageApi.summary(call, "true".equals(call.string("hasPhotovoltaicTab")),
+                "true".equals(call.string("hasOperationTab")));
         JsonObject data = new JsonObject();
-        data.addProperty("newDynamic", unread > 0);
+        data.add("newDynamic", summary.get("newDynamic"));
         return Reply.ok("data", data);
     }
 
-    private static int unread(JsonArray items) {
-        int count = 0;
-        for (JsonElement e : items) {
-            if ("0".equals(e.getAsJsonObject().get("readStatus").getAsString())) {
-                count++;
+    /** The records of list (ALARMS, SUPPLY, MAINTAINS) of station stationId (null: of all), newest first. */
+    static List<JsonObject> records(Call call, String[] list, String stationId) {
+        List<JsonObject> records = new ArrayList<>();
+        for (JsonObject record : MessageApi.sorted(call.area("operation").getAsJsonObject(list[0]).getAsJsonArray(list[1]), list[2])) {
+            if (stationId == null || stationId.equals(WarningApi.text(record, "stationId"))) {
+                records.add(record);
             }
+        }
+        return records;
+    }
+
+    /** How many of the records the user has not read: "readBy" per user where a list keeps it, else "isRead". */
+    static int unread(List<JsonObject> records, String openId) {
+        int count = 0;
+        for (JsonObject record : records) {
+            count += (record.has("readBy") ? WarningApi.read(record, openId) : record.get("isRead").getAsBoolean()) ? 0 : 1;
         }
         return count;
     }

@@ -1,9 +1,10 @@
 /*
  * Part of the backend stand-in (see BackendServer): the endpoints of the messages.
- * Its data is the seed's top-level key "message" (call.area("message")): "ues" holds the summary of the
- * comprehensive-station categories (alarms, supplementary data, maintenance: unread count and latest item),
- * "alarms" the photovoltaic station alarms and "announces" the announcements. Opening an alarm's or an
- * announcement's detail marks it read (readStatus "1"), which lowers the unread counts of the summary.
+ * Its data is the seed's top-level key "message" (call.area("message")): "alarms" the photovoltaic station
+ * alarms and "announces" the announcements. Opening an alarm's or an announcement's detail marks it read
+ * (readStatus "1"), which lowers the unread counts of the summary. The summary's comprehensive-station
+ * categories (alarms, supplementary data, maintenance) are counted from the older lists' records, as the
+ * comprehensive home page counts them (HomeApi).
  * Paths are named after the presenters' calls: POST ues/app/message/<call>.
  */
 package com.torrelix.backend;
@@ -20,8 +21,10 @@ final class MessageApi implements BackendServer.Area {
     static final int NOT_FOUND = 1004;
 
     private static final String HEAD = "ues/app/message/";
-    private static final String[] UES_FIELDS = {"uesAlarmCount", "uesAlarm", "uesSupplementCount", "uesSupplement",
-            "uesServicingCount", "uesServicing"};
+    /** The comprehensive-station categories: the list each is counted from and its latest item's fields. */
+    private static final String[][] UES = {{"uesAlarm", "time=lastTime", "content"}, {"uesSupplement", "time", "typeVal"},
+            {"uesServicing", "createTime", "riskDescription"}};
+    private static final String[][] UES_LISTS = {HomeApi.ALARMS, HomeApi.SUPPLY, HomeApi.MAINTAINS};
     private static final String[] ALARM_ROW = {"id", "stationName", "inverterName", "alarmContent", "alarmTime", "readStatus"};
     private static final String[] ALARM_INFO = {"inverterStatus", "alarmContent", "stationName", "alarmTime", "inverterName", "contHour"};
     private static final String[] ANNOUNCE_ROW = {"announceId", "typeName", "announceContent", "announceTime", "readStatus"};
@@ -35,25 +38,31 @@ final class MessageApi implements BackendServer.Area {
         server.route(HEAD + "loadAnnounceInfo", call -> read(call, "announces", "announceId", call.string("announceId"), ANNOUNCE_ROW, "公告不存在"));
     }
 
-    /**
-     * The summary of the categories asked for: showComprehensive gives the comprehensive-station ones as
-     * stored, showOptical the unread alarms and announcements with the latest of each. newDynamic tells
-     * whether any category asked for has unread messages.
-     */
     private Object loadMessages(Call call) {
-        call.user();
+        return Reply.ok("data", summary(call, "true".equals(call.string("showOptical")),
+                "true".equals(call.string("showComprehensive"))));
+    }
+
+    /**
+     * The summary of the categories asked for: comprehensive gives the comprehensive-station ones (the user's
+     * unread alarms, data to supplement and maintenance with the latest of each), optical the unread alarms and
+     * announcements with the latest of each. newDynamic tells whether any category asked for has unread messages.
+     */
+    static JsonObject summary(Call call, boolean optical, boolean comprehensive) {
+        String openId = call.user().get("openId").getAsString();
         JsonObject area = call.area("message");
         JsonObject data = new JsonObject();
         int unread = 0;
-        if ("true".equals(call.string("showComprehensive"))) {
-            JsonObject ues = area.getAsJsonObject("ues");
-            for (String field : UES_FIELDS) {
-                data.add(field, ues.get(field));
+        if (comprehensive) {
+            for (int i = 0; i < UES.length; i++) {
+                List<JsonObject> records = HomeApi.records(call, UES_LISTS[i], null);
+                int count = HomeApi.unread(records, openId);
+                data.addProperty(UES[i][0] + "Count", count);
+                data.add(UES[i][0], records.isEmpty() ? null : pick(records.get(0), UES[i][1], UES[i][2]));
+                unread += count;
             }
-            unread += ues.get("uesAlarmCount").getAsInt() + ues.get("uesSupplementCount").getAsInt()
-                    + ues.get("uesServicingCount").getAsInt();
         }
-        if ("true".equals(call.string("showOptical"))) {
+        if (optical) {
             int alarms = unread(area.getAsJsonArray("alarms"));
             int announces = unread(area.getAsJsonArray("announces"));
             data.addProperty("newAlarmMessageCount", alarms);
@@ -63,7 +72,7 @@ final class MessageApi implements BackendServer.Area {
             unread += alarms + announces;
         }
         data.addProperty("newDynamic", unread > 0);
-        return Reply.ok("data", data);
+        return data;
     }
 
     /** Page pageIndex (from 1) of pageSize items of the list, newest first. */
@@ -109,7 +118,7 @@ final class MessageApi implements BackendServer.Area {
     }
 
     /** Newest first ("yyyy-MM-dd HH:mm:ss" sorts as text). */
-    private static List<JsonObject> sorted(JsonArray items, String timeField) {
+    static List<JsonObject> sorted(JsonArray items, String timeField) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : items) {
             list.add(e.getAsJsonObject());
@@ -118,10 +127,12 @@ final class MessageApi implements BackendServer.Area {
         return list;
     }
 
-    private static JsonObject pick(JsonObject item, String[] fields) {
+    /** The item's fields under the names the app reads: "name=field" gives field as name, a plain name is kept. */
+    static JsonObject pick(JsonObject item, String... fields) {
         JsonObject picked = new JsonObject();
         for (String field : fields) {
-            picked.add(field, item.get(field));
+            String[] names = field.split("=");
+            picked.add(names[0], item.get(names[names.length - 1]));
         }
         return picked;
     }

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.torrelix.base.BackendTestBase;
 import com.torrelix.base.bean.event.EventMsg;
@@ -79,9 +81,14 @@ public class MessageJobsTest extends BackendTestBase {
     /** Job 1: rows of the role with time, latest note and badge (99+ above 99, hidden at 0); the red dot follows the load. */
     @Test
     public void overviewShowsRowsOfTheRoleAndDrivesTheRedDot() {
-        JsonObject ues = backend.data().getAsJsonObject("message").getAsJsonObject("ues");
-        ues.addProperty("uesAlarmCount", 150);
-        ues.addProperty("uesServicingCount", 0);
+        JsonObject operation = backend.data().getAsJsonObject("operation");
+        JsonArray uesAlarms = operation.getAsJsonObject("warning").getAsJsonArray("alarms");
+        for (int i = uesAlarms.size(); i < 150; i++) {
+            uesAlarms.add(uesAlarms.get(uesAlarms.size() - 1).deepCopy());
+        }
+        for (JsonElement e : operation.getAsJsonObject("preserve").getAsJsonArray("messages")) {
+            e.getAsJsonObject().getAsJsonArray("readBy").add("open-0001");
+        }
         login(PHONE_ALL, PASSWORD);
         RedDot redDot = new RedDot();
         EventBus.getDefault().register(redDot);
@@ -92,8 +99,8 @@ public class MessageJobsTest extends BackendTestBase {
         assertEquals(5, list.getAdapter().getItemCount());
         View alarms = row(list, 0);
         assertEquals("综合能源站报警", text(alarms, R.id.tv_title));
-        assertEquals(DateUtils.formatTime("2026-12-15 16:40:00"), text(alarms, R.id.tv_time));
-        assertEquals("1#燃气内燃机排烟温度过高", text(alarms, R.id.tv_note));
+        assertEquals(DateUtils.formatTime("2024-06-03 14:30:00"), text(alarms, R.id.tv_time));
+        assertEquals("1#冷水机组冷凝器出水温度过高", text(alarms, R.id.tv_note));
         assertEquals("99+", text(alarms, R.id.iv_badge));
         assertEquals(View.INVISIBLE, row(list, 2).findViewById(R.id.iv_badge).getVisibility());
         View pvAlarms = row(list, 3);

@@ -25,10 +25,12 @@ import com.google.gson.JsonArray;
 import com.torrelix.base.BackendTestBase;
 import com.torrelix.common.config.ConfigManager;
 import com.torrelix.daily.view.activity.DailyListActivity;
+import com.torrelix.message.view.fragment.MessageFragment;
 import com.torrelix.operation.bean.ComprehensiveInfo;
 import com.torrelix.operation.module.collect.view.activity.CollectActivity;
 import com.torrelix.operation.module.preserve.view.activity.PreserveListActivity;
 import com.torrelix.operation.module.supplementarydata.view.activity.SupplyDataListActivity;
+import com.torrelix.operation.module.warningInfo.ListGestures;
 import com.torrelix.operation.module.warningInfo.view.activity.WarningListActivity;
 import com.torrelix.operation.view.adapter.ComprehensiveQueryAdapter;
 import com.torrelix.photovoltaic.equipment.view.activity.EquipmentActivity;
@@ -49,15 +51,19 @@ public class HomeTabsTest extends BackendTestBase {
     public void comprehensivePageShowsStationsAndOpensTheirLists() {
         MainActivity main = launchAs(PHONE_UES);
         RecyclerView list = main.findViewById(R.id.rv_comprehensive_recyclerView);
-        assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals("2", text(main, R.id.tv_read_warning));
-        assertEquals("4", text(main, R.id.tv_all_warning));
-        assertEquals("1", text(main, R.id.tv_read_preserve));
-        assertEquals("1", text(main, R.id.tv_all_preserve));
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals("16", text(main, R.id.tv_read_warning));
+        assertEquals("17", text(main, R.id.tv_all_warning));
+        assertEquals("12", text(main, R.id.tv_read_preserve));
+        assertEquals("13", text(main, R.id.tv_all_preserve));
         View first = list.getChildAt(1);
         assertEquals("青浦泛能站", text(first, R.id.tv_station_name));
-        assertEquals("3级", text(first, R.id.tv_warning_level));
-        assertEquals("1#燃气内燃机排烟温度过高", text(first, R.id.tv_warning_info));
+        assertEquals("1级", text(first, R.id.tv_warning_level));
+        assertEquals("1#冷水机组冷凝器出水温度过高", text(first, R.id.tv_warning_info));
+        assertEquals("17", text(first, R.id.tv_data_unread_count));
+        assertEquals("锅炉房现场照片", text(first, R.id.tv_data_info));
+        assertEquals("截止2024-05-21", text(first, R.id.tv_data_time));
+        assertEquals("检查冷却风扇并清理散热片", text(first, R.id.tv_preserve_info));
         list.scrollToPosition(2);
         idle();
         assertEquals("松江综合能源站", text(list.findViewHolderForAdapterPosition(2).itemView, R.id.tv_station_name));
@@ -83,10 +89,32 @@ public class HomeTabsTest extends BackendTestBase {
         }
     }
 
+    /** The home page and the message summary count the lists' records: an alarm read from its list counts as read on both. */
+    @Test
+    public void alarmReadInItsListLowersHomeAndMessageCounts() {
+        MainActivity main = launchAs(PHONE_UES);
+        RecyclerView list = main.findViewById(R.id.rv_comprehensive_recyclerView);
+        assertEquals("16", text(main, R.id.tv_read_warning));
+        assertEquals("11", text(list.getChildAt(1), R.id.tv_warning_unread_count));
+
+        list.getChildAt(1).findViewById(R.id.ll_warning).performClick();
+        Activity alarms = start(waitForStart());
+        ListGestures.tapInRow(alarms.findViewById(R.id.rv_query_fragment), 0, R.id.ll_warning_item);
+        start(waitForStart());
+
+        ListGestures.pullDown(main.findViewById(R.id.prl_refresh_layout));
+        waitUntil(() -> "15".equals(text(main, R.id.tv_read_warning)));
+        assertEquals("10", text(list.getChildAt(1), R.id.tv_warning_unread_count));
+        tab(main, 2).performClick();
+        idle();
+        RecyclerView messages = fragment(main, MessageFragment.class).getView().findViewById(R.id.recyclerView);
+        assertEquals("15", text(messages.getChildAt(0), R.id.iv_badge));
+    }
+
     /** With no stations, the empty view's call asks for the phone permission and, once granted, calls support. */
     @Test
     public void noStationsCallSupportOnceGranted() {
-        backend.data().getAsJsonObject("home").add("stations", new JsonArray());
+        backend.data().getAsJsonObject("operation").add("stations", new JsonArray());
         MainActivity main = launchAs(PHONE_UES);
         main.findViewById(R.id.ll_call_photo).performClick();
 
@@ -111,7 +139,7 @@ public class HomeTabsTest extends BackendTestBase {
 
         ConfigManager.getInstance().init(url);
         main.findViewById(R.id.tv_refresh).performClick();
-        waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        waitUntil(() -> list.getAdapter().getItemCount() == 4);
     }
 
     /** A recycled row shows only the new station: none of the previous station's counts or latest entries. */
