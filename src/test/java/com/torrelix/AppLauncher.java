@@ -90,11 +90,13 @@ public class AppLauncher extends BackendTestBase {
     private static void print(View view, String indent) {
         StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
         if (view.getId() != View.NO_ID) {
+            String idName;
             try {
-                line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+                idName = view.getResources().getResourceEntryName(view.getId());
             } catch (Resources.NotFoundException ignored) {
-                line.append(" #").append(view.getId());
+                idName = String.valueOf(view.getId());
             }
+            line.append(" #").append(idName);
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             line.append(" \"").append(((TextView) view).getText()).append('"');
