@@ -24,6 +24,14 @@ import com.torrelix.message.view.fragment.MessageFragment;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
+import com.torrelix.operation.module.preserve.view.activity.PreserveDetailActivity;
+import com.torrelix.operation.module.preserve.view.activity.PreserveListActivity;
+import com.torrelix.operation.module.supplementarydata.view.activity.DataInputActivity;
+import com.torrelix.operation.module.supplementarydata.view.activity.DataPicActivity;
+import com.torrelix.operation.module.supplementarydata.view.activity.DataYesOrNoActivity;
+import com.torrelix.operation.module.supplementarydata.view.activity.SupplyDataListActivity;
+import com.torrelix.operation.module.warningInfo.view.activity.WarningDetailActivity;
+import com.torrelix.operation.module.warningInfo.view.activity.WarningListActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -127,12 +135,18 @@ public class MessageJobsTest extends BackendTestBase {
         assertEquals(AnnounceListActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** With both roles the PV rows sit after the three comprehensive-station rows. */
+    /** With both roles the three comprehensive-station rows open the older lists by their routes, then the PV rows. */
     @Test
     public void bothRolesOpenThePvListsFromTheLastRows() {
         login(PHONE_ALL, PASSWORD);
         MessageFragment fragment = openMessageTab();
         RecyclerView list = messageList(fragment);
+        Class<?>[] olderLists = {WarningListActivity.class, SupplyDataListActivity.class, PreserveListActivity.class};
+        for (int i = 0; i < olderLists.length; i++) {
+            row(list, i).performClick();
+            assertEquals(olderLists[i].getName(),
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        }
 
         row(list, 3).performClick();
         assertEquals(AlarmListActivity.class.getName(),
@@ -214,6 +228,25 @@ public class MessageJobsTest extends BackendTestBase {
         AnnounceInfoActivity announceInfo = Robolectric.buildActivity(AnnounceInfoActivity.class, announce).setup().get();
         assertEquals("入冬后请各电站加强组件积雪巡检，发现遮挡及时清理。",
                 ((TextView) announceInfo.findViewById(R.id.tv_announce_info_content)).getText().toString());
+    }
+
+    /** Pushes of the older screens: type 0 by its sub-type to the three item screens, 1 the alarm, 2 the maintenance item. */
+    @Test
+    public void pushClickOpensTheOlderScreenOfItsType() throws Exception {
+        login(PHONE_ALL, PASSWORD);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        int[] types = {0, 0, 0, 1, 2};
+        String[] subTypes = {"2901", "2902", "2903", "", ""};
+        Class<?>[] screens = {DataInputActivity.class, DataPicActivity.class, DataYesOrNoActivity.class,
+                WarningDetailActivity.class, PreserveDetailActivity.class};
+        for (int i = 0; i < types.length; i++) {
+            PushAgent.getInstance(RuntimeEnvironment.getApplication()).getNotificationClickHandler().launchApp(
+                    RuntimeEnvironment.getApplication(), new UMessage(new JSONObject(
+                            "{\"extra\":{\"ext\":{\"type\":" + types[i] + ",\"id\":{\"type\":\"" + subTypes[i] + "\",\"dataId\":\"9\"}}}}")));
+            Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(screens[i].getName(), opened.getComponent().getClassName());
+            assertEquals("9", opened.getStringExtra("dataId"));
+        }
     }
 
     /** A viewed alarm counts as read: the overview's badge drops by one. */
