@@ -20,7 +20,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 
 import static com.torrelix.operation.module.preserve.PreserveListActivityTest.rows;
-import static com.torrelix.operation.module.preserve.PreserveListActivityTest.stationIntent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +37,7 @@ public class PreserveDetailActivityTest extends OldAppTestCase {
     public void detailMarksTheItemRead() {
         storeSession();
         ActivityController<PreserveListActivity> list = Robolectric.buildActivity(PreserveListActivity.class,
-                stationIntent("ST001", "青浦泛能站")).setup();
+                ListGestures.stationIntent(PreserveListActivity.class, "ST001", "青浦泛能站")).setup();
         ListGestures.settle();
         View screen = list.get().getWindow().getDecorView();
         RecyclerView rows = screen.findViewById(R.id.rv_query_fragment);

@@ -1,7 +1,6 @@
 package com.torrelix.operation.module.preserve;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -36,17 +35,6 @@ public class PreserveListActivityTest extends OldAppTestCase {
         FilterCache.cachedStrings = new ArrayList<>();
     }
 
-    /** The intent ComprehensiveHomePageFragment starts PreserveListActivity with from a station's card. */
-    static Intent stationIntent(String stationId, String stationName) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreserveListActivity.class);
-        Bundle bundle = new Bundle();
-        bundle.putString("stationId", stationId);
-        bundle.putString("stationName", stationName);
-        intent.putExtra("bundle", bundle);
-        intent.putExtra("flag", "MainActivity");
-        return intent;
-    }
-
     @SuppressWarnings("unchecked")
     static List<PreserveListRespObj.MaintainMessagesBean> rows(View screen) {
         RecyclerView list = screen.findViewById(R.id.rv_query_fragment);
@@ -58,7 +46,7 @@ public class PreserveListActivityTest extends OldAppTestCase {
     public void stationOrAllItemsPagedAndRefreshed() {
         storeSession();
         PreserveListActivity station = Robolectric.buildActivity(PreserveListActivity.class,
-                stationIntent("ST002", "松江综合能源站")).setup().get();
+                ListGestures.stationIntent(PreserveListActivity.class, "ST002", "松江综合能源站")).setup().get();
         ListGestures.settle();
         List<PreserveListRespObj.MaintainMessagesBean> rows = rows(station.getWindow().getDecorView());
         assertEquals(5, rows.size());
@@ -86,7 +74,7 @@ public class PreserveListActivityTest extends OldAppTestCase {
     public void endedSessionOnReloadOpensLogin() {
         storeSession();
         PreserveListActivity list = Robolectric.buildActivity(PreserveListActivity.class,
-                stationIntent("ST001", "青浦泛能站")).setup().get();
+                ListGestures.stationIntent(PreserveListActivity.class, "ST001", "青浦泛能站")).setup().get();
         ListGestures.settle();
         backend.data().getAsJsonArray("users").get(1).getAsJsonObject().addProperty("token", "");
         ListGestures.pullDown(list.getWindow().getDecorView().findViewById(R.id.refresh_view));

@@ -1,5 +1,7 @@
 package com.torrelix.operation.module.warningInfo;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -8,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.torrelix.base.customview.pullToRefresh.PullToRefreshLayout;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -20,6 +24,17 @@ import static org.robolectric.Shadows.shadowOf;
 public final class ListGestures {
 
     private ListGestures() {
+    }
+
+    /** The intent ComprehensiveHomePageFragment starts a station's list screen with from the station's card. */
+    public static Intent stationIntent(Class<?> screen, String stationId, String stationName) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        Bundle bundle = new Bundle();
+        bundle.putString("stationId", stationId);
+        bundle.putString("stationName", stationName);
+        intent.putExtra("bundle", bundle);
+        intent.putExtra("flag", "MainActivity");
+        return intent;
     }
 
     /** Lets layout passes and short animations of the main looper run. */

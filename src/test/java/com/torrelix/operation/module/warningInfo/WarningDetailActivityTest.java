@@ -28,7 +28,7 @@ public class WarningDetailActivityTest extends OldAppTestCase {
     public void detailShowsHistoryAndListShowsItRead() {
         storeSession();
         ActivityController<WarningListActivity> list = Robolectric.buildActivity(WarningListActivity.class,
-                WarningListActivityTest.stationIntent("ST001", "青浦泛能站")).setup();
+                ListGestures.stationIntent(WarningListActivity.class, "ST001", "青浦泛能站")).setup();
         ListGestures.settle();
         View screen = list.get().getWindow().getDecorView();
         RecyclerView rows = screen.findViewById(R.id.rv_query_fragment);

@@ -1,7 +1,5 @@
 package com.torrelix.operation.module.warningInfo;
 
-import android.content.Intent;
-import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -14,24 +12,12 @@ import com.torrelix.operation.module.warningInfo.view.activity.WarningListActivi
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
 public class WarningListActivityTest extends OldAppTestCase {
-
-    /** The intent ComprehensiveHomePageFragment starts WarningListActivity with from a station row. */
-    static Intent stationIntent(String stationId, String stationName) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WarningListActivity.class);
-        Bundle bundle = new Bundle();
-        bundle.putString("stationId", stationId);
-        bundle.putString("stationName", stationName);
-        intent.putExtra("bundle", bundle);
-        intent.putExtra("flag", "MainActivity");
-        return intent;
-    }
 
     @SuppressWarnings("unchecked")
     static List<WarningListRespObj.AlarmMessagesBean> rows(View screen) {
@@ -44,7 +30,7 @@ public class WarningListActivityTest extends OldAppTestCase {
     public void stationAlarmsPagedRefreshedAndLoadedMore() {
         storeSession();
         WarningListActivity activity = Robolectric.buildActivity(WarningListActivity.class,
-                stationIntent("ST001", "青浦泛能站")).setup().get();
+                ListGestures.stationIntent(WarningListActivity.class, "ST001", "青浦泛能站")).setup().get();
         ListGestures.settle();
         View screen = activity.getWindow().getDecorView();
         List<WarningListRespObj.AlarmMessagesBean> rows = rows(screen);
