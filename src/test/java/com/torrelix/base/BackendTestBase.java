@@ -1,9 +1,13 @@
 package com.torrelix.base;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.amap.api.maps2d.MapsInitializer;
 import com.torrelix.backend.BackendServer;
@@ -90,6 +94,27 @@ public abstract class BackendTestBase {
     /** Runs what is posted to the main looper. */
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a view as a user can: it is on screen and shows a word or a glyph. */
+    protected static void tapShown(View view) {
+        assertTrue("not on screen", view.isShown());
+        assertTrue("shows nothing", showsText(view));
+        view.performClick();
+        idle();
+    }
+
+    private static boolean showsText(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().length() > 0;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View child = ((ViewGroup) view).getChildAt(i);
+            if (child.getVisibility() == View.VISIBLE && showsText(child)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Types phone and password into the login screen and taps 登录; returns that screen. */

@@ -63,7 +63,7 @@ public class DailyReportTest extends BackendTestBase {
     public void pickedDateIsTheReportsDate() throws Exception {
         DailyListActivity list = openList();
 
-        list.findViewById(com.example.base_lib.R.id.if_right_next_img).performClick();
+        tapShown(list.findViewById(com.example.base_lib.R.id.if_right_next_img));
         Dialog picker = ShadowDialog.getLatestDialog();
         List<NumberPicker> wheels = views(picker.getWindow().getDecorView(), NumberPicker.class);
         turn(wheels.get(0), 2024 - 2017);
@@ -113,7 +113,7 @@ public class DailyReportTest extends BackendTestBase {
         DailyListActivity list = openList();
         TextView commit = list.findViewById(R.id.tv_commit_report);
 
-        list.findViewById(RIGHT_ICON).performClick();
+        tapShown(list.findViewById(RIGHT_ICON));
         assertEquals(View.VISIBLE, list.findViewById(R.id.ll_bottom_view).getVisibility());
         assertEquals(View.VISIBLE, rows(list).get(0).findViewById(R.id.if_select_button).getVisibility());
         assertEquals("已选：0", text(list, R.id.tv_select_num));
@@ -186,8 +186,7 @@ public class DailyReportTest extends BackendTestBase {
         DailyListActivity list = openList();
         DailyDetailActivity report = commit(list, 0);
 
-        report.findViewById(com.example.base_lib.R.id.if_left_next_img).performClick();
-        idle();
+        tapShown(report.findViewById(com.example.base_lib.R.id.if_left_next_img));
         assertTrue(report.isFinishing());
         assertTrue(list.isFinishing());
     }
@@ -243,7 +242,7 @@ public class DailyReportTest extends BackendTestBase {
 
     /** Edit mode, the rows at positions, 生成日报; returns the report screen it starts. */
     private static DailyDetailActivity commit(DailyListActivity list, int... positions) {
-        list.findViewById(RIGHT_ICON).performClick();
+        tapShown(list.findViewById(RIGHT_ICON));
         for (int position : positions) {
             rows(list).get(position).performClick();
         }

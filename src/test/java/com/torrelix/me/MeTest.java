@@ -2,6 +2,7 @@ package com.torrelix.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,9 @@ public class MeTest extends BackendTestBase {
     public void profileShowsSessionNamesAndRoleLabels() throws Exception {
         View me = openMe(PHONE_UES).getView();
         assertEquals("李娜", text(me, R.id.tv_me_name));
+        // a main-screen tab: no 返回, and none of the older me tab's views
+        assertFalse(me.findViewById(com.example.base_lib.R.id.tv_left_btn).isShown());
+        assertNull(me.findViewById(R.id.btn_quit_login));
         assertEquals("华东能源服务有限公司", text(me, R.id.tv_footer_size));
         assertEquals("运维工程师", text(me, R.id.tv_me_role_operation));
         assertEquals(View.VISIBLE, me.findViewById(R.id.tv_me_role_operation).getVisibility());

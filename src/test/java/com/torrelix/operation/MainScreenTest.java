@@ -92,7 +92,10 @@ public class MainScreenTest extends BackendTestBase {
     @Test
     public void homeTabPagesFollowRoleAndBannerFollowsNetwork() {
         assertTrue(visible(launchAs(PHONE_UES), ComprehensiveHomePageFragment.class));
-        assertTrue(visible(launchAs(PHONE_PVS), HomePageFragment.class));
+        MainActivity pvs = launchAs(PHONE_PVS);
+        assertTrue(visible(pvs, HomePageFragment.class));
+        // a main-screen tab: no 返回 that would end the app past the back-twice guard
+        assertFalse(fragment(pvs, HomePageFragment.class).getView().findViewById(com.example.base_lib.R.id.tv_left_btn).isShown());
 
         MainActivity main = launchAs(PHONE_ALL);
         assertTrue(visible(main, ComprehensiveHomePageFragment.class));

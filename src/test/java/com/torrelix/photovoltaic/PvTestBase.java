@@ -3,10 +3,12 @@ package com.torrelix.photovoltaic;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -48,6 +50,17 @@ public abstract class PvTestBase extends BackendTestBase {
 
     protected static BaseQuickAdapter adapter(View recyclerView) {
         return (BaseQuickAdapter) ((RecyclerView) recyclerView).getAdapter();
+    }
+
+    /** Taps the title (the station's name) and, in the dropdown it opens, station {@code index}; returns the dropdown. */
+    protected static PopupWindow pickStation(Activity activity, TextView title, int index) {
+        title.performClick();
+        PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
+        RecyclerView stations = (RecyclerView) popup.getContentView();
+        stations.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        stations.layout(0, 0, 480, 800);
+        stations.getChildAt(index).performClick();
+        return popup;
     }
 
     /** Texts of the TextViews directly under {@code group} (the tabs of a BigChangeTitle). */

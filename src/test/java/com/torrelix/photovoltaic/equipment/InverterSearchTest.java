@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -14,39 +15,51 @@ import com.torrelix.photovoltaic.R;
 import com.torrelix.photovoltaic.equipment.bean.Inverter;
 import com.torrelix.photovoltaic.equipment.view.activity.EquipmentActivity;
 import com.torrelix.photovoltaic.equipment.view.activity.EquipmentQueryActivity;
+import com.torrelix.photovoltaic.equipment.view.fragment.EquipmentFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * Issue 4, job 3: the search box as the list's search opens it; the result list it starts.
+ * Issue 4, job 3: the search, opened from the inverter list's title icon, lists the matching inverters of the
+ * station chosen there; the result screen's search box opens a new search in its place.
  */
 public class InverterSearchTest extends PvTestBase {
 
     @Test
-    public void searchListsMatchesOrTheNotFoundView() {
-        EquipmentActivity found = search("逆变器1");
-        View list = found.findViewById(R.id.rv_equipment_fragment);
-        await(() -> adapter(list) != null && adapter(list).getData().size() == 3);
-        BaseQuickAdapter rows = adapter(list);
-        for (int i = 0; i < 3; i++) {
-            assertTrue(((Inverter) rows.getItem(i)).getInverterName().contains("逆变器1"));
-        }
-        assertEquals(View.GONE, found.findViewById(R.id.hs_list_radios).getVisibility());
-        assertEquals(View.VISIBLE, found.findViewById(R.id.ll_search).getVisibility());
+    public void searchListsTheChosenStationsMatchesOrTheNotFoundView() {
+        EquipmentActivity list = Robolectric.buildActivity(EquipmentActivity.class).setup().get();
+        View rows = list.findViewById(R.id.rv_equipment_fragment);
+        await(() -> adapter(rows) != null && adapter(rows).getData().size() == 10);
+        pickStation(list, fragment(list).getTitleTextView(), 1);
+        await(() -> adapter(rows).getData().size() == 4);
 
-        EquipmentActivity none = search("不存在");
+        tapShown(fragment(list).getView().findViewById(com.example.base_lib.R.id.rl_right_icon));
+        EquipmentActivity found = search(list, "逆变器0");
+        View foundList = found.findViewById(R.id.rv_equipment_fragment);
+        await(() -> adapter(foundList) != null && adapter(foundList).getData().size() == 4);
+        BaseQuickAdapter matches = adapter(foundList);
+        for (int i = 0; i < 4; i++) {
+            assertTrue(((Inverter) matches.getItem(i)).getInverterName().startsWith("2#逆变器0"));
+        }
+        assertEquals("逆变器列表", fragment(found).getTitleTextView().getText().toString());
+        assertEquals(View.GONE, found.findViewById(R.id.hs_list_radios).getVisibility());
+
+        tapShown(found.findViewById(R.id.tv_search_equipment));
+        assertTrue(found.isFinishing());
+        EquipmentActivity none = search(found, "不存在");
         View emptyList = none.findViewById(R.id.rv_equipment_fragment);
         await(() -> adapter(emptyList) != null && allText(emptyList).contains("没有找到"));
         assertEquals(0, adapter(emptyList).getData().size());
     }
 
-    /** Types the name into the search box and submits it with the keyboard's search key. */
-    private EquipmentActivity search(String name) {
-        Intent query = new Intent();
-        query.putExtra("inverterName", "");
-        query.putExtra("stationId", "st001");
-        query.putExtra("stationName", "阳光一号电站");
+    private static EquipmentFragment fragment(EquipmentActivity activity) {
+        return (EquipmentFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_fragment);
+    }
+
+    /** On the search screen {@code from} opened, types the name and submits it with the keyboard's search key. */
+    private static EquipmentActivity search(Activity from, String name) {
+        Intent query = shadowOf(from).getNextStartedActivity();
         EquipmentQueryActivity queryActivity = Robolectric.buildActivity(EquipmentQueryActivity.class, query).setup().get();
         EditText box = queryActivity.findViewById(R.id.et_query_equipment);
         box.setText(name);

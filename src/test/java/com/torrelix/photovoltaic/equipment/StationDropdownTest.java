@@ -1,7 +1,6 @@
 package com.torrelix.photovoltaic.equipment;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -36,13 +35,8 @@ public class StationDropdownTest extends PvTestBase {
         await(() -> adapter(list) != null && adapter(list).getData().size() == 10);
         assertEquals("阳光一号电站", title.getText().toString());
 
-        title.performClick();
-        PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
-        RecyclerView stations = (RecyclerView) popup.getContentView();
-        stations.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
-        stations.layout(0, 0, 480, 800);
-        assertEquals(3, stations.getChildCount());
-        stations.getChildAt(1).performClick();
+        PopupWindow popup = pickStation(activity, title, 1);
+        assertEquals(3, ((RecyclerView) popup.getContentView()).getChildCount());
 
         await(() -> texts(tabs).get(0).equals("全部(4)") && adapter(list).getData().size() == 4);
         assertEquals("滨海光伏电站", title.getText().toString());

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.torrelix.base.bean.event.NetWorkChangeEvent;
+import com.torrelix.operation.module.warningInfo.ListGestures;
 import com.torrelix.photovoltaic.PvTestBase;
 import com.torrelix.photovoltaic.R;
 import com.torrelix.photovoltaic.equipment.view.activity.EquipmentActivity;
@@ -62,6 +63,11 @@ public class HomePageTest extends PvTestBase {
         assertEquals(EquipmentActivity.class.getName(), inverters.getComponent().getClassName());
         assertEquals("st002", inverters.getStringExtra("stationId"));
         assertTrue(inverters.getBooleanExtra("isActivity", false));
+
+        // a pull of a finger's length reloads the page
+        backend.data().getAsJsonObject("photovoltaic").getAsJsonArray("stations").remove(2);
+        ListGestures.pullDown(host.findViewById(R.id.refresh_home));
+        await(() -> adapter(list).getData().size() == 2);
     }
 
     @Test

@@ -21,6 +21,7 @@ import butterknife.Unbinder;
 import com.example.base_lib.R;
 import com.torrelix.base.baseaction.CollapseListener;
 import com.torrelix.base.bean.event.TitleOnTop;
+import com.torrelix.ui.view.IconFont;
 
 import org.simple.eventbus.EventBus;
 
@@ -46,6 +47,8 @@ public abstract class BaseView2 extends Fragment {
     private TextView leftButton;
     private TextView titleView;
     private TextView topTitleView;
+    private View rightIconLayout;
+    private IconFont rightImage;
     private LinearLayout contentContainer;
     private View noNetworkView;
     private CollapseListener actionCallback;
@@ -185,6 +188,8 @@ public abstract class BaseView2 extends Fragment {
         appBarLayout = (AppBarLayout) view.findViewById(R.id.abl_titles);
         titleLayout = (RelativeLayout) view.findViewById(R.id.rl_title);
         anchorView = appBarLayout;
+        rightIconLayout = view.findViewById(R.id.rl_right_icon);
+        rightImage = (IconFont) view.findViewById(R.id.if_right_img);
         contentContainer = (LinearLayout) view.findViewById(R.id.rl_base_container);
         titleView.setText(getTitle());
         setTitleBarVisible(isTitleBarVisible());
@@ -201,7 +206,7 @@ public abstract class BaseView2 extends Fragment {
 
         leftButton.setOnClickListener(v -> getActivity().onBackPressed());
         view.findViewById(R.id.tv_right_btn).setOnClickListener(v -> onRightClick());
-        view.findViewById(R.id.rl_right_icon).setOnClickListener(v -> onRightClick());
+        rightIconLayout.setOnClickListener(v -> onRightClick());
         titleView.setOnClickListener(v -> onTitleClick());
         topTitleView.setOnClickListener(v -> onTitleClick());
         appBarLayout.addOnOffsetChangedListener((appBar, verticalOffset) -> {
@@ -247,6 +252,14 @@ public abstract class BaseView2 extends Fragment {
     public void setBackVisible(boolean visible) {
         if (leftButton != null) {
             leftButton.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        }
+    }
+
+    //设置右边图标，图标的字符串资源
+    public void setRightIcon(int fontId) {
+        if (rightImage != null) {
+            rightIconLayout.setVisibility(View.VISIBLE);
+            rightImage.setText(fontId);
         }
     }
 

@@ -51,6 +51,7 @@ public class MeFragment extends BaseActionFragment implements MeView {
     @Override
     protected void initData() {
         super.initData();
+        setBackVisible(false);
         // Each label shows whatever PreferenceUtils returns for its key. Nothing here checks for a
         // missing value.
         meNameTv.setText(PreferenceUtils.getString("userName"));

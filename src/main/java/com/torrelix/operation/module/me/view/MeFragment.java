@@ -43,7 +43,7 @@ public class MeFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_me;
+        return R.layout.fragment_me_i;
     }
 
     @Override

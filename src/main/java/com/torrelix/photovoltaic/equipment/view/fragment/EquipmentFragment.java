@@ -124,6 +124,7 @@ public class EquipmentFragment extends BaseRecyclerFragment<EquipmentPresenter>
             }
         }
         setTitleBarVisible(true);
+        setRightIcon(R.string.icon_search);
         LoadingDialog.init(getActivity());
         // Only the plain tab loads stations itself. The other modes get their station from the
         // arguments.
@@ -186,11 +187,14 @@ public class EquipmentFragment extends BaseRecyclerFragment<EquipmentPresenter>
 
     @Override
     protected void lazyLoad() {
-        // Activity mode goes straight to the status list. Every other mode reloads stations first.
-        if (!isActivity) {
-            presenter.loadStations((BaseView2) this);
-        } else {
+        // Activity mode goes straight to the status list, search keeps the station it was opened
+        // from, and the plain tab reloads stations first.
+        if (isActivity) {
             showStationInverters();
+        } else if (isSearch) {
+            presenter.loadInverterStatus(station.getStationId(), this);
+        } else {
+            presenter.loadStations((BaseView2) this);
         }
     }
 

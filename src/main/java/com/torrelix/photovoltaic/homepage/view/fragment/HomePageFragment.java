@@ -71,6 +71,7 @@ public class HomePageFragment extends BaseRecyclerFragment implements BaseQuickA
     protected void initView() {
         super.initView();
         setTitleBarVisible(true);
+        setBackVisible(false);
         setTitleVisible(true);
         setTitleText("首页");
         initHomePage();
@@ -87,9 +88,8 @@ public class HomePageFragment extends BaseRecyclerFragment implements BaseQuickA
         // The refresh and recycler views come from the host activity, so its layout must contain
         // refresh_home and recycler_home.
         refreshLayout = getHostActivity().findViewById(R.id.refresh_home);
-        // The head is inflated without a parent, so layout params on its root element are not
-        // applied.
-        final View head = getLayoutInflater().inflate(R.layout.refresh_head, null);
+        // The head is inflated against the refresh layout, so it keeps the height of its root element.
+        final View head = getLayoutInflater().inflate(R.layout.refresh_head, refreshLayout, false);
         refreshLayout.setChangeDefaultRefreshView(head);
         setLoadMoreEnable(false);
         recyclerView = getHostActivity().findViewById(R.id.recycler_home);

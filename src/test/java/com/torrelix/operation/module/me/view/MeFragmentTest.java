@@ -23,6 +23,7 @@ import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,7 @@ public class MeFragmentTest extends OldAppTestCase {
         assertEquals("李娜", text(home, R.id.tv_user_name));
         assertEquals("华东能源服务有限公司", text(home, R.id.tv_user_company));
         assertEquals("站长", text(home, R.id.tv_user_tage));
+        assertNull(home.findViewById(R.id.tvw_me_setting));
 
         home.findViewById(R.id.btn_quit_login).performClick();
         idle();

@@ -143,6 +143,7 @@ public class CollectFragment extends AFBaseFragment  implements View.OnClickList
         endButton.setOnClickListener(this);
         resetButton.setClickable(false);
         endButton.setClickable(false);
+        getRightButton().setText("列表");
         getRightButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -1,6 +1,7 @@
 package com.torrelix.operation.module.collect.view.activity;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -59,13 +60,17 @@ public class CollectDataActivityTest extends OldAppTestCase {
         return ((TextView) list.getChildAt(position).findViewById(id)).getText().toString();
     }
 
-    /** Issue 10, job 2: the list shows saved captures; renaming changes the row, deleting asks and removes row and file. */
+    /** Issue 10, job 2: the capture screen's 列表 shows saved captures; renaming changes the row, deleting asks and removes row and file. */
     @Test
     public void savedCapturesAreListedRenamedAndDeleted() throws IOException {
         storeSession();
         CollectRepository.getInstance().init(RuntimeEnvironment.getApplication(), SpUtils.getString2("open_id"));
         File dir = saveCapture("一号泵");
-        CollectDataActivity activity = Robolectric.buildActivity(CollectDataActivity.class).setup().get();
+        // the capture screen's 列表 opens the list
+        CollectActivity capture = Robolectric.buildActivity(CollectActivity.class, new Intent()).setup().get();
+        tapShown(capture.findViewById(R.id.tv_right_btn));
+        Intent opened = shadowOf(capture).getNextStartedActivity();
+        CollectDataActivity activity = Robolectric.buildActivity(CollectDataActivity.class, opened).setup().get();
         idle();
         RecyclerView list = activity.findViewById(R.id.collect_data);
         assertEquals("采集列表", ((TextView) activity.findViewById(R.id.tv_mid_title)).getText().toString());
