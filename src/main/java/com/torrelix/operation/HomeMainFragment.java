@@ -87,7 +87,7 @@ public class HomeMainFragment extends BaseView2 implements BigChangeTitle.OnTitl
     }
 
     private void initFragmentManager() {
-        fragmentManager = Objects.requireNonNull(getActivity()).getSupportFragmentManager();
+        fragmentManager = getChildFragmentManager();
         showFragment(0);
 
     }

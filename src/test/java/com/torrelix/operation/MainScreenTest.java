@@ -2,6 +2,7 @@ package com.torrelix.operation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,11 +32,13 @@ import com.torrelix.photovoltaic.homepage.view.fragment.HomePageFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -115,6 +118,21 @@ public class MainScreenTest extends BackendTestBase {
         main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         idle();
         assertEquals(View.GONE, home.noNetWorkLl.getVisibility());
+    }
+
+    /** Job 3: recreated while another tab is shown, the main screen's home tab gets its page back in its container. */
+    @Test
+    public void homePageReturnsToItsTabAfterRecreation() {
+        launchAs(PHONE_UES);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        tab(controller.get(), 1).performClick();
+        idle();
+        MainActivity main = controller.recreate().get();
+        idle();
+        tab(main, 0).performClick();
+        idle();
+        View home = fragment(main, HomeMainFragment.class).getView();
+        assertNotNull(home.findViewById(R.id.rv_comprehensive_recyclerView));
     }
 
     /** Job 6: one back press only warns, a second within two seconds ends the app. */
@@ -225,10 +243,17 @@ public class MainScreenTest extends BackendTestBase {
         return main.mTabHost.getTabWidget().getChildTabViewAt(index);
     }
 
+    /** The fragment of this type on the screen, a tab's own pages included. */
     static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
+        return fragment(activity.getSupportFragmentManager().getFragments(), type);
+    }
+
+    private static <T extends Fragment> T fragment(List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
+            T found = type.isInstance(f) ? type.cast(f)
+                    : f.isAdded() ? fragment(f.getChildFragmentManager().getFragments(), type) : null;
+            if (found != null) {
+                return found;
             }
         }
         return null;
