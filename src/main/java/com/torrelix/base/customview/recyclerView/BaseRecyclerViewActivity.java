@@ -90,7 +90,7 @@ public abstract class BaseRecyclerViewActivity<P extends BasePresenter<V>, V ext
      * @param dataSize 数据个数
      */
     private void checkNoMore(int dataSize) {
-        if (dataSize < pageIndex) {
+        if (dataSize < pageSize) {
             /*没有更多了*/
             pullToRefreshLayout.setPullUpEnable(false);//禁用上拉刷新
             final View view = activity.getLayoutInflater().inflate(R.layout.common_lib_footer_view, null);
