@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import com.torrelix.common.util.DensityUtil;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 
 /**
  * ProgressBar that draws its percentage text next to the edge of the fill.
@@ -95,9 +96,9 @@ public class HomeProgressBar extends ProgressBar{
     }
 
     private void setText(int progress){
-        // BigDecimal divide is exact: 1 of 8 gives "12.5%". A non-terminating quotient, such as
-        // with max 3, throws ArithmeticException.
+        // BigDecimal divide is exact up to seven digits: 1 of 8 gives "12.5%", and a
+        // non-terminating quotient is rounded, 1 of 3 gives "33.33333%".
         text=new BigDecimal(progress).multiply(new BigDecimal(100))
-                .divide(new BigDecimal(getMax()))+"%";
+                .divide(new BigDecimal(getMax()), MathContext.DECIMAL32)+"%";
     }
 }
