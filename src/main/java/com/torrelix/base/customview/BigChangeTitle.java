@@ -109,7 +109,7 @@ public class BigChangeTitle extends RelativeLayout {
             downArrow = new ImageView(context);
             downArrow.setImageResource(R.mipmap.icon_text_down);
             // The arrow is 9x2 dp at the bottom edge. It is only added as a child after the tabs,
-            // in populateTabs.
+            // in setTitles.
             LayoutParams downParams = new LayoutParams(DensityUtil.dp2px(context, 9), DensityUtil.dp2px(context, 2));
             downParams.addRule(ALIGN_PARENT_BOTTOM);
             downArrow.setLayoutParams(downParams);
@@ -136,6 +136,7 @@ public class BigChangeTitle extends RelativeLayout {
 
         removeAllViews();
         tabViews.clear();
+        firstLayout = true;
         this.selectedIndex = selectedIndex;
 
         for (int i = 0; i < titles.size(); i++) {
@@ -215,7 +216,7 @@ public class BigChangeTitle extends RelativeLayout {
         // an 18 px arrow give (61 - 18) / 2 = 21.
         indicatorOffset = (tabViews.get(selectedIndex).getWidth() - downArrow.getWidth()) / 2;
 
-        // The arrow is placed directly only once; after that the animator moves it.
+        // The arrow is placed directly once per setTitles; after that the animator moves it.
         if (firstLayout) {
             firstLayout = false;
             downArrow.setX(tabViews.get(selectedIndex).getX() + indicatorOffset);
