@@ -51,6 +51,7 @@ public abstract class BaseActivity extends CommonActivity {
     protected TextView titleView;
     private View noNetworkView;
     private CollapseListener actionCallback;
+    private AppBarLayout.OnOffsetChangedListener offsetListener;
 
     /*************************************** override **************************************************/
 
@@ -187,7 +188,9 @@ public abstract class BaseActivity extends CommonActivity {
      * @param title 标题内容
      */
     private void addOffsetListener(final String title) {
-        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        // 再次设置标题时替换上一个监听
+        appBarLayout.removeOnOffsetChangedListener(offsetListener);
+        offsetListener = new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The integer division truncates toward zero. For a 49px title, -49 / 2 = -24, so
@@ -205,7 +208,8 @@ public abstract class BaseActivity extends CommonActivity {
                     }
                 }
             }
-        });
+        };
+        appBarLayout.addOnOffsetChangedListener(offsetListener);
     }
 
     /*****************************************************************************************************/
@@ -329,12 +333,12 @@ public abstract class BaseActivity extends CommonActivity {
     }
 
     /**
-     * Every registered activity receives this event, so with several activities alive the handler
-     * runs once per activity. Preferences are cleared before the login route is opened and the
-     * stack is finished.
+     * Every registered activity receives this event; the first one clears the preferences, opens
+     * the login route and finishes the stack, and the others, already finishing, skip it.
      */
     @Subscriber(tag = "token_invalid")
     public void tokenInvalid(EventMsg eventMsg) {
+        if (isFinishing()) return;
         PreferenceUtils.clear();
         ARouter.getInstance().build("/login/home").navigation();
         AppManager.getInstance().finishAllActivity();
@@ -383,6 +387,7 @@ public abstract class BaseActivity extends CommonActivity {
      */
     @Subscriber(tag = "token_invalid")
     private void getMessageSuccess(String message) {
+        if (isFinishing()) return;
         PreferenceUtils.clear();
         ARouter.getInstance().build("/login/home").navigation();
         AppManager.getInstance().finishAllActivity();
