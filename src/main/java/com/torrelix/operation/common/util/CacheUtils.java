@@ -47,17 +47,17 @@ public class CacheUtils {
     /*recuisively delete files and caches within the file directory*/
     private static boolean deleteDirectory(File dir){
         // Children go first because File.delete fails on a non-empty directory. Stops at the first
-        // failure.
+        // failure; a null directory returns false.
         if (dir != null && dir.isDirectory()){
             String[] children = dir.list();
-            for (int i = 0; i < children.length; i++) {
+            for (int i = 0; children != null && i < children.length; i++) {
                 boolean b = deleteDirectory(new File(dir,children[i]));
                 if (!b){
                     return false;
                 }
             }
         }
-        return dir.delete();
+        return dir != null && dir.delete();
     }
     // Context.getExternalFilesDir() --> SDCard/Android/data/你的应用的包名/files/ 目录，一般放一些长时间保存的数据
     // Context.getExternalCacheDir() --> SDCard/Android/data/你的应用包名/cache/目录，一般存放临时缓存数据

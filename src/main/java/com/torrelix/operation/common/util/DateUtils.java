@@ -143,8 +143,9 @@ public class DateUtils {
         long currentTime = System.currentTimeMillis();
         // Holds seconds until the deadline.
         int hour = (int) ((start - currentTime) / 1000);
-        // Whole hours plus one. For example, 5400 s gives 限2h, and so does exactly 3600 s.
-        int len = hour / 3600 + 1;
+        // Whole hours plus one. For example, 5400 s gives 限2h, and so does exactly 3600 s. A passed
+        // deadline gives minus its whole hours overdue: up to an hour late gives 限0h.
+        int len = hour < 0 ? hour / 3600 : hour / 3600 + 1;
         return "限" + len + "h";
     }
 }

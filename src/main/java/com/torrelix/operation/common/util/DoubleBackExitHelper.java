@@ -54,6 +54,8 @@ public class DoubleBackExitHelper {
                 }
             };
             scheduledThreadPoolExecutor.schedule(timerTask, 2000, TimeUnit.MILLISECONDS);//延时2s
+            // The scheduled reset still runs; the thread ends after it.
+            scheduledThreadPoolExecutor.shutdown();
         } else {
             context.finish();
             // Ends the whole process immediately after finishing the activity.

@@ -21,7 +21,7 @@ public class FileUtils {
 				if (file.isDirectory()) {// 如果它是一个目录，则递归删除其中的文件
 					File[] files = file.listFiles();// 声明目录下所有的文件 files[];
 					boolStatus = true;
-					for (int i = 0; i < files.length; i++) {
+					for (int i = 0; files != null && i < files.length; i++) {
 						boolean bo = deleteFile(files[i].getPath());
 						if (!bo) {
 							boolStatus = false;

@@ -55,9 +55,11 @@ public class LoadingDialog extends Dialog {
     @Override
     protected void onStop() {
         super.onStop();
-        // loadingAnimation is only assigned in onWindowFocusChanged, so that must have run before
-        // this.
-        loadingAnimation.stop();
+        // loadingAnimation is only assigned in onWindowFocusChanged, so it is null if the window
+        // never gained focus.
+        if (loadingAnimation != null) {
+            loadingAnimation.stop();
+        }
     }
 
 

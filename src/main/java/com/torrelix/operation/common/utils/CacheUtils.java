@@ -45,19 +45,19 @@ public class CacheUtils {
 
     /**
      * Deletes depth-first and stops at the first child that cannot be removed, returning false. A
-     * plain file skips the loop and is deleted directly.
+     * plain file skips the loop and is deleted directly; a null directory returns false.
      */
     private static boolean deleteDir(File dir) {
         if (dir != null && dir.isDirectory()) {
             String[] children = dir.list();
-            for (int i = 0; i < children.length; i++) {
+            for (int i = 0; children != null && i < children.length; i++) {
                 boolean success = deleteDir(new File(dir, children[i]));
                 if (!success) {
                     return false;
                 }
             }
         }
-        return dir.delete();
+        return dir != null && dir.delete();
     }
 
     /**

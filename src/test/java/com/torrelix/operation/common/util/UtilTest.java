@@ -17,11 +17,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilTest {
 
-    /** The confirm dialog closes on an outside tap as its callers ask; a white cancel text is kept, not taken for "unset". */
+    /** The confirm dialog closes on an outside tap as its callers ask; a white cancel text is kept, not taken for "unset"; a loading dialog closed before its window had focus closes quietly. */
     @Test
     public void dialogsKeepWhatTheirCallersAsk() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -34,9 +35,13 @@ public class UtilTest {
         saveDialog.show();
         assertEquals(Color.WHITE, ((TextView) saveDialog.findViewById(R.id.cancle)).getCurrentTextColor());
         assertEquals(Color.RED, ((TextView) saveDialog.findViewById(R.id.affirm)).getCurrentTextColor());
+
+        ProgressDialogHelper loading = new ProgressDialogHelper();
+        loading.show(activity, "Loading...");
+        loading.dismiss();
     }
 
-    /** Record times read on a 24-hour clock; a later day is never labelled 昨天. */
+    /** Record times read on a 24-hour clock; a later day is never labelled 昨天; a deadline just passed leaves 0 hours. */
     @Test
     public void timesAreUnambiguous() throws Exception {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -48,5 +53,6 @@ public class UtilTest {
         day.add(Calendar.DAY_OF_MONTH, 3);
         String later = format.format(day.getTime());
         assertEquals(later, DateUtils.formatRelativeDate(later));
+        assertEquals("限0h", DateUtils.getRemainingHours(format.format(new Date(System.currentTimeMillis() - 30 * 60 * 1000))));
     }
 }

@@ -37,6 +37,7 @@ public abstract class BasePresenter<V extends BaseView, M extends BaseModel> {
         if (viewRef != null) {
             viewRef.clear();
             viewRef = null;
+            view = null;
         }
     }
 

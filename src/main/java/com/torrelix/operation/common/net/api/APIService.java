@@ -160,8 +160,8 @@ public class APIService extends BaseAPIService {
         map.put("stationIds", stationids);
         map.put("sortMeta", sort);
         map.put("filterConditions", filters);
-        map.put("pagesize", pageindex);
-        map.put("pageindex", pagesize);
+        map.put("pagesize", pagesize);
+        map.put("pageindex", pageindex);
         return mBaseApis.getSupplyDataList(map);
     }
 
