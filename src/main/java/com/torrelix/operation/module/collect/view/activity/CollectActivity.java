@@ -19,12 +19,16 @@ public class CollectActivity extends RxAppCompatActivity {
   protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_collect);
-    collectFragment = new CollectFragment();
+    // After recreation the restored fragment is kept; a new one is added only on a first start.
+    collectFragment = (CollectFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+    if (collectFragment == null) {
+      collectFragment = new CollectFragment();
+      getSupportFragmentManager().beginTransaction()
+          .add(R.id.fragment_content, collectFragment)
+          .commit();
+    }
     // The fragment keeps this activity so it can call closeActivity when it decides to leave.
     collectFragment.setActivity(this);
-    getSupportFragmentManager().beginTransaction()
-        .add(R.id.fragment_content, collectFragment)
-        .commit();
   }
 
   public void closeActivity() {

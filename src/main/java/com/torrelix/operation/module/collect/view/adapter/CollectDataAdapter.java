@@ -51,10 +51,9 @@ public class CollectDataAdapter extends BaseQuickAdapter<FileBean, BaseViewHolde
     holder.setText(R.id.time_len, bean.getTime_duration());
     holder.setText(R.id.time, bean.getTime_create());
     holder.setVisible(R.id.collect_update, "1".equals(bean.getUploaded()));
-    // The upload target text is set only when one is recorded.
-    if (!StringUtils.isEmpty(bean.getOther())) {
-      holder.setText(R.id.collect_update_info, "已上传至：" + bean.getOther());
-    }
+    // The upload target text shows only when one is recorded; otherwise a recycled row's old text
+    // is cleared.
+    holder.setText(R.id.collect_update_info, StringUtils.isEmpty(bean.getOther()) ? "" : "已上传至：" + bean.getOther());
     holder.getConvertView().setOnLongClickListener(new View.OnLongClickListener() {
       @Override
       public boolean onLongClick(View v) {

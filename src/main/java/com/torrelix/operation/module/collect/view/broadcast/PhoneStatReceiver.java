@@ -44,6 +44,7 @@ public class PhoneStatReceiver extends BroadcastReceiver{
 		case TelephonyManager.CALL_STATE_IDLE: 
 			if(ringing){ 
 				Log.i("PhoneStatReceiver", "incoming IDLE");
+				ringing = false;
 			}  
 			break; 
 		} 

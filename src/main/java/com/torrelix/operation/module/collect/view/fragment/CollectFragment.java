@@ -229,6 +229,8 @@ public class CollectFragment extends AFBaseFragment  implements View.OnClickList
             nameDialog.dismiss();
             nameDialog.cancel();
         }
+        // A paused capture keeps the sensor listener registered, so it is removed here.
+        sensorManager.unregisterListener(sensorListener);
     }
 
     //打开数据列表

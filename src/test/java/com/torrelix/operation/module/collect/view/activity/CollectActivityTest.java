@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -129,6 +130,17 @@ public class CollectActivityTest extends OldAppTestCase {
         idle();
         assertTrue(activity.isFinishing());
         assertTrue(CollectRepository.getInstance().getAll().isEmpty());
+    }
+
+    /** Turning the device during a paused capture: one capture screen again, and the sensor is released. */
+    @Test
+    public void turningDuringAPausedCaptureKeepsOneScreenAndReleasesTheSensor() {
+        ActivityController<CollectActivity> controller = Robolectric.buildActivity(CollectActivity.class, new Intent()).setup();
+        tapStartAndWait(controller.get());
+        tapStartAndWait(controller.get());
+        controller.recreate();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
+        assertTrue(shadowOf(sensorManager).getListeners().isEmpty());
     }
 
     /** Issue 10, job 3: an incoming call pauses a running capture, while an idle screen stays idle. */
