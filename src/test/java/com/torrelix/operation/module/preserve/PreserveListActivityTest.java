@@ -7,6 +7,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torrelix.base.customview.pullToRefresh.PullToRefreshLayout;
 import com.torrelix.operation.R;
+import com.torrelix.operation.common.basemvp.view.fragment.BaseFragment;
 import com.torrelix.operation.common.entities.preserve.PreserveListRespObj;
 import com.torrelix.operation.common.util.FilterCache;
 import com.torrelix.operation.common.util.SpUtils;
@@ -19,11 +20,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +70,21 @@ public class PreserveListActivityTest extends OldAppTestCase {
         assertEquals("20013", rows(screen).get(12).getMaintainId());
         ListGestures.pullDown(refresh);
         assertEquals(10, rows(screen).size());
+    }
+
+    /** Turning the device shows the list once; closing the screen leaves no activity held for the older fragments. */
+    @Test
+    public void turnedListShowsOnceAndClosedScreenIsReleased() {
+        storeSession();
+        ActivityController<PreserveListActivity> controller = Robolectric.buildActivity(PreserveListActivity.class,
+                ListGestures.stationIntent(PreserveListActivity.class, "ST002", "松江综合能源站")).setup();
+        ListGestures.settle();
+        controller.recreate();
+        ListGestures.settle();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
+        assertEquals(5, rows(controller.get().getWindow().getDecorView()).size());
+        controller.pause().stop().destroy();
+        assertNull(BaseFragment.getAppActivity());
     }
 
     /** The session ends on the server while the list is shown: the reload's answer 1011 drops the login and opens the old login. */

@@ -166,8 +166,8 @@ public class PreserveDetailActivity extends BaseMvpActivity implements PreserveD
     public void showDetail(PreserveDetailRespObj preserveDetailRespObj) {
         // Any reply ends the refresh spinner before the fields are filled.
         mSwipeRefreshLayout.setRefreshing(false);
-        Log.i(tag, "setAllDate: " + preserveDetailRespObj.getRiskDescription());
         if (preserveDetailRespObj != null) {
+            Log.i(tag, "setAllDate: " + preserveDetailRespObj.getRiskDescription());
             mRiskDescribe.setText(preserveDetailRespObj.getRiskDescription());
             mStationName.setText(preserveDetailRespObj.getStationName());
             mDeviceType.setText(preserveDetailRespObj.getEquipmentTypeName());

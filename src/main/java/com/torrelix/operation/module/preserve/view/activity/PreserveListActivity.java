@@ -57,11 +57,15 @@ public class PreserveListActivity extends BaseActivity{
         super.initOthers();
 
         FragmentManager fm = getSupportFragmentManager();
+        // After recreation the restored fragment is kept; a new one is added only on a first start.
+        if (fm.findFragmentById(R.id.fragment_container) != null) {
+            return;
+        }
         FragmentTransaction transaction = fm.beginTransaction();
         // The fragment takes whatever the station fields hold now, so initParams must have read
         // the intent before this runs.
         PreserveFragment fragment = PreserveFragment.newInstance(stationId,stationName);
-        // add() puts a new fragment into fragment_container on top of any fragment already there.
+        // add() puts the new fragment into the still empty fragment_container.
         transaction.add(R.id.fragment_container, fragment);
         transaction.commit();
     }

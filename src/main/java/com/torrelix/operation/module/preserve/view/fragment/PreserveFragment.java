@@ -518,6 +518,8 @@ public class PreserveFragment extends RecyclerViewBaseFragment<PreserveListPrese
         if (valueItems == null
                 || valueItems.size() < 1) {
             ((TextView) v).setTextColor(getResources().getColor(R.color.color_D8D8D8));
+        } else {
+            ((TextView) v).setTextColor(getResources().getColor(R.color.drop_down_unselected));
         }
         // An empty list is passed too, so the grid is cleared for a tab with no values.
         filterAdapter.setFilterValues(valueItems);
