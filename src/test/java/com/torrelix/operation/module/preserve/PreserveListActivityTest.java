@@ -83,6 +83,7 @@ public class PreserveListActivityTest extends OldAppTestCase {
         ListGestures.settle();
         assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
         assertEquals(5, rows(controller.get().getWindow().getDecorView()).size());
+        controller.get().onBackPressed();
         controller.pause().stop().destroy();
         assertNull(BaseFragment.getAppActivity());
     }

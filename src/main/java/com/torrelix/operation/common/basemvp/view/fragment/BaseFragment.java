@@ -30,7 +30,8 @@ public abstract class BaseFragment extends RxFragment {
   protected WeakReference<View> cachedView;
   /**
    * Static, so it holds the activity of whichever instance most recently ran onCreate or onResume,
-   * until a fragment of that activity is destroyed. It is shared by every BaseFragment subclass.
+   * until that activity finishes and its fragment is destroyed. It is shared by every BaseFragment
+   * subclass.
    */
   private static RxAppCompatActivity activity;
   protected View rootView;
@@ -187,7 +188,7 @@ public abstract class BaseFragment extends RxFragment {
     super.onDestroy();
     // Pairs with the register call in onActivityCreated.
     EventBus.getDefault().unregister(this);
-    if (activity == getActivity()) {
+    if (activity == getActivity() && activity.isFinishing()) {
       activity = null;
     }
   }
