@@ -24,6 +24,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.chaychan.library.BottomBarLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ls.widgets.map.MapWidget;
@@ -232,7 +233,7 @@ public class SupplyDataTest extends OldAppTestCase {
         }
     }
 
-    /** Job 1: the station's items come 20 a page, loading more brings the next page, pulling down reloads the first. */
+    /** Job 1: the station's items come 20 a page, loading more brings the next page (none: the rows stay), pulling down reloads the first. */
     @Test
     public void stationItemsPageAndRefresh() {
         SupplyDataListActivity activity = openStation("ST001", "青浦泛能站");
@@ -256,6 +257,15 @@ public class SupplyDataTest extends OldAppTestCase {
         assertEquals(20, rows(activity).size());
         assertEquals("已补录", rowText(activity, 0, R.id.tv_data_state));
         assertEquals("待补录", rowText(activity, 1, R.id.tv_data_state));
+
+        // the station's two oldest items are gone: the next page is empty, the 20 shown stay
+        JsonArray items = backend.data().getAsJsonObject("operation").getAsJsonObject("supply").getAsJsonArray("items");
+        items.remove(item("D019"));
+        items.remove(item("D020"));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list(activity);
+        idle();
+        assertEquals(20, rows(activity).size());
     }
 
     /** Job 2, on the old home's tab: by station, sort order, device type and level; the tab shows the unread count. */

@@ -42,8 +42,8 @@ public class SupplyDataListPresenter extends BasePresenter<DataView, SupplyDataL
                 SupplyDataListInfo uploadRecordList = (SupplyDataListInfo) baseResponseInfo;
 
                 view.showUnreadNum(uploadRecordList.getUnreadNum());
-                // An empty page calls showEmptyState for refresh and load-more alike, and skips
-                // the no-more-data check.
+                // An empty first page shows the empty state; an empty later page ends loading
+                // more and keeps the rows already shown.
                 if (ListUtils.isNotEmpty(uploadRecordList.getDataList())) {
                     if (isRefresh) {
                         view.setDataList(uploadRecordList.getDataList());
@@ -59,8 +59,10 @@ public class SupplyDataListPresenter extends BasePresenter<DataView, SupplyDataL
                     } else {
                         view.enableLoadMore();
                     }
-                } else {
+                } else if (isRefresh) {
                     view.showEmptyState();
+                } else {
+                    view.showNoMoreData(false);
                 }
 
                 // 头部刷新处理
@@ -96,9 +98,10 @@ public class SupplyDataListPresenter extends BasePresenter<DataView, SupplyDataL
                     view.hideLoadMoreLoading();
                     view.showLoadMoreError();
                 }
-                // Reached after a server message. Shows the empty state even on load-more, when
-                // rows are already on screen.
-                view.showEmptyState();
+                // Reached after a server message. On load-more the rows already shown stay.
+                if (isRefresh) {
+                    view.showEmptyState();
+                }
             }
 
             @Override

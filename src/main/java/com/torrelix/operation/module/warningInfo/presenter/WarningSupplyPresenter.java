@@ -31,8 +31,8 @@ public class WarningSupplyPresenter extends BasePresenter<SupplyDataView, Warnin
             @Override
             public void onSuccess(BaseResponseInfo respObj) {
                 SupplyDataListInfo info = (SupplyDataListInfo) respObj;
-                // An empty or null list shows the empty state even on a load-more page, not only
-                // on the first page.
+                // An empty or null first page shows the empty state; an empty later page ends
+                // loading more and keeps the rows already shown.
                 if (ListUtils.isNotEmpty(info.getDataList())) {
                     if (isRefresh) {
                         view.showData(info.getDataList());
@@ -45,8 +45,10 @@ public class WarningSupplyPresenter extends BasePresenter<SupplyDataView, Warnin
                     }else {
                         view.showLoadMoreComplete();
                     }
-                } else {
+                } else if (isRefresh) {
                     view.showEmpty();
+                } else {
+                    view.setNoMoreData(false);
                 }
                 // Refresh indicators are closed here only on success. On the load-more path they
                 // are closed by setNoMoreData or showLoadMoreComplete above.
@@ -58,7 +60,14 @@ public class WarningSupplyPresenter extends BasePresenter<SupplyDataView, Warnin
 
             @Override
             public void onError() {
-                view.showEmpty();
+                // On load-more the rows already shown stay: the page steps back and the row
+                // offers a retry.
+                if (isRefresh) {
+                    view.showEmpty();
+                } else {
+                    view.finishLoadMore();
+                    view.showLoadMoreFailed();
+                }
             }
 
             @Override
