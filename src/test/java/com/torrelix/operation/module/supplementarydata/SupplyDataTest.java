@@ -233,7 +233,7 @@ public class SupplyDataTest extends OldAppTestCase {
         }
     }
 
-    /** Job 1: the station's items come 20 a page, loading more brings the next page (none: the rows stay), pulling down reloads the first. */
+    /** Job 1: the station's items come 20 a page, loading more brings the next page (none: the rows stay), pulling down reloads the first; turned, one list. */
     @Test
     public void stationItemsPageAndRefresh() {
         SupplyDataListActivity activity = openStation("ST001", "青浦泛能站");
@@ -266,6 +266,10 @@ public class SupplyDataTest extends OldAppTestCase {
         list(activity);
         idle();
         assertEquals(20, rows(activity).size());
+
+        // turned (recreated), the screen shows its one list
+        assertEquals(1, ((FragmentActivity) started.get(0).recreate().get()).getSupportFragmentManager().getFragments()
+                .stream().filter(fragment -> fragment instanceof DataFragment).count());
     }
 
     /** Job 2, on the old home's tab: by station, sort order, device type and level; the tab shows the unread count. */

@@ -9,9 +9,11 @@ import com.torrelix.operation.R;
 import com.torrelix.operation.common.entities.warninginfo.WarningListRespObj;
 import com.torrelix.operation.module.OldAppTestCase;
 import com.torrelix.operation.module.warningInfo.view.activity.WarningListActivity;
+import com.torrelix.operation.module.warningInfo.view.fragment.WarningFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -25,12 +27,13 @@ public class WarningListActivityTest extends OldAppTestCase {
         return ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getData();
     }
 
-    /** Issue 11, job 1: a station's alarms, ten a page, newest first; pull up loads the rest, pull down reloads. */
+    /** Issue 11, job 1: a station's alarms, ten a page, newest first; pull up loads the rest, pull down reloads; turned, one list. */
     @Test
     public void stationAlarmsPagedRefreshedAndLoadedMore() {
         storeSession();
-        WarningListActivity activity = Robolectric.buildActivity(WarningListActivity.class,
-                ListGestures.stationIntent(WarningListActivity.class, "ST001", "青浦泛能站")).setup().get();
+        ActivityController<WarningListActivity> controller = Robolectric.buildActivity(WarningListActivity.class,
+                ListGestures.stationIntent(WarningListActivity.class, "ST001", "青浦泛能站")).setup();
+        WarningListActivity activity = controller.get();
         ListGestures.settle();
         View screen = activity.getWindow().getDecorView();
         List<WarningListRespObj.AlarmMessagesBean> rows = rows(screen);
@@ -50,5 +53,9 @@ public class WarningListActivityTest extends OldAppTestCase {
         ListGestures.pullDown(refresh);
         assertEquals(10, rows(screen).size());
         assertEquals("1", rows(screen).get(0).getReadStatus());
+
+        // turned (recreated), the screen shows its one list
+        assertEquals(1, controller.recreate().get().getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof WarningFragment).count());
     }
 }

@@ -57,11 +57,12 @@ public class SupplyDataListActivity extends BaseActivity {
     protected void initOthers() {
         super.initOthers();
         FragmentManager fm = getSupportFragmentManager();
+        // A recreated screen (e.g. after rotation) already holds its restored fragment.
+        if (fm.findFragmentById(R.id.fragment_container) != null) return;
         FragmentTransaction transaction = fm.beginTransaction();
         // The fragment takes whatever the station fields hold now, so initParams must have read
         // the intent before this runs.
         DataFragment supplyListFragment = DataFragment.newInstance(stationId,stationName);
-        // add() puts a new fragment into fragment_container on top of any fragment already there.
         transaction.add(R.id.fragment_container, supplyListFragment);
         transaction.commit();
     }

@@ -63,6 +63,8 @@ public class WarningListActivity extends BaseActivity {
     protected void initOthers() {
         super.initOthers();
         FragmentManager manager = getSupportFragmentManager();
+        // A recreated screen (e.g. after rotation) already holds its restored fragment.
+        if (manager.findFragmentById(R.id.fragment_container) != null) return;
         FragmentTransaction ft = manager.beginTransaction();
         // The fragment only ever sees the station values read in initParams.
         WarningFragment warningFragment = WarningFragment.newInstance(stationId, stationName);
