@@ -364,7 +364,7 @@ public class SupplyDataTest extends OldAppTestCase {
         assertTrue(input.isFinishing());
     }
 
-    /** Job 5: a photo from the camera and one from the gallery are uploaded and kept with the item. */
+    /** Job 5: a photo from the camera (taken while the screen was recreated) and one from the gallery are uploaded and kept with the item. */
     @Test
     public void addPicturesAndUploadThem() throws Exception {
         storeSession();
@@ -382,7 +382,10 @@ public class SupplyDataTest extends OldAppTestCase {
         try (FileOutputStream out = new FileOutputStream(shot)) {
             out.write("camera shot".getBytes("UTF-8"));
         }
-        shadow.receiveResult(camera.intent, Activity.RESULT_OK, null);
+        // the screen is recreated while the camera is in front
+        screen = (DataPicActivity) started.get(0).recreate().get();
+        shadow = shadowOf(screen);
+        shadow.callOnActivityResult(camera.requestCode, Activity.RESULT_OK, null);
 
         screen.findViewById(R.id.tv_add_pic).performClick();
         idle();

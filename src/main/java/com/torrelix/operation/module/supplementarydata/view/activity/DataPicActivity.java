@@ -310,6 +310,19 @@ public class DataPicActivity extends BaseMvpActivity<SupplyDataPresenter> implem
         }
     }
 
+    //相机在前台时本页可能被回收重建，拍照文件随状态保存
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("cameraFile", cameraFile);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        cameraFile = (File) savedInstanceState.getSerializable("cameraFile");
+    }
+
     private void updateSubmitButton() {
         if (ListUtils.isNotEmpty(selectedPics)) {
             sureReportBtn.setEnabled(true);
