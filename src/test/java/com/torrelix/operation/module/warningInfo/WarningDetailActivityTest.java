@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.torrelix.operation.R;
 import com.torrelix.operation.module.OldAppTestCase;
 import com.torrelix.operation.module.warningInfo.view.activity.WarningDetailActivity;
@@ -12,6 +13,7 @@ import com.torrelix.operation.module.warningInfo.view.activity.WarningListActivi
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static com.torrelix.operation.module.warningInfo.WarningListActivityTest.rows;
@@ -54,5 +56,34 @@ public class WarningDetailActivityTest extends OldAppTestCase {
         assertEquals("1", rows(screen).get(0).getReadStatus());
         assertEquals("ST001", rows(screen).get(1).getStationId());
         assertFalse(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_isWarning).isShown());
+    }
+
+    /** An alarm without a description still shows its detail and history; a record without a time shows none. */
+    @Test
+    public void detailWithoutDescriptionOrTime() {
+        storeSession();
+        JsonObject alarm = backend.data().getAsJsonObject("operation").getAsJsonObject("warning")
+                .getAsJsonArray("alarms").get(0).getAsJsonObject();
+        alarm.remove("content");
+        ActivityController<WarningDetailActivity> detail = Robolectric.buildActivity(WarningDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WarningDetailActivity.class).putExtra("alarmId", "10001")
+                        .putExtra("stationId", "ST001").putExtra("equipmentId", "EQ101")).setup();
+        ListGestures.settle();
+        assertEquals("青浦泛能站", ((TextView) detail.get().findViewById(R.id.tv_warning_zdmc)).getText().toString());
+        RecyclerView history = detail.get().findViewById(R.id.rv_query_fragment);
+        assertEquals("2024-06-03 14:30:00", publishTime(history));
+
+        alarm.getAsJsonArray("history").get(0).getAsJsonObject().remove("firstTime");
+        detail.pause().resume();
+        ListGestures.settle();
+        assertEquals("", publishTime(history));
+    }
+
+    /** The publish time shown in the first history row, the screen laid out tall enough to show the list. */
+    private static String publishTime(RecyclerView history) {
+        View root = history.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 3000);
+        return ((TextView) history.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_first_publish_time)).getText().toString();
     }
 }

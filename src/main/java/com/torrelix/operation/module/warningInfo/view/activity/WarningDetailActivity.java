@@ -215,9 +215,9 @@ public class WarningDetailActivity extends BaseMvpActivity implements WarningDet
 
     @Override
     public void showDetail(WarningDetailResObj data) {
-        Log.i(TAG, "setAllDate: " + data.getContent());
         if (data != null) {
-            if (!data.getContent().isEmpty()) {
+            Log.i(TAG, "setAllDate: " + data.getContent());
+            if (StringUtils.isNotEmpty(data.getContent())) {
                 contentView.setText(data.getContent());
                 Log.i(TAG, "问题描述: " + data.getContent());
             }

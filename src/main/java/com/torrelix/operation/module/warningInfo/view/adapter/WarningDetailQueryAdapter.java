@@ -28,8 +28,8 @@ public class WarningDetailQueryAdapter extends BaseQuickAdapter<WarningDetailRes
         // OnItemChildClickListener.
         helper.addOnClickListener(R.id.ll_root_item);
 
-        // A null content sets an empty string, so a recycled row does not keep the previous item's
-        // description.
+        // A null content or time sets an empty string, so a recycled row does not keep the previous
+        // item's description or time.
         if(item.getContent() !=null){
             helper.setText(R.id.tv_question_describe, item.getContent());
         }else{
@@ -37,6 +37,8 @@ public class WarningDetailQueryAdapter extends BaseQuickAdapter<WarningDetailRes
         }
         if(item.getFirstTime()!=null){
             helper.setText(R.id.tv_first_publish_time, item.getFirstTime());
+        }else{
+            helper.setText(R.id.tv_first_publish_time, "");
         }
     }
 }
