@@ -49,7 +49,7 @@ public class FilterAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return items == null || items.isEmpty() ? 0 : items.size();
+        return items.get(position);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class FilterAdapter extends BaseAdapter {
         }
         String metaName = ((FilterInfo.FilterInfosBean.ValueBean) items.get(position)).getMetaName();
         // Longer names get smaller text: 5 to 11 characters use size 12, 12 or more use size 10,
-        // so a 12-character name gets 10; 4 or fewer sets no size.
+        // so a 12-character name gets 10; 4 or fewer get the layout's size 13 back.
         if (metaName.length() > 4) {
             if (metaName.length() > 11) {
                 holder.mText.setTextSize(10);
@@ -80,6 +80,7 @@ public class FilterAdapter extends BaseAdapter {
             }
 
         } else {
+            holder.mText.setTextSize(13);
             holder.mText.setText(metaName);
         }
         // position indexes selections directly, so selections must be as long as items; setItems

@@ -49,7 +49,7 @@ public class FilterValueAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return items == null || items.isEmpty() ? 0 : items.size();
+        return items.get(position);
     }
 
     @Override

@@ -336,8 +336,8 @@ public class DataInputActivity extends BaseMvpActivity implements DataInputView 
             dataNameTv.setText(dataInfo.getTypeVal());
         }
 
-        // An empty station name clears the caption instead of showing the bare "工艺图" suffix.
-        if (!"".equals(dataInfo.getStationName())) {
+        // An empty or missing station name clears the caption instead of showing the bare "工艺图" suffix.
+        if (StringUtils.isNotEmpty(dataInfo.getStationName())) {
             tv_stationName.setText(dataInfo.getStationName() + "工艺图");
         } else {
             tv_stationName.setText("");

@@ -554,8 +554,8 @@ public class DataPicActivity extends BaseMvpActivity<SupplyDataPresenter> implem
     public void showDataInfo(BaseResponseInfo responseInfo) {
         // The presenter must pass an IDDataInfo, or the cast throws ClassCastException.
         IDDataInfo dataInfo = (IDDataInfo) responseInfo;
-        // Only an empty string clears the title; any other name gets the suffix.
-        if (!"".equals(dataInfo.getStationName())) {
+        // An empty or missing name clears the title; any other name gets the suffix.
+        if (StringUtils.isNotEmpty(dataInfo.getStationName())) {
             tv_stationName.setText(dataInfo.getStationName() + "工艺图");
         } else {
             tv_stationName.setText("");

@@ -317,8 +317,8 @@ public class DataYesOrNoActivity extends BaseMvpActivity implements RadioGroup.O
     public void showDataInfo(BaseResponseInfo data) {
         // The presenter must deliver an IDDataInfo here, or the cast throws ClassCastException.
         IDDataInfo dataInfo = (IDDataInfo) data;
-        // Only an exact empty string clears the title; any other value gets the "工艺图" suffix.
-        if (!"".equals(dataInfo.getStationName())) {
+        // An empty or missing name clears the title; any other value gets the "工艺图" suffix.
+        if (StringUtils.isNotEmpty(dataInfo.getStationName())) {
             tv_stationName.setText(dataInfo.getStationName() + "工艺图");
         } else {
             tv_stationName.setText("");

@@ -50,7 +50,7 @@ public class WFilterAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        return data != null && !this.data.isEmpty() ? data.size() : 0;
+        return data.get(i);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class WFilterAdapter extends BaseAdapter {
         }
         String item = this.data.get(position).toString();
         // Labels over 11 characters use text size 10, and 5 to 11 characters use size 12. Labels
-        // of 4 or fewer characters leave the size unchanged.
+        // of 4 or fewer characters get the layout's size 13 back.
         if (item.length() > 4) {
             if (item.length() > 11) {
                 viewHolder.mText.setTextSize(10);
@@ -80,6 +80,7 @@ public class WFilterAdapter extends BaseAdapter {
                 viewHolder.mText.setText(item);
             }
         } else {
+            viewHolder.mText.setTextSize(13);
             viewHolder.mText.setText(item);
         }
         if (selectedFlags.size() > 0) {
