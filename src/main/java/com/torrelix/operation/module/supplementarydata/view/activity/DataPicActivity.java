@@ -310,6 +310,19 @@ public class DataPicActivity extends BaseMvpActivity<SupplyDataPresenter> implem
         }
     }
 
+    //相机在前台时本页可能被回收重建，拍照文件随状态保存
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("cameraFile", cameraFile);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        cameraFile = (File) savedInstanceState.getSerializable("cameraFile");
+    }
+
     private void updateSubmitButton() {
         if (ListUtils.isNotEmpty(selectedPics)) {
             sureReportBtn.setEnabled(true);
@@ -541,8 +554,8 @@ public class DataPicActivity extends BaseMvpActivity<SupplyDataPresenter> implem
     public void showDataInfo(BaseResponseInfo responseInfo) {
         // The presenter must pass an IDDataInfo, or the cast throws ClassCastException.
         IDDataInfo dataInfo = (IDDataInfo) responseInfo;
-        // Only an empty string clears the title; any other name gets the suffix.
-        if (!"".equals(dataInfo.getStationName())) {
+        // An empty or missing name clears the title; any other name gets the suffix.
+        if (StringUtils.isNotEmpty(dataInfo.getStationName())) {
             tv_stationName.setText(dataInfo.getStationName() + "工艺图");
         } else {
             tv_stationName.setText("");
