@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
 import com.torrelix.base.customview.pullToRefresh.PullToRefreshLayout;
 import com.torrelix.photovoltaic.PvTestBase;
 import com.torrelix.photovoltaic.R;
@@ -27,11 +28,7 @@ public class EquipmentListTest extends PvTestBase {
 
     @Test
     public void statusCountsRowsPagingAndRefresh() {
-        Intent intent = new Intent();
-        intent.putExtra("stationId", "st001");
-        intent.putExtra("stationName", "阳光一号电站");
-        intent.putExtra("isActivity", true);
-        EquipmentActivity activity = Robolectric.buildActivity(EquipmentActivity.class, intent).setup().get();
+        EquipmentActivity activity = open();
         View tabs = activity.findViewById(R.id.bgt_title);
         View list = activity.findViewById(R.id.rv_equipment_fragment);
 
@@ -57,5 +54,29 @@ public class EquipmentListTest extends PvTestBase {
         fragment.onRefresh(refresh);
         await(() -> adapter(list).getData().size() == 3 && texts(tabs).contains("亚健康(3)"));
         assertTrue(texts(tabs).contains("正常(6)"));
+    }
+
+    /** Fewer than six statuses from the server: the placeholder tabs stay, and a later one lists every inverter. */
+    @Test
+    public void fewerStatusesKeepThePlaceholders() {
+        JsonArray statuses = backend.data().getAsJsonObject("photovoltaic").getAsJsonArray("statuses");
+        statuses.remove(4);
+        statuses.remove(3);
+        EquipmentActivity activity = open();
+        View tabs = activity.findViewById(R.id.bgt_title);
+        View list = activity.findViewById(R.id.rv_equipment_fragment);
+        await(() -> adapter(list) != null && adapter(list).getData().size() == 10);
+        assertEquals("离线（--）", texts(tabs).get(5));
+
+        ((android.view.ViewGroup) tabs).getChildAt(5).performClick();
+        await(() -> adapter(list).getData().size() == 10);
+    }
+
+    private static EquipmentActivity open() {
+        Intent intent = new Intent();
+        intent.putExtra("stationId", "st001");
+        intent.putExtra("stationName", "阳光一号电站");
+        intent.putExtra("isActivity", true);
+        return Robolectric.buildActivity(EquipmentActivity.class, intent).setup().get();
     }
 }

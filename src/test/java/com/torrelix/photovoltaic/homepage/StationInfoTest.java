@@ -19,6 +19,7 @@ import com.torrelix.photovoltaic.homepage.view.activity.StationLocationActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Issue 5, job 6: the station information (third tab of the station detail) and its location on
@@ -53,7 +54,8 @@ public class StationInfoTest extends PvTestBase {
         shadowOf(detail.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager locationManager = (LocationManager) detail.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        StationLocationActivity activity = Robolectric.buildActivity(StationLocationActivity.class, started).setup().get();
+        ActivityController<StationLocationActivity> screen = Robolectric.buildActivity(StationLocationActivity.class, started).setup();
+        StationLocationActivity activity = screen.get();
         MapView map = activity.findViewById(R.id.map_view);
         assertNotNull(map.getMap());
         assertEquals(1, map.getMap().getMapScreenMarkers().size());
@@ -67,5 +69,9 @@ public class StationInfoTest extends PvTestBase {
         shadowOf(locationManager).simulateLocation(fix);
         await(() -> map.getMap().getMyLocation() != null);
         assertEquals(30.25, map.getMap().getMyLocation().getLatitude(), 1e-6);
+
+        // leaving the screen stops the location updates
+        screen.pause().stop().destroy();
+        assertEquals(0, shadowOf(locationManager).getLocationUpdateListeners().size());
     }
 }
