@@ -146,7 +146,7 @@ public class MaxAnalysisActivity extends BaseActivity {
         chart.getLegend().setEnabled(false);
         //X轴显示0-24小时
         chart_huanbi_entity.setAxisFormatter(new IAxisValueFormatter() {
-            int lastHour;
+            int lastHour = -1;
 
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
@@ -166,7 +166,7 @@ public class MaxAnalysisActivity extends BaseActivity {
                 return str;
             }
         }, new IAxisValueFormatter() {
-            float lastValue;
+            float lastValue = Float.NaN;
 
             @Override
             public String getFormattedValue(float value, AxisBase axis) {

@@ -398,9 +398,10 @@ public class OperatingDataFragment extends BaseActionFragment
             @Override
             public void onCallBack(float arg0, String arg1) {
                 // The marker's float position is truncated to a list index. Indexes outside the
-                // instant-power list leave the marker text unchanged.
+                // instant-power, rated-power or radiation list leave the marker text unchanged.
                 int position = (int) arg0;
-                if (position >= 0 && position < map.getInstantPower().size()) {
+                if (position >= 0 && position < map.getInstantPower().size()
+                        && position < map.getRatedPower().size() && position < map.getRadiationValue().size()) {
                     markerView.getTvTime().setText(selectedDate + "  " + map.getTime().get(position));
                     markerView.getTvPower().setText("实时功率：" + map.getInstantPower().get(position) + " " + map.getInstantPowerUnit());
                     markerView.getTvRatedPower().setText("额定功率：" + map.getRatedPower().get(position) + " " + map.getInstantPowerUnit());
