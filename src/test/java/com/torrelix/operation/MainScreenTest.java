@@ -120,7 +120,7 @@ public class MainScreenTest extends BackendTestBase {
         assertEquals(View.GONE, home.noNetWorkLl.getVisibility());
     }
 
-    /** Job 3: recreated while another tab is shown, the main screen's home tab gets its page back in its container. */
+    /** Job 3: recreated while another tab is shown, the main screen's home tab is shown again with its page in its container. */
     @Test
     public void homePageReturnsToItsTabAfterRecreation() {
         launchAs(PHONE_UES);
@@ -132,6 +132,7 @@ public class MainScreenTest extends BackendTestBase {
         tab(main, 0).performClick();
         idle();
         View home = fragment(main, HomeMainFragment.class).getView();
+        assertTrue(home.isShown());
         assertNotNull(home.findViewById(R.id.rv_comprehensive_recyclerView));
     }
 

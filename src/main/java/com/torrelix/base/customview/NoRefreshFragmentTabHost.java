@@ -74,7 +74,8 @@ public class NoRefreshFragmentTabHost extends FragmentTabHost {
                 current = Fragment.instantiate(context, page.clss.getName(), page.args);
                 ft.add(containerId, current, tabId);
             } else if (current.isDetached()) {
-                ft.attach(current);
+                // 重建后被 detach 的页面可能仍带着隐藏状态
+                ft.attach(current).show(current);
             } else {
                 ft.show(current);
             }
