@@ -39,12 +39,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Daily reports (issue 6): the station list, the item choice, edit mode, the report, share and close. */
+/** Daily reports: the station list, the item choice, edit mode, the report, share and close. */
 public class DailyReportTest extends BackendTestBase {
 
     private static final int RIGHT_ICON = com.example.base_lib.R.id.rl_right_icon;
 
-    /** Job 1: today's date over one row per station with its items. */
+    /** Today's date over one row per station with its items. */
     @Test
     public void listShowsTodayAndEachStationsItems() {
         DailyListActivity list = openList();
@@ -58,7 +58,7 @@ public class DailyReportTest extends BackendTestBase {
         assertEquals("当月发电量/当年发电量/设备故障", text(rows.get(2), R.id.tv_daily_content));
     }
 
-    /** Job 2: a date picked in the picker is the header's and the report's. */
+    /** A date picked in the picker is the header's and the report's. */
     @Test
     public void pickedDateIsTheReportsDate() throws Exception {
         DailyListActivity list = openList();
@@ -80,7 +80,7 @@ public class DailyReportTest extends BackendTestBase {
         assertEquals("123336.20kWh", text(row, R.id.tv_month_yield_item));
     }
 
-    /** Job 3: the items chosen for a station come back to its row; the last item cannot be removed. */
+    /** The items chosen for a station come back to its row; the last item cannot be removed. */
     @Test
     public void chosenItemsComeBackAndTheLastOneStays() {
         DailyListActivity list = openList();
@@ -107,7 +107,7 @@ public class DailyReportTest extends BackendTestBase {
         assertEquals("当日发电量/当月发电量", text(rows(list).get(1), R.id.tv_daily_content));
     }
 
-    /** Job 4: in edit mode the count, the select-all icon and the commit button follow the selection. */
+    /** In edit mode the count, the select-all icon and the commit button follow the selection. */
     @Test
     public void editModeCountsTheSelection() {
         DailyListActivity list = openList();
@@ -136,7 +136,7 @@ public class DailyReportTest extends BackendTestBase {
         assertEquals("已选：3", text(list, R.id.tv_select_num));
     }
 
-    /** Job 5: the report has a row per chosen station with its chosen sections, and its title. */
+    /** The report has a row per chosen station with its chosen sections, and its title. */
     @Test
     public void reportShowsChosenStationsAndSections() {
         DailyDetailActivity report = commit(openList(), 0, 2);
@@ -157,7 +157,7 @@ public class DailyReportTest extends BackendTestBase {
         assertEquals(View.VISIBLE, rows.get(1).findViewById(R.id.ll_equ_item).getVisibility());
     }
 
-    /** Job 6: the share dialog copies the report's link, and shares it to WeChat through the SDK. */
+    /** The share dialog copies the report's link, and shares it to WeChat through the SDK. */
     @Test
     public void shareCopiesLinkAndSendsItToWeChat() {
         DailyDetailActivity report = commit(openList(), 0);
@@ -180,7 +180,7 @@ public class DailyReportTest extends BackendTestBase {
         assertFalse(dialog.isShowing());
     }
 
-    /** Job 7: closing the report from its left icon closes the station list too. */
+    /** Closing the report from its left icon closes the station list too. */
     @Test
     public void leftIconClosesReportAndList() {
         DailyListActivity list = openList();

@@ -43,10 +43,10 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
-/** Me (issue 7): profile, settings, cache, about, update check and logout. */
+/** Me: profile, settings, cache, about, update check and logout. */
 public class MeTest extends BackendTestBase {
 
-    /** Job 1: names from the stored session; the role label that does not apply is hidden. */
+    /** Names from the stored session; the role label that does not apply is hidden. */
     @Test
     public void profileShowsSessionNamesAndRoleLabels() throws Exception {
         View me = openMe(PHONE_UES).getView();
@@ -66,7 +66,7 @@ public class MeTest extends BackendTestBase {
         assertEquals(View.GONE, me.findViewById(R.id.tv_me_role_operation).getVisibility());
     }
 
-    /** Job 2: settings, opened from the tab, show the cache size and the app's version. */
+    /** Settings, opened from the tab, show the cache size and the app's version. */
     @Test
     public void settingsShowCacheSizeAndVersion() throws IOException {
         cacheFile(2048);
@@ -76,7 +76,7 @@ public class MeTest extends BackendTestBase {
         assertEquals("V 1.0.0", text(settings, R.id.tv_setting_version));
     }
 
-    /** Job 3: clearing the cache empties it, then says so and shows the new size. */
+    /** Clearing the cache empties it, then says so and shows the new size. */
     @Test
     public void clearingCacheEmptiesItAndShowsNewSize() throws Exception {
         File file = cacheFile(4096);
@@ -90,7 +90,7 @@ public class MeTest extends BackendTestBase {
         assertEquals("缓存清除", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 4: About shows the server's text. */
+    /** About shows the server's text. */
     @Test
     public void aboutShowsServersText() {
         SettingActivity settings = openSettings(openMe(PHONE_ALL));
@@ -103,7 +103,7 @@ public class MeTest extends BackendTestBase {
         assertTrue(text(about, R.id.tv_about).contains("客服电话：400-000-0000"));
     }
 
-    /** Job 5: a check by hand says there is no newer version, or offers the one the server has. */
+    /** A check by hand says there is no newer version, or offers the one the server has. */
     @Test
     public void checkByHandReportsServersVersion() throws InterruptedException {
         SettingActivity settings = openSettings(openMe(PHONE_ALL));
@@ -121,7 +121,7 @@ public class MeTest extends BackendTestBase {
         assertEquals("发现新版本 1.1.0", shadowOf(dialog).getTitle().toString());
     }
 
-    /** Job 6: logout asks first; confirmed, it ends the server session, clears it here, opens login, finishes the rest. */
+    /** Logout asks first; confirmed, it ends the server session, clears it here, opens login, finishes the rest. */
     @Test
     public void logoutAsksThenEndsSessionOpensLoginAndFinishesTheRest() {
         MeFragment me = openMe(PHONE_ALL);

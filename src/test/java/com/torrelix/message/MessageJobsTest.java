@@ -47,7 +47,7 @@ import java.util.List;
 
 
 /**
- * Issue 8: the messages tab, the PV alarm and announcement lists with their details, and push
+ * The messages tab, the PV alarm and announcement lists with their details, and push
  * notifications opening a detail. Requests run synchronously against the backend stand-in.
  */
 public class MessageJobsTest extends BackendTestBase {
@@ -86,7 +86,7 @@ public class MessageJobsTest extends BackendTestBase {
         return fragment.getView().findViewById(R.id.recyclerView);
     }
 
-    /** Job 1: rows of the role with time, latest note and badge (99+ above 99, hidden at 0); the red dot follows the load. */
+    /** Rows of the role with time, latest note and badge (99+ above 99, hidden at 0); the red dot follows the load. */
     @Test
     public void overviewShowsRowsOfTheRoleAndDrivesTheRedDot() {
         JsonObject operation = backend.data().getAsJsonObject("operation");
@@ -126,7 +126,7 @@ public class MessageJobsTest extends BackendTestBase {
         EventBus.getDefault().unregister(redDot);
     }
 
-    /** Job 2: a photovoltaic user's rows open the PV alarm list and the announcement list. */
+    /** A photovoltaic user's rows open the PV alarm list and the announcement list. */
     @Test
     public void tappingARowOpensItsList() {
         login(PHONE_PVS, PASSWORD);
@@ -163,7 +163,7 @@ public class MessageJobsTest extends BackendTestBase {
                 shadowOf(fragment.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 3: paged PV alarms, a tapped alarm's detail, and the whole first page again after coming back. */
+    /** Paged PV alarms, a tapped alarm's detail, and the whole first page again after coming back. */
     @Test
     public void alarmListPagesAndOpensTheAlarmDetail() {
         login(PHONE_PVS, PASSWORD);
@@ -193,7 +193,7 @@ public class MessageJobsTest extends BackendTestBase {
         assertEquals("1001", ((AlarmListData) adapter.getData().get(0)).getId());
     }
 
-    /** Job 4: the announcements and a tapped announcement's text. */
+    /** The announcements and a tapped announcement's text. */
     @Test
     public void announceListOpensTheAnnouncement() {
         login(PHONE_PVS, PASSWORD);
@@ -212,7 +212,7 @@ public class MessageJobsTest extends BackendTestBase {
                 ((TextView) info.findViewById(R.id.tv_announce_info_content)).getText().toString());
     }
 
-    /** Job 5: a tapped push opens the alarm (type 3) or the announcement (type 4) with its id. */
+    /** A tapped push opens the alarm (type 3) or the announcement (type 4) with its id. */
     @Test
     public void pushClickOpensTheScreenOfItsType() throws Exception {
         login(PHONE_PVS, PASSWORD);
