@@ -50,7 +50,7 @@ import java.util.List;
  * The messages tab, the PV alarm and announcement lists with their details, and push
  * notifications opening a detail. Requests run synchronously against the backend stand-in.
  */
-public class MessageJobsTest extends BackendTestBase {
+public class MessageTest extends BackendTestBase {
 
     /** What MainActivity's red dot hears. */
     public static class RedDot {
