@@ -51,10 +51,10 @@ public class DailyListActivity extends BaseRecyclerViewActivity implements View.
     private DatePicker datePicker;
     private TextView dateTv;
 
-    private PullRecyclerView recyclerView2;
-    private PullToRefreshLayout refreshLayout2;
+    private PullRecyclerView pullRecyclerView;
+    private PullToRefreshLayout refreshLayout;
 
-    private DailyListAdapter adapter2;
+    private DailyListAdapter dailyListAdapter;
     private LinearLayout bottomLayout;
 
     private ArrayList<DailyItem> dailyItems = new ArrayList<>();
@@ -92,8 +92,8 @@ public class DailyListActivity extends BaseRecyclerViewActivity implements View.
         initDatePicker();
         setRightIcon(R.string.icon_selected_daily);
         // Order matters. initListView creates dateTv (through initHeader), which initDatePicker
-        // writes to, and creates recyclerView2, which is used here.
-        setActionCallback(recyclerView2.getOnTitleShowListener());
+        // writes to, and creates pullRecyclerView, which is used here.
+        setActionCallback(pullRecyclerView.getOnTitleShowListener());
         rightNextIcon.setVisibility(View.VISIBLE);
         rightNextIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -171,27 +171,27 @@ public class DailyListActivity extends BaseRecyclerViewActivity implements View.
             setRightText(true, "取消");
             rightIconLayout.setVisibility(View.GONE);
             bottomLayout.setVisibility(View.VISIBLE);
-            adapter2.setEditMode(true);
+            dailyListAdapter.setEditMode(true);
         } else {
             setRightText(false, "取消");
             rightIconLayout.setVisibility(View.VISIBLE);
             bottomLayout.setVisibility(View.GONE);
-            adapter2.setEditMode(false);
+            dailyListAdapter.setEditMode(false);
         }
         // Flipped after the branch, so the branch above tests the old state.
         editing = !editing;
-        adapter2.notifyDataSetChanged();
+        dailyListAdapter.notifyDataSetChanged();
     }
 
     private void initListView() {
-        refreshLayout2 = (PullToRefreshLayout) findViewById(R.id.refresh_view);
+        refreshLayout = (PullToRefreshLayout) findViewById(R.id.refresh_view);
         setLightStatusBar(false);
-        refreshLayout2.setPullDownEnable(false);
-        recyclerView2 = (PullRecyclerView) findViewById(R.id.prv_view);
-        adapter2 = new DailyListAdapter(this);
-        initRefreshLayout(refreshLayout2, adapter2, recyclerView2, this);
+        refreshLayout.setPullDownEnable(false);
+        pullRecyclerView = (PullRecyclerView) findViewById(R.id.prv_view);
+        dailyListAdapter = new DailyListAdapter(this);
+        initRefreshLayout(refreshLayout, dailyListAdapter, pullRecyclerView, this);
         // Whole-row clicks go to onItemChildClick, which handles both selecting and opening.
-        adapter2.setOnItemClickListener(this::onItemChildClick);
+        dailyListAdapter.setOnItemClickListener(this::onItemChildClick);
         initHeader();
     }
 
@@ -199,7 +199,7 @@ public class DailyListActivity extends BaseRecyclerViewActivity implements View.
         View headerView = LayoutInflater.from(this).inflate(R.layout.item_daily_list_header, null);
         dateTv = (TextView) headerView.findViewById(R.id.tv_daily_date);
         dateTv.setText(DateUtil.getFormattedDate());
-        adapter2.addHeaderView(headerView);
+        dailyListAdapter.addHeaderView(headerView);
     }
 
     @Override
@@ -217,7 +217,7 @@ public class DailyListActivity extends BaseRecyclerViewActivity implements View.
         if (dailyItem != null) {
             if (editing) {
                 dailyItem.setSelected(!dailyItem.isSelected());
-                adapter2.notifyDataSetChanged();
+                dailyListAdapter.notifyDataSetChanged();
                 if (dailyItem.isSelected()) {
                     // Insert at the row's position when the list is long enough, otherwise append.
                     // So selectedItems order can differ from row order. With 2 selected, tapping
@@ -263,7 +263,7 @@ public class DailyListActivity extends BaseRecyclerViewActivity implements View.
         // back.
         if (requestCode == 101 && data != null) {
             dailyItems.get(clickedPosition).setPaperCode(data.getStringArrayListExtra("codeList"));
-            adapter2.notifyDataSetChanged();
+            dailyListAdapter.notifyDataSetChanged();
         }
     }
 
@@ -301,7 +301,7 @@ public class DailyListActivity extends BaseRecyclerViewActivity implements View.
             selectedItems.clear();
         }
         updateCommitButton();
-        adapter2.notifyDataSetChanged();
+        dailyListAdapter.notifyDataSetChanged();
         selectNumTv.setText("已选：" + selectedCount);
     }
 

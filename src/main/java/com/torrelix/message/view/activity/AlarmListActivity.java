@@ -23,8 +23,8 @@ import com.torrelix.message.view.adapter.AlarmListAdapter;
  */
 public class AlarmListActivity extends BaseRecyclerViewActivity {
 
-    private PullToRefreshLayout refreshLayout3;
-    private PullRecyclerView recyclerView3;
+    private PullToRefreshLayout refreshLayout;
+    private PullRecyclerView pullRecyclerView;
     private AlarmListAdapter alarmListAdapter;
 
     protected BaseActionPresenter initPresenter() {
@@ -53,11 +53,11 @@ public class AlarmListActivity extends BaseRecyclerViewActivity {
 
 
     private void initRecyclerView() {
-        refreshLayout3 = (PullToRefreshLayout) findViewById(R.id.refresh_view);
-        recyclerView3 = (PullRecyclerView) findViewById(R.id.prv_view);
+        refreshLayout = (PullToRefreshLayout) findViewById(R.id.refresh_view);
+        pullRecyclerView = (PullRecyclerView) findViewById(R.id.prv_view);
         alarmListAdapter = new AlarmListAdapter();
         setLightStatusBar(false);
-        setActionCallback(recyclerView3.getOnTitleShowListener());
+        setActionCallback(pullRecyclerView.getOnTitleShowListener());
 
         alarmListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -74,7 +74,7 @@ public class AlarmListActivity extends BaseRecyclerViewActivity {
         });
         // Reloads from the first page, so the list is whole again after returning from a detail.
         pageIndex = 1;
-        initRefreshLayout(refreshLayout3, alarmListAdapter, recyclerView3, this);
+        initRefreshLayout(refreshLayout, alarmListAdapter, pullRecyclerView, this);
 
         setEmptyView(DialogUtils.createEmptyView(this, DialogUtils.TYPE_EMPTY, "暂无报警消息", "电站运行正常～"));
     }

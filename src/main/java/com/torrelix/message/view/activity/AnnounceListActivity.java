@@ -24,8 +24,8 @@ import com.torrelix.message.view.adapter.AnnounceListAdapter;
  */
 public class AnnounceListActivity extends BaseRecyclerViewActivity {
 
-    private PullToRefreshLayout refreshLayout4;
-    private PullRecyclerView recyclerView4;
+    private PullToRefreshLayout refreshLayout;
+    private PullRecyclerView pullRecyclerView;
     private AnnounceListAdapter announceListAdapter;
 
     protected BaseActionPresenter initPresenter() {
@@ -55,10 +55,10 @@ public class AnnounceListActivity extends BaseRecyclerViewActivity {
     }
 
     private void initRecyclerView() {
-        refreshLayout4 = (PullToRefreshLayout) findViewById(R.id.refresh_view);
-        recyclerView4 = (PullRecyclerView) findViewById(R.id.prv_view);
+        refreshLayout = (PullToRefreshLayout) findViewById(R.id.refresh_view);
+        pullRecyclerView = (PullRecyclerView) findViewById(R.id.prv_view);
         setLightStatusBar(false);
-        setActionCallback(recyclerView4.getOnTitleShowListener());
+        setActionCallback(pullRecyclerView.getOnTitleShowListener());
 
         announceListAdapter = new AnnounceListAdapter(R.layout.item_announcelist);
         announceListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -75,7 +75,7 @@ public class AnnounceListActivity extends BaseRecyclerViewActivity {
         });
         // Reloads from the first page, so the list is whole again after returning from a detail.
         pageIndex = 1;
-        initRefreshLayout(refreshLayout4, announceListAdapter, recyclerView4, this);
+        initRefreshLayout(refreshLayout, announceListAdapter, pullRecyclerView, this);
 
         setEmptyView(DialogUtils.createEmptyView(this, DialogUtils.TYPE_EMPTY, "这里空空如也", "请放心，收到后第一时间通知您～"));
     }
