@@ -42,7 +42,7 @@ public class DailyDetailActivity extends BaseRecyclerViewActivity implements Dai
 
     @Override
     protected BaseActionPresenter createPresenter() {
-        // The title bar presenter is the detail presenter, so a subclass changes both by
+        // The screen's presenter is the detail presenter, so a subclass changes it by
         // overriding createDetailPresenter.
         return createDetailPresenter();
     }

@@ -69,7 +69,7 @@ public class DailyListActivity extends BaseRecyclerViewActivity implements View.
      */
     private int clickedPosition = 0;
 
-    protected BaseActionPresenter createTitleBar() {
+    protected BaseActionPresenter initPresenter() {
         return createPresenter();
     }
 

@@ -23,7 +23,7 @@ public class AboutActivity extends BaseActionActivity implements AboutView {
 
     @Override
     protected BaseActionPresenter createPresenter() {
-        return initNoNetworkView();
+        return createAboutPresenter();
     }
 
     @Override
@@ -39,7 +39,7 @@ public class AboutActivity extends BaseActionActivity implements AboutView {
         ((AboutPresenter) presenter).requestAbout((BaseActivity) this);
     }
 
-    protected AboutPresenter initNoNetworkView() {
+    protected AboutPresenter createAboutPresenter() {
         return new AboutPresenter();
     }
 

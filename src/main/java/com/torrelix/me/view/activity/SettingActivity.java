@@ -47,10 +47,10 @@ public class SettingActivity extends BaseActionActivity implements MeView {
 
     @Override
     protected BaseActionPresenter createPresenter() {
-        return initNoNetworkView();
+        return createMePresenter();
     }
 
-    protected MePresenter initNoNetworkView() {
+    protected MePresenter createMePresenter() {
         return new MePresenter();
     }
 
