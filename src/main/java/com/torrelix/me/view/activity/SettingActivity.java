@@ -86,14 +86,14 @@ public class SettingActivity extends BaseActionActivity implements MeView {
         } else if (view.getId() == R.id.rl_setting_about_me) {
             IntentUtils.startActivity(this, AboutActivity.class);
         } else if (view.getId() == R.id.btn_quit_login) {
-            setNoNetworkClickListener();
+            showLogoutDialog();
         } else if (view.getId() == R.id.rl_check_version) {
             UpdateChecker.with(this).setManual(true).check();
         }
     }
 
     //退出登录
-    private void setNoNetworkClickListener() {
+    private void showLogoutDialog() {
         logoutDialog = new ConfirmDialog(getActiveActivity());
         logoutDialog.show();
         logoutDialog.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
