@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers;
 public class AboutPresenter extends BaseActionPresenter<AboutView> {
 
     /**
-     * 服务端的介绍文本（HTML）交给 addOffsetListener，失败时提示
+     * 服务端的介绍文本（HTML）交给 showAbout，失败时提示
      */
     public void requestAbout(BaseActivity activity) {
         Map<String, Object> params = new HashMap<>();
@@ -31,7 +31,7 @@ public class AboutPresenter extends BaseActionPresenter<AboutView> {
                 .compose(activity.bindToLifecycle())
                 .subscribe(result -> {
                     if (result.isSuccess()) {
-                        getView().addOffsetListener(result.getData());
+                        getView().showAbout(result.getData());
                     } else {
                         ToastUtils2.show(result.getMsg());
                     }

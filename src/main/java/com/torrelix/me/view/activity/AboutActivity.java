@@ -44,7 +44,7 @@ public class AboutActivity extends BaseActionActivity implements AboutView {
     }
 
     @Override
-    public void addOffsetListener(String info) {
+    public void showAbout(String info) {
         textView.setText(Html.fromHtml(info));
     }
 }

@@ -7,5 +7,5 @@ import com.torrelix.base.baseaction.view.BaseActionView;
  */
 public interface AboutView extends BaseActionView {
 
-    void addOffsetListener(String info);
+    void showAbout(String info);
 }
