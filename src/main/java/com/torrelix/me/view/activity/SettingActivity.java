@@ -100,8 +100,8 @@ public class SettingActivity extends BaseActionActivity implements MeView {
             @Override
             public void onConfirm() {
                 // The token must be read before PreferenceUtils.clear() below removes it.
-                String editToken = PreferenceUtils.getString("token");
-                ((MePresenter) presenter).logout(editToken, getActiveActivity());
+                String token = PreferenceUtils.getString("token");
+                ((MePresenter) presenter).logout(token, getActiveActivity());
                 ((MePresenter) presenter).clearLoginState(getActiveActivity());
                 PreferenceUtils.clear();
                 ARouter.getInstance().build("/login/home").navigation();
