@@ -28,7 +28,7 @@ public class MeFragment extends BaseActionFragment implements MeView {
     @BindView(R.id.tv_me_name)
     TextView meNameTv;
     @BindView(R.id.tv_footer_size)
-    TextView mePhoneTv;
+    TextView meEntNameTv;
     @BindView(R.id.tv_me_role_photovoltaic)
     TextView meRolePhotovoltaicTv;
     @BindView(R.id.tv_me_role_operation)
@@ -55,9 +55,7 @@ public class MeFragment extends BaseActionFragment implements MeView {
         // Each label shows whatever PreferenceUtils returns for its key. Nothing here checks for a
         // missing value.
         meNameTv.setText(PreferenceUtils.getString("userName"));
-        // Despite its name, mePhoneTv is bound to tv_footer_size and displays the stored entName
-        // value.
-        mePhoneTv.setText(PreferenceUtils.getString("entName"));
+        meEntNameTv.setText(PreferenceUtils.getString("entName"));
         meRolePhotovoltaicTv.setText(PreferenceUtils.getString("roleName"));
         meRoleOperationTv.setText(PreferenceUtils.getString("operationRoleName"));
 

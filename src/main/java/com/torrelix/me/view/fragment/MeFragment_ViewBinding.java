@@ -29,7 +29,7 @@ public class MeFragment_ViewBinding<T extends MeFragment> implements Unbinder {
 		// type. Layout ids must stay in step with these fields.
 		target.meIconCiv = Utils.findRequiredViewAsType(source, R.id.iv_me_img, "field 'meIconCiv'", CircleImageView.class);
 		target.meNameTv = Utils.findRequiredViewAsType(source, R.id.tv_me_name, "field 'meNameTv'", TextView.class);
-		target.mePhoneTv = Utils.findRequiredViewAsType(source, R.id.tv_footer_size, "field 'mePhoneTv'", TextView.class);
+		target.meEntNameTv = Utils.findRequiredViewAsType(source, R.id.tv_footer_size, "field 'meEntNameTv'", TextView.class);
 		target.meRolePhotovoltaicTv = Utils.findRequiredViewAsType(source, R.id.tv_me_role_photovoltaic, "field 'meRolePhotovoltaicTv'", TextView.class);
 		target.meRoleOperationTv = Utils.findRequiredViewAsType(source, R.id.tv_me_role_operation, "field 'meRoleOperationTv'", TextView.class);
 
@@ -53,7 +53,7 @@ public class MeFragment_ViewBinding<T extends MeFragment> implements Unbinder {
 
 		target.meIconCiv = null;
 		target.meNameTv = null;
-		target.mePhoneTv = null;
+		target.meEntNameTv = null;
 		target.meRolePhotovoltaicTv = null;
 		target.meRoleOperationTv = null;
 
