@@ -26,11 +26,11 @@ public class AlarmInfoActivity extends BaseActionActivity implements AlarmInfoVi
     @BindView(R.id.tv_alarm_info)
     TextView info;
     @BindView(R.id.rl_alarm_info)
-    RelativeLayout relativeLayoutType;
+    RelativeLayout statusLayout;
     @BindView(R.id.tv_station_name)
     TextView stationName;
     @BindView(R.id.tv_warring_time)
-    TextView warringTime;
+    TextView alarmTime;
     @BindView(R.id.tv_inverter_name)
     TextView inverterName;
     @BindView(R.id.tv_time)
@@ -50,14 +50,14 @@ public class AlarmInfoActivity extends BaseActionActivity implements AlarmInfoVi
         // Only this exact status string shows the status block. Any other value, including null,
         // hides it.
         if ("未恢复".equals(data.getInverterStatus())) {
-            relativeLayoutType.setVisibility(View.VISIBLE);
+            statusLayout.setVisibility(View.VISIBLE);
         } else {
-            relativeLayoutType.setVisibility(View.GONE);
+            statusLayout.setVisibility(View.GONE);
         }
 
         info.setText(data.getAlarmContent());
         stationName.setText(data.getStationName());
-        warringTime.setText(data.getAlarmTime());
+        alarmTime.setText(data.getAlarmTime());
         inverterName.setText(data.getInverterName());
         // contHour is shown with an "h" suffix, so "3" becomes "3h".
         time.setText(data.getContHour() + "h");

@@ -26,9 +26,9 @@ public class AlarmInfoActivity_ViewBinding<T extends AlarmInfoActivity> implemen
 		// so these ids must match the activity's layout.
 		target.typeSrc = Utils.findRequiredViewAsType(source, R.id.iv_type_src_equipment_detail, "field 'typeSrc'", ImageView.class);
 		target.info = Utils.findRequiredViewAsType(source, R.id.tv_alarm_info, "field 'info'", TextView.class);
-		target.relativeLayoutType = Utils.findRequiredViewAsType(source, R.id.rl_alarm_info, "field 'relativeLayoutType'", RelativeLayout.class);
+		target.statusLayout = Utils.findRequiredViewAsType(source, R.id.rl_alarm_info, "field 'statusLayout'", RelativeLayout.class);
 		target.stationName = Utils.findRequiredViewAsType(source, R.id.tv_station_name, "field 'stationName'", TextView.class);
-		target.warringTime = Utils.findRequiredViewAsType(source, R.id.tv_warring_time, "field 'warringTime'", TextView.class);
+		target.alarmTime = Utils.findRequiredViewAsType(source, R.id.tv_warring_time, "field 'alarmTime'", TextView.class);
 		target.inverterName = Utils.findRequiredViewAsType(source, R.id.tv_inverter_name, "field 'inverterName'", TextView.class);
 		target.time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'time'", TextView.class);
 	}
@@ -42,9 +42,9 @@ public class AlarmInfoActivity_ViewBinding<T extends AlarmInfoActivity> implemen
 
 		target.typeSrc = null;
 		target.info = null;
-		target.relativeLayoutType = null;
+		target.statusLayout = null;
 		target.stationName = null;
-		target.warringTime = null;
+		target.alarmTime = null;
 		target.inverterName = null;
 		target.time = null;
 
