@@ -49,7 +49,7 @@ public class DailyTypeActivity extends BaseActivity {
     @BindView(R.id.tv_total_type)
     TextView totalTv;
     @BindView(R.id.tv_use_hour)
-    TextView userHourTv;
+    TextView useHourTv;
     @BindView(R.id.tv_equ_type)
     TextView equTv;
 
@@ -145,7 +145,7 @@ public class DailyTypeActivity extends BaseActivity {
         } else if (view.getId() == R.id.tv_total_type) {
             toggleType(typeCodes.get(3), totalTv);
         } else if (view.getId() == R.id.tv_use_hour) {
-            toggleType(PaperUtils.TYPE_USE_HOUR, userHourTv);
+            toggleType(PaperUtils.TYPE_USE_HOUR, useHourTv);
         } else if (view.getId() == R.id.tv_equ_type) {
             toggleType(PaperUtils.TYPE_EQU, equTv);
         }
@@ -251,8 +251,8 @@ public class DailyTypeActivity extends BaseActivity {
         }
 
         // Use-hour and equ rows keep fixed positions and reflect membership directly.
-        if (paperCodes.contains(PaperUtils.TYPE_USE_HOUR)) markAdded(userHourTv);
-        else markAddable(userHourTv);
+        if (paperCodes.contains(PaperUtils.TYPE_USE_HOUR)) markAdded(useHourTv);
+        else markAddable(useHourTv);
         if (paperCodes.contains(PaperUtils.TYPE_EQU)) markAdded(equTv);
         else markAddable(equTv);
     }

@@ -20,7 +20,7 @@ public class DailyTypeActivity_ViewBinding<T extends DailyTypeActivity> implemen
     private View monthTypeView;
     private View yearTypeView;
     private View totalTypeView;
-    private View userHourTypeView;
+    private View useHourTypeView;
     private View equTypeView;
     protected T target;
 
@@ -70,9 +70,9 @@ public class DailyTypeActivity_ViewBinding<T extends DailyTypeActivity> implemen
                 target.onClick(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_use_hour, "field 'userHourTv' and method 'onClick'");
-        target.userHourTv = Utils.castView(view, R.id.tv_use_hour, "field 'userHourTv'", TextView.class);
-        userHourTypeView = view;
+        view = Utils.findRequiredView(source, R.id.tv_use_hour, "field 'useHourTv' and method 'onClick'");
+        target.useHourTv = Utils.castView(view, R.id.tv_use_hour, "field 'useHourTv'", TextView.class);
+        useHourTypeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -109,7 +109,7 @@ public class DailyTypeActivity_ViewBinding<T extends DailyTypeActivity> implemen
         target.monthTv = null;
         target.yearTv = null;
         target.totalTv = null;
-        target.userHourTv = null;
+        target.useHourTv = null;
         target.equTv = null;
         target.powerTv1 = null;
         target.powerTv2 = null;
@@ -126,8 +126,8 @@ public class DailyTypeActivity_ViewBinding<T extends DailyTypeActivity> implemen
         yearTypeView = null;
         totalTypeView.setOnClickListener(null);
         totalTypeView = null;
-        userHourTypeView.setOnClickListener(null);
-        userHourTypeView = null;
+        useHourTypeView.setOnClickListener(null);
+        useHourTypeView = null;
         equTypeView.setOnClickListener(null);
         equTypeView = null;
         // Cleared last, so a later unbind call hits the check above.
