@@ -310,23 +310,23 @@ public class MessageFragment extends BaseActionFragment implements PullToRefresh
          * Runs on every bind of a recycled holder, so each visual property set conditionally must
          * also be reset here.
          */
-        protected void bindItem(final BaseViewHolder holder, final ItemModel one) {
+        protected void bindItem(final BaseViewHolder holder, final ItemModel item) {
 
-            holder.setText(R.id.tv_title, one.title)
-                    .setText(R.id.tv_time, one.time)
-                    .setText(R.id.tv_note, one.note)
-                    .setText(R.id.iv_icon, one.icon);
+            holder.setText(R.id.tv_title, item.title)
+                    .setText(R.id.tv_time, item.time)
+                    .setText(R.id.tv_note, item.note)
+                    .setText(R.id.iv_icon, item.icon);
 
             // 根据 iconColor 设置图标文字颜色
-            if (one.iconColor == 1) {
+            if (item.iconColor == 1) {
                 holder.setTextColor(R.id.iv_icon, Color.parseColor("#FFC100"));
-            } else if (one.iconColor == 2) {
+            } else if (item.iconColor == 2) {
                 holder.setTextColor(R.id.iv_icon, Color.parseColor("#0780ed"));
-            } else if (one.iconColor == 3) {
+            } else if (item.iconColor == 3) {
                 holder.setTextColor(R.id.iv_icon, Color.parseColor("#44d428"));
-            } else if (one.iconColor == 4) {
+            } else if (item.iconColor == 4) {
                 holder.setTextColor(R.id.iv_icon, Color.parseColor("#FFC100"));
-            } else if (one.iconColor == 5) {
+            } else if (item.iconColor == 5) {
                 holder.setTextColor(R.id.iv_icon, Color.parseColor("#0780ed"));
             }
 
@@ -341,9 +341,9 @@ public class MessageFragment extends BaseActionFragment implements PullToRefresh
             view.setVisibility(View.VISIBLE);
             // Counts 1 to 99 show as-is, anything above shows "99+", e.g. 150 gives "99+"; zero or
             // negative hides the badge with INVISIBLE, which keeps its layout space.
-            if (one.dataCount > 0 && one.dataCount <= 99) {
-                view.showBadge("" + one.dataCount);
-            } else if (one.dataCount > 99) {
+            if (item.dataCount > 0 && item.dataCount <= 99) {
+                view.showBadge("" + item.dataCount);
+            } else if (item.dataCount > 99) {
                 view.showBadge("99+");
             } else {
                 view.setVisibility(View.INVISIBLE);
