@@ -13,7 +13,6 @@ import cn.qqtheme.framework.util.ConvertUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torrelix.base.baseaction.BaseActionPresenter;
-import com.torrelix.base.baseaction.activity.BaseActivity;
 import com.torrelix.base.customview.pullToRefresh.PullRecyclerView;
 import com.torrelix.base.customview.pullToRefresh.PullToRefreshLayout;
 import com.torrelix.base.customview.recyclerView.BaseRecyclerViewActivity;
@@ -158,7 +157,7 @@ public class DailyListActivity extends BaseRecyclerViewActivity implements View.
 
     @Override
     protected void loadData() {
-        ((DailyListPresenter) presenter).loadDailyList((BaseActivity) this);
+        ((DailyListPresenter) presenter).loadDailyList(this);
     }
 
     @Override

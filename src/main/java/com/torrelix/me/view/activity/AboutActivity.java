@@ -7,7 +7,6 @@ import butterknife.BindView;
 
 import com.torrelix.base.baseaction.BaseActionPresenter;
 import com.torrelix.base.baseaction.activity.BaseActionActivity;
-import com.torrelix.base.baseaction.activity.BaseActivity;
 import com.torrelix.me.R;
 import com.torrelix.me.R2;
 import com.torrelix.me.presenter.AboutPresenter;
@@ -36,7 +35,7 @@ public class AboutActivity extends BaseActionActivity implements AboutView {
         super.initListener();
         setTitle("关于我们");
         setAppBarExpanded(false);
-        ((AboutPresenter) presenter).requestAbout((BaseActivity) this);
+        ((AboutPresenter) presenter).requestAbout(this);
     }
 
     protected AboutPresenter createAboutPresenter() {

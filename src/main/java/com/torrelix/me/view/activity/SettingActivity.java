@@ -26,9 +26,7 @@ import com.torrelix.operation.common.util.AppInfo;
 import com.torrelix.update.UpdateChecker;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -75,10 +73,10 @@ public class SettingActivity extends BaseActionActivity implements MeView {
         if (view.getId() == R.id.rl_setting_clear_cache) {
             if (DeviceUtils.isClickAllowed()) {
                 // The toast and the size label follow the clear, once it has run.
-                Observable.create((ObservableOnSubscribe<Object>) emitter -> {
+                Observable.create(emitter -> {
                     CacheUtils.clearCache(getActiveActivity());
                     emitter.onNext(true);
-                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Object>) result -> {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
                     ToastUtils2.show("缓存清除");
                     meClearCacheNumTv.setText(CacheUtils.getCacheSize(getActiveActivity()));
                 });

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torrelix.base.baseaction.BaseActionPresenter;
-import com.torrelix.base.baseaction.activity.BaseActionActivity;
 import com.torrelix.base.customview.dialog.LoadingDialog;
 import com.torrelix.base.customview.pullToRefresh.PullRecyclerView;
 import com.torrelix.base.customview.pullToRefresh.PullToRefreshLayout;
@@ -84,7 +83,7 @@ public class AlarmListActivity extends BaseRecyclerViewActivity {
      */
     @Override
     protected void loadData() {
-        ((AlarmListPresenter) presenter).loadAlarmList((BaseActionActivity) this);
+        ((AlarmListPresenter) presenter).loadAlarmList(this);
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torrelix.base.baseaction.BaseActionPresenter;
-import com.torrelix.base.baseaction.activity.BaseActionActivity;
 import com.torrelix.base.customview.dialog.LoadingDialog;
 import com.torrelix.base.customview.pullToRefresh.PullRecyclerView;
 import com.torrelix.base.customview.pullToRefresh.PullToRefreshLayout;
@@ -103,7 +102,7 @@ public class AnnounceListActivity extends BaseRecyclerViewActivity {
      */
     @Override
     protected void loadData() {
-        ((AnnounceListPresenter) presenter).loadAnnounceList((BaseActionActivity) this);
+        ((AnnounceListPresenter) presenter).loadAnnounceList(this);
     }
 
 
