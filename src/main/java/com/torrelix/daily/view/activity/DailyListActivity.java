@@ -136,20 +136,17 @@ public class DailyListActivity extends BaseRecyclerViewActivity implements View.
         });
         datePicker.setOnWheelListener(new DatePicker.OnWheelListener() {
             @Override
-            public void onYearWheeled(int index, String item) {
-                String year = item;
+            public void onYearWheeled(int index, String year) {
                 datePicker.setTitleText(year + "-" + datePicker.getSelectedMonth() + "-" + datePicker.getSelectedDay());
             }
 
             @Override
-            public void onMonthWheeled(int index, String item) {
-                String month = item;
+            public void onMonthWheeled(int index, String month) {
                 datePicker.setTitleText(datePicker.getSelectedYear() + "-" + month + "-" + datePicker.getSelectedDay());
             }
 
             @Override
-            public void onDayWheeled(int index, String item) {
-                String day = item;
+            public void onDayWheeled(int index, String day) {
                 datePicker.setTitleText(datePicker.getSelectedYear() + "-" + datePicker.getSelectedMonth() + "-" + day);
             }
         });
