@@ -183,19 +183,19 @@ public class MessageFragment extends BaseActionFragment implements PullToRefresh
     public void onMessageError() {
         // Error and failure both end the refresh and post a false flag on "refresh_msg_main", which
         // clears MainActivity's red dot.
-        refreshLayout.refreshFinish(0);
+        refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         EventBus.getDefault().post(new EventMsg(false, "0"), "refresh_msg_main");
     }
 
     @Override
     public void onMessageFailure() {
-        refreshLayout.refreshFinish(0);
+        refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         EventBus.getDefault().post(new EventMsg(false, "0"), "refresh_msg_main");
     }
 
     @Override
     public void showMessageData(MessageAllObj item) {
-        refreshLayout.refreshFinish(0);
+        refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         // A null response or null data only ends the refresh; the rows already shown, placeholders
         // or earlier data, are kept.
         if (item != null && item.getData() != null) {
@@ -428,7 +428,7 @@ public class MessageFragment extends BaseActionFragment implements PullToRefresh
         refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
         }, 500);
     }
