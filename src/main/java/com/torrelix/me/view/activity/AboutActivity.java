@@ -7,7 +7,6 @@ import butterknife.BindView;
 
 import com.torrelix.base.baseaction.BaseActionPresenter;
 import com.torrelix.base.baseaction.activity.BaseActionActivity;
-import com.torrelix.base.baseaction.activity.BaseActivity;
 import com.torrelix.me.R;
 import com.torrelix.me.R2;
 import com.torrelix.me.presenter.AboutPresenter;
@@ -23,7 +22,7 @@ public class AboutActivity extends BaseActionActivity implements AboutView {
 
     @Override
     protected BaseActionPresenter createPresenter() {
-        return initNoNetworkView();
+        return createAboutPresenter();
     }
 
     @Override
@@ -36,15 +35,15 @@ public class AboutActivity extends BaseActionActivity implements AboutView {
         super.initListener();
         setTitle("关于我们");
         setAppBarExpanded(false);
-        ((AboutPresenter) presenter).requestAbout((BaseActivity) this);
+        ((AboutPresenter) presenter).requestAbout(this);
     }
 
-    protected AboutPresenter initNoNetworkView() {
+    protected AboutPresenter createAboutPresenter() {
         return new AboutPresenter();
     }
 
     @Override
-    public void addOffsetListener(String info) {
+    public void showAbout(String info) {
         textView.setText(Html.fromHtml(info));
     }
 }

@@ -26,9 +26,7 @@ import com.torrelix.operation.common.util.AppInfo;
 import com.torrelix.update.UpdateChecker;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -47,10 +45,10 @@ public class SettingActivity extends BaseActionActivity implements MeView {
 
     @Override
     protected BaseActionPresenter createPresenter() {
-        return initNoNetworkView();
+        return createMePresenter();
     }
 
-    protected MePresenter initNoNetworkView() {
+    protected MePresenter createMePresenter() {
         return new MePresenter();
     }
 
@@ -75,10 +73,10 @@ public class SettingActivity extends BaseActionActivity implements MeView {
         if (view.getId() == R.id.rl_setting_clear_cache) {
             if (DeviceUtils.isClickAllowed()) {
                 // The toast and the size label follow the clear, once it has run.
-                Observable.create((ObservableOnSubscribe<Object>) emitter -> {
+                Observable.create(emitter -> {
                     CacheUtils.clearCache(getActiveActivity());
                     emitter.onNext(true);
-                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Object>) result -> {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
                     ToastUtils2.show("缓存清除");
                     meClearCacheNumTv.setText(CacheUtils.getCacheSize(getActiveActivity()));
                 });
@@ -86,22 +84,22 @@ public class SettingActivity extends BaseActionActivity implements MeView {
         } else if (view.getId() == R.id.rl_setting_about_me) {
             IntentUtils.startActivity(this, AboutActivity.class);
         } else if (view.getId() == R.id.btn_quit_login) {
-            setNoNetworkClickListener();
+            showLogoutDialog();
         } else if (view.getId() == R.id.rl_check_version) {
             UpdateChecker.with(this).setManual(true).check();
         }
     }
 
     //退出登录
-    private void setNoNetworkClickListener() {
+    private void showLogoutDialog() {
         logoutDialog = new ConfirmDialog(getActiveActivity());
         logoutDialog.show();
         logoutDialog.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
             @Override
             public void onConfirm() {
                 // The token must be read before PreferenceUtils.clear() below removes it.
-                String editToken = PreferenceUtils.getString("token");
-                ((MePresenter) presenter).logout(editToken, getActiveActivity());
+                String token = PreferenceUtils.getString("token");
+                ((MePresenter) presenter).logout(token, getActiveActivity());
                 ((MePresenter) presenter).clearLoginState(getActiveActivity());
                 PreferenceUtils.clear();
                 ARouter.getInstance().build("/login/home").navigation();
