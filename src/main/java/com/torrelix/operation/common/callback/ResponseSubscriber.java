@@ -105,7 +105,7 @@ public abstract class ResponseSubscriber<T extends BaseResponseInfo> implements 
         // Stored login data is removed first, then LoginActivity opens and the current activity
         // finishes.
         if (t.getCode() == 1011) {
-            ConfigLoader.getInstance().fetchDebugInfo((BaseActivity) activity);
+            ConfigLoader.getInstance().logout((BaseActivity) activity);
             SpUtils.remove2("token");
             SpUtils.remove2("open_id");
             SpUtils.remove2("userName");

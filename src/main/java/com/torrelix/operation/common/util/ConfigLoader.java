@@ -81,7 +81,7 @@ public class ConfigLoader {
         private static final ConfigLoader INSTANCE = new ConfigLoader();
     }
 
-    public void fetchDebugInfo(BaseActivity activity) {
+    public void logout(BaseActivity activity) {
         // This sends the logout request and does nothing with the response except log it.
         RequestManager.getInstance().logout()
                 .subscribeOn(Schedulers.io())
@@ -89,8 +89,8 @@ public class ConfigLoader {
                 .compose(activity.bindToLifecycle())
                 .subscribe(new ResponseSubscriber<BaseResponseInfo>(activity) {
                     @Override
-                    public void onSuccess(BaseResponseInfo debugInfo) {
-                        LogUtil.log("ConfigLoader", "--->" + debugInfo.toString());
+                    public void onSuccess(BaseResponseInfo response) {
+                        LogUtil.log("ConfigLoader", "--->" + response.toString());
                     }
                 });
     }

@@ -99,7 +99,7 @@ public class MeFragment extends BaseFragment {
                         // The cast requires the host activity to be a BaseActivity, otherwise it
                         // throws ClassCastException. This call runs before the session keys below
                         // are removed.
-                        ConfigLoader.getInstance().fetchDebugInfo((BaseActivity) getAppActivity());
+                        ConfigLoader.getInstance().logout((BaseActivity) getAppActivity());
                         // Removes every stored session and profile key. A key left behind here
                         // would survive logout and reappear on the next login.
                         SpUtils.remove2("token");
