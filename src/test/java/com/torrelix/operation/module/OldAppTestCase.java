@@ -25,11 +25,11 @@ public abstract class OldAppTestCase extends BackendTestBase {
 
     /** What the old login stores for seed user 13800000002 (运维 only) before it opens IHomeActivity. */
     protected static void storeSession() {
-        SpUtils.putString2("token", "token-0002");
-        SpUtils.putString2("open_id", "open-0002");
-        SpUtils.putString2("userName", "李娜");
+        SpUtils.putString("token", "token-0002");
+        SpUtils.putString("open_id", "open-0002");
+        SpUtils.putString("userName", "李娜");
         SpUtils.putStringList("tags", Collections.singletonList("运维工程师"));
-        SpUtils.putString2("companyName", "华东能源服务有限公司");
-        SpUtils.putInt2("go_type", 0);
+        SpUtils.putString("companyName", "华东能源服务有限公司");
+        SpUtils.putInt("go_type", 0);
     }
 }

@@ -106,13 +106,13 @@ public abstract class ResponseSubscriber<T extends BaseResponseInfo> implements 
         // finishes.
         if (t.getCode() == 1011) {
             ConfigLoader.getInstance().logout((BaseActivity) activity);
-            SpUtils.remove2("token");
-            SpUtils.remove2("open_id");
-            SpUtils.remove2("userName");
-            SpUtils.remove2("tags");
-            SpUtils.remove2("companyName");
-            SpUtils.remove2("imgUrl");
-            SpUtils.remove2("go_type");
+            SpUtils.remove("token");
+            SpUtils.remove("open_id");
+            SpUtils.remove("userName");
+            SpUtils.remove("tags");
+            SpUtils.remove("companyName");
+            SpUtils.remove("imgUrl");
+            SpUtils.remove("go_type");
 
             Intent intent = new Intent(activity, LoginActivity.class);
             activity.startActivity(intent);

@@ -19,34 +19,34 @@ public class SpUtils {
         return PreferenceUtils.getPrefs();
     }
 
-    public static String getString2(String key) {
+    public static String getString(String key) {
         return getPrefs().getString(key, "");
     }
 
-    public static void putString2(String key, String value) {
+    public static void putString(String key, String value) {
         // apply() writes to disk asynchronously. A read right after this already sees the new
         // value.
         getPrefs().edit().putString(key, value).apply();
     }
 
-    public static boolean getBoolean2(String key) {
+    public static boolean getBoolean(String key) {
         return getPrefs().getBoolean(key, false);
     }
 
-    public static void putBoolean2(String key, boolean value) {
+    public static void putBoolean(String key, boolean value) {
         getPrefs().edit().putBoolean(key, value).apply();
     }
 
-    public static int getInt2(String key) {
+    public static int getInt(String key) {
         // A missing key reads as -1, so a stored -1 cannot be told apart from no value.
         return getPrefs().getInt(key, -1);
     }
 
-    public static void putInt2(String key, int value) {
+    public static void putInt(String key, int value) {
         getPrefs().edit().putInt(key, value).apply();
     }
 
-    public static void remove2(String key) {
+    public static void remove(String key) {
         getPrefs().edit().remove(key).apply();
     }
 
@@ -64,13 +64,13 @@ public class SpUtils {
             }
         }
         String result = obj.toString();
-        SpUtils.putString2(key, result);
+        SpUtils.putString(key, result);
     }
 
     public static List<String> getStringList(String key) {
         List<String> result = new ArrayList<>();
         try {
-            String cache = SpUtils.getString2(key);
+            String cache = SpUtils.getString(key);
             // The entry count is taken from the comma-separated pieces of the stored text. For
             // {"0":"a","1":"b"} that gives 2.
             String[] padding = cache.split(",");

@@ -99,6 +99,6 @@ public class PreserveListActivityTest extends OldAppTestCase {
         ListGestures.pullDown(list.getWindow().getDecorView().findViewById(R.id.refresh_view));
         assertEquals(LoginActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
         assertTrue(list.isFinishing());
-        assertEquals("", SpUtils.getString2("open_id"));
+        assertEquals("", SpUtils.getString("open_id"));
     }
 }

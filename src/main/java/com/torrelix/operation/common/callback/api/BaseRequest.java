@@ -13,7 +13,7 @@ public class BaseRequest {
         // Each call returns a new map, so callers can add or overwrite keys freely. openId is
         // whatever is stored under "open_id" at call time and is gone after a 1011 logout.
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("openId",SpUtils.getString2("open_id"));
+        params.put("openId",SpUtils.getString("open_id"));
         return params;
     }
 }

@@ -156,7 +156,7 @@ public class RequestManager extends BaseRequest {
         Map<String, Object> params = buildBaseParams();
         // The token is read at call time, so logout has to be requested before stored login data
         // is cleared.
-        params.put("token", SpUtils.getString2("token"));
+        params.put("token", SpUtils.getString("token"));
         return apiService.logout(params);
     }
 

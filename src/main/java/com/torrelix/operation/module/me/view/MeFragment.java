@@ -52,8 +52,8 @@ public class MeFragment extends BaseFragment {
         // Sets a transparent status bar. onHiddenChanged sets it again because the fragment can be
         // hidden and re-shown without its views being rebuilt.
         ActivityHelper.setStatusBarColor(getAppActivity(), getResources().getColor(R.color.transparent));
-        userNameTv.setText(SpUtils.getString2("userName"));
-        userCompanyTv.setText(SpUtils.getString2("companyName"));
+        userNameTv.setText(SpUtils.getString("userName"));
+        userCompanyTv.setText(SpUtils.getString("companyName"));
 
         List<String> tags = SpUtils.getStringList("tags");
         // Defaults to "14". An absent or empty tag list is therefore shown as the
@@ -65,10 +65,10 @@ public class MeFragment extends BaseFragment {
         // The two branches differ only in the fallback icon resource and the role label. Any tag
         // other than "14" is shown as station manager.
         if (tag.equals("14")){//运维人员
-            Glide.with(getAppActivity()).load( SpUtils.getString2("imgUrl")).apply(new RequestOptions().placeholder(R.mipmap.user_head_icon).error(R.mipmap.user_head_icon).dontAnimate().centerCrop()).into(userHeadIv);
+            Glide.with(getAppActivity()).load( SpUtils.getString("imgUrl")).apply(new RequestOptions().placeholder(R.mipmap.user_head_icon).error(R.mipmap.user_head_icon).dontAnimate().centerCrop()).into(userHeadIv);
             tv_user_tage.setText("运维人员");
         }else {//站长
-            Glide.with(getAppActivity()).load( SpUtils.getString2("imgUrl")).apply(new RequestOptions().placeholder(R.mipmap.user_leader_icon).error(R.mipmap.user_leader_icon).dontAnimate().centerCrop()).into(userHeadIv);
+            Glide.with(getAppActivity()).load( SpUtils.getString("imgUrl")).apply(new RequestOptions().placeholder(R.mipmap.user_leader_icon).error(R.mipmap.user_leader_icon).dontAnimate().centerCrop()).into(userHeadIv);
             tv_user_tage.setText("站长");
         }
 
@@ -102,13 +102,13 @@ public class MeFragment extends BaseFragment {
                         ConfigLoader.getInstance().logout((BaseActivity) getAppActivity());
                         // Removes every stored session and profile key. A key left behind here
                         // would survive logout and reappear on the next login.
-                        SpUtils.remove2("token");
-                        SpUtils.remove2("open_id");
-                        SpUtils.remove2("userName");
-                        SpUtils.remove2("tags");
-                        SpUtils.remove2("companyName");
-                        SpUtils.remove2("imgUrl");
-                        SpUtils.remove2("go_type");
+                        SpUtils.remove("token");
+                        SpUtils.remove("open_id");
+                        SpUtils.remove("userName");
+                        SpUtils.remove("tags");
+                        SpUtils.remove("companyName");
+                        SpUtils.remove("imgUrl");
+                        SpUtils.remove("go_type");
 
                         // Starts login first, then finishes the host activity, so Back does not
                         // return to the logged-out screen.

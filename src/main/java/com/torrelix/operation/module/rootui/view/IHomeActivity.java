@@ -81,7 +81,7 @@ public class IHomeActivity extends BaseActivity {
         // The first show uses replace so the container holds only this fragment.
         switchFragment(0, 0, true);
 
-        CollectRepository.getInstance().init(BaseApplication.getInstance(), SpUtils.getString2("open_id"));
+        CollectRepository.getInstance().init(BaseApplication.getInstance(), SpUtils.getString("open_id"));
     }
 
     /**

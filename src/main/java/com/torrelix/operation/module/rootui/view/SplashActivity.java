@@ -115,7 +115,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private void delayToNextPage() {
         // A stored "go_type" of -1 routes to login; any other value routes to home.
-        if (SpUtils.getInt2("go_type") == -1) {
+        if (SpUtils.getInt("go_type") == -1) {
             handler.sendEmptyMessageDelayed(loginMsgWhat, 500);
         } else {
             handler.sendEmptyMessageDelayed(homeMsgWhat, 500);

@@ -67,8 +67,8 @@ public class MeFragmentTest extends OldAppTestCase {
         idle();
 
         assertEquals("", serverToken("13800000002"));
-        assertEquals("", SpUtils.getString2("open_id"));
-        assertEquals(-1, SpUtils.getInt2("go_type"));
+        assertEquals("", SpUtils.getString("open_id"));
+        assertEquals(-1, SpUtils.getInt("go_type"));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(home.isFinishing());

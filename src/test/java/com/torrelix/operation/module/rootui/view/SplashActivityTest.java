@@ -60,7 +60,7 @@ public class SplashActivityTest extends OldAppTestCase {
         permissionDialog().cancel();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
 
-        assertEquals(-1, SpUtils.getInt2("go_type"));
+        assertEquals(-1, SpUtils.getInt("go_type"));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }

@@ -81,15 +81,15 @@ public class LoginActivity extends BaseMvpActivity implements LoginView {
     public <E> void showLoginResult(E info) {
         LoginInfo loginInfo = (LoginInfo) info;
         // Session data is stored before the home screen opens.
-        SpUtils.putString2("token", loginInfo.getToken());
-        SpUtils.putString2("open_id", loginInfo.getOpenId());
-        SpUtils.putString2("userName", loginInfo.getUserName());
+        SpUtils.putString("token", loginInfo.getToken());
+        SpUtils.putString("open_id", loginInfo.getOpenId());
+        SpUtils.putString("userName", loginInfo.getUserName());
         SpUtils.putStringList("tags", loginInfo.getTags());
-        SpUtils.putString2("companyName", loginInfo.getCompanyName());
-        SpUtils.putString2("imgUrl", loginInfo.getImgUrl());
+        SpUtils.putString("companyName", loginInfo.getCompanyName());
+        SpUtils.putString("imgUrl", loginInfo.getImgUrl());
         SpUtils.putStringList("tags", loginInfo.getTags());
         // go_type is reset to 0 on every successful login.
-        SpUtils.putInt2("go_type",0);
+        SpUtils.putInt("go_type",0);
         startActivity(IHomeActivity.class);
         // finish removes the login screen, so back does not return to it.
         finish();

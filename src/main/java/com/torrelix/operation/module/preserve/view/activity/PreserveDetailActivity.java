@@ -74,7 +74,7 @@ public class PreserveDetailActivity extends BaseMvpActivity implements PreserveD
     @Override
     protected void initData() {
         super.initData();
-        openId = SpUtils.getString2("open_id");
+        openId = SpUtils.getString("open_id");
         Log.i(tag, "onCreate: " + openId);
         // 获取请求参数
         Intent intent = getIntent();

@@ -93,7 +93,7 @@ public class PreserveFragment extends RecyclerViewBaseFragment<PreserveListPrese
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Every list and filter request below is made with this id.
-        openId = SpUtils.getString2("open_id");
+        openId = SpUtils.getString("open_id");
         Log.i(tag, "onCreate: " + openId);
         //首次加载，初始化数据站数据为所有站
         if (firstLoad) {

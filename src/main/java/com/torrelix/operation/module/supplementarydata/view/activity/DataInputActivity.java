@@ -117,7 +117,7 @@ public class DataInputActivity extends BaseMvpActivity implements DataInputView 
         super.initView();
         // The guide overlay shows until "is_first_open_data" is stored true, which happens on a
         // guide tap, back press or title cancel.
-        if (!SpUtils.getBoolean2("is_first_open_data")) {
+        if (!SpUtils.getBoolean("is_first_open_data")) {
             guideViewRl.setVisibility(View.VISIBLE);
             noGuideViewRl.setVisibility(View.GONE);
         }
@@ -141,7 +141,7 @@ public class DataInputActivity extends BaseMvpActivity implements DataInputView 
             } else {
                 finish();
             }
-            SpUtils.putBoolean2("is_first_open_data", true);
+            SpUtils.putBoolean("is_first_open_data", true);
             EventBus.getDefault().post("refreshDataFragment", "refresh_datafragment");
 
         });
@@ -177,7 +177,7 @@ public class DataInputActivity extends BaseMvpActivity implements DataInputView 
             case R.id.rl_guide_view:
                 noGuideViewRl.setVisibility(View.VISIBLE);
                 guideViewRl.setVisibility(View.GONE);
-                SpUtils.putBoolean2("is_first_open_data",true);
+                SpUtils.putBoolean("is_first_open_data",true);
                 break;
 
             default:
@@ -406,7 +406,7 @@ public class DataInputActivity extends BaseMvpActivity implements DataInputView 
         } else {
             finish();
         }
-        SpUtils.putBoolean2("is_first_open_data", true);
+        SpUtils.putBoolean("is_first_open_data", true);
         EventBus.getDefault().post("refreshDataFragment", "refresh_datafragment");
 
     }

@@ -137,7 +137,7 @@ public class DataPicActivity extends BaseMvpActivity<SupplyDataPresenter> implem
         super.initView();
         // The guide shows until "is_first_open_data" is set by tapping it, the left button or
         // back.
-        if (!SpUtils.getBoolean2("is_first_open_data")) {
+        if (!SpUtils.getBoolean("is_first_open_data")) {
             guideViewRl.setVisibility(View.VISIBLE);
             noGuideViewRl.setVisibility(View.GONE);
         }
@@ -155,7 +155,7 @@ public class DataPicActivity extends BaseMvpActivity<SupplyDataPresenter> implem
             }
             // The flag and the refresh event are set even when the cancel dialog opens and the
             // user stays.
-            SpUtils.putBoolean2("is_first_open_data", true);
+            SpUtils.putBoolean("is_first_open_data", true);
             EventBus.getDefault().post("refreshDataFragment", "refresh_datafragment");
         });
         // Submit stays off until at least one picture is added.
@@ -234,7 +234,7 @@ public class DataPicActivity extends BaseMvpActivity<SupplyDataPresenter> implem
                 //引导界面dismiss掉
                 noGuideViewRl.setVisibility(View.VISIBLE);
                 guideViewRl.setVisibility(View.GONE);
-                SpUtils.putBoolean2("is_first_open_data", true);
+                SpUtils.putBoolean("is_first_open_data", true);
                 break;
             default:
                 break;
@@ -638,7 +638,7 @@ public class DataPicActivity extends BaseMvpActivity<SupplyDataPresenter> implem
         } else {
             finish();
         }
-        SpUtils.putBoolean2("is_first_open_data", true);
+        SpUtils.putBoolean("is_first_open_data", true);
         EventBus.getDefault().post("refreshDataFragment", "refresh_datafragment");
     }
 

@@ -124,7 +124,7 @@ public class DataYesOrNoActivity extends BaseMvpActivity implements RadioGroup.O
         super.initView();
 
         //第一次打开补录数据详情页面时，显示指引图
-        if (!SpUtils.getBoolean2("is_first_open_data")) {
+        if (!SpUtils.getBoolean("is_first_open_data")) {
             guideViewRl.setVisibility(View.VISIBLE);
             noGuideViewRl.setVisibility(View.GONE);
         }
@@ -147,7 +147,7 @@ public class DataYesOrNoActivity extends BaseMvpActivity implements RadioGroup.O
             }
             // The flag and refresh event are sent before the dialog's outcome is known, so the
             // list refreshes even if the user stays.
-            SpUtils.putBoolean2("is_first_open_data", true);
+            SpUtils.putBoolean("is_first_open_data", true);
             EventBus.getDefault().post("refreshDataFragment", "refresh_datafragment");
         });
         // Stays disabled until a radio button is checked; see updateReportButton.
@@ -176,7 +176,7 @@ public class DataYesOrNoActivity extends BaseMvpActivity implements RadioGroup.O
             case R.id.rl_guide_view: {
                 noGuideViewRl.setVisibility(View.VISIBLE);
                 guideViewRl.setVisibility(View.GONE);
-                SpUtils.putBoolean2("is_first_open_data", true);
+                SpUtils.putBoolean("is_first_open_data", true);
             }
             break;
         }
@@ -399,7 +399,7 @@ public class DataYesOrNoActivity extends BaseMvpActivity implements RadioGroup.O
         } else {
             finish();
         }
-        SpUtils.putBoolean2("is_first_open_data", true);
+        SpUtils.putBoolean("is_first_open_data", true);
         EventBus.getDefault().post("refreshDataFragment", "refresh_datafragment");
     }
 

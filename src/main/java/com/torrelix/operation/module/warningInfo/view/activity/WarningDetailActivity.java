@@ -86,7 +86,7 @@ public class WarningDetailActivity extends BaseMvpActivity implements WarningDet
     @Override
     protected void initData() {
         super.initData();
-        openId = SpUtils.getString2("open_id");
+        openId = SpUtils.getString("open_id");
         Log.i(TAG, "onCreate: " + openId);
         //获取传递的参数
         Intent intent = getIntent();

@@ -116,7 +116,7 @@ public class WarningFragment extends RecyclerViewBaseFragment<WarningListPresent
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
         }
-        openId = SpUtils.getString2("open_id");
+        openId = SpUtils.getString("open_id");
         Log.i(tag, "onCreate: " + openId);
 
         // Index 0 of the station, device and grade lists is always an "all" placeholder with an

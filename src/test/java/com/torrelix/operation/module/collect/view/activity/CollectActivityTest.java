@@ -55,7 +55,7 @@ public class CollectActivityTest extends OldAppTestCase {
         storeSession();
         Application app = RuntimeEnvironment.getApplication();
         // as MainActivity does on start: open the user's store of captures
-        CollectRepository.getInstance().init(app, SpUtils.getString2("open_id"));
+        CollectRepository.getInstance().init(app, SpUtils.getString("open_id"));
         sensorManager = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensorManager).addSensor(accelerometer);

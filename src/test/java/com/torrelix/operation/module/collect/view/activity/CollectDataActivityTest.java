@@ -64,7 +64,7 @@ public class CollectDataActivityTest extends OldAppTestCase {
     @Test
     public void savedCapturesAreListedRenamedAndDeleted() throws IOException {
         storeSession();
-        CollectRepository.getInstance().init(RuntimeEnvironment.getApplication(), SpUtils.getString2("open_id"));
+        CollectRepository.getInstance().init(RuntimeEnvironment.getApplication(), SpUtils.getString("open_id"));
         File dir = saveCapture("一号泵");
         // the capture screen's 列表 opens the list
         CollectActivity capture = Robolectric.buildActivity(CollectActivity.class, new Intent()).setup().get();
