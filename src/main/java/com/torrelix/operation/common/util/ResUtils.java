@@ -14,18 +14,18 @@ public class ResUtils {
        public static Context getAppContext() {
         return BaseApplication.getInstance();
     }
-    public static DisplayMetrics getDisplayMetrics2() {
-        return getResources2().getDisplayMetrics();
+    public static DisplayMetrics getDisplayMetrics() {
+        return getResources().getDisplayMetrics();
     }
     public static int dp2px(int dp) {
         final float scale = getAppContext().getResources().getDisplayMetrics().density;
         // Rounds to the nearest pixel. For example, 10 dp at density 2.75 gives 28 px.
         return (int) (dp * scale + 0.5f);
     }
-    public static Resources getResources2() {
+    public static Resources getResources() {
         return getAppContext().getResources();
     }
-    public static Drawable getDrawable2(int resId) {
-        return getResources2().getDrawable(resId);
+    public static Drawable getDrawable(int resId) {
+        return getResources().getDrawable(resId);
     }
 }

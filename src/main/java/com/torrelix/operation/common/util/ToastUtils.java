@@ -52,7 +52,7 @@ public class ToastUtils {
     /**
      * 在主线程执行runnable
      */
-    public static boolean post2(Runnable runnable) {
+    public static boolean post(Runnable runnable) {
         return BaseApplication.getMainHandler().post(runnable);
     }
     /**
@@ -71,7 +71,7 @@ public class ToastUtils {
         if(isMainThread()){
             showToastInternal(str);
         }else{
-            post2(new Runnable() {
+            post(new Runnable() {
                 @Override
                 public void run() {
                     showToastInternal(str);

@@ -147,6 +147,6 @@ public class CollectDataAdapter extends BaseQuickAdapter<FileBean, BaseViewHolde
         // The x offset is measured from the anchor's left edge, so it centres the popup on screen
         // only for a full-width row. For example, a 1080 px screen and a 462 px popup give x = 540
         // - 231 = 309. The y offset moves the popup from below the row to just above it.
-        popupWindow.showAsDropDown(view, ResUtils.getDisplayMetrics2().widthPixels / 2 - popupWidth / 2, -view.getHeight() - popupHeight);
+        popupWindow.showAsDropDown(view, ResUtils.getDisplayMetrics().widthPixels / 2 - popupWidth / 2, -view.getHeight() - popupHeight);
     }
 }

@@ -55,9 +55,9 @@ public class GuideActivity extends AppCompatActivity {
             // The SDK check picks setBackground on API 16 and up and setBackgroundDrawable below
             // that; @SuppressLint only hides the lint warning.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                imageView.setBackground(ResUtils.getDrawable2(GlobalConstant.GUIDE_BG_IDS[i]));
+                imageView.setBackground(ResUtils.getDrawable(GlobalConstant.GUIDE_BG_IDS[i]));
             } else {
-                imageView.setBackgroundDrawable(ResUtils.getDrawable2(GlobalConstant.GUIDE_BG_IDS[i]));
+                imageView.setBackgroundDrawable(ResUtils.getDrawable(GlobalConstant.GUIDE_BG_IDS[i]));
             }
             pageViews.add(imageView);
         }

@@ -45,7 +45,7 @@ public class CollectDataActivity extends BaseActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_empty_view, recyclerView, false);
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         // Forces the empty view to full screen width.
-        lp.width = ResUtils.getDisplayMetrics2().widthPixels;
+        lp.width = ResUtils.getDisplayMetrics().widthPixels;
         view.setLayoutParams(lp);
         adapter.setEmptyView(view);
     }

@@ -169,7 +169,7 @@ public class CollectDataAdapter extends BaseQuickAdapter<FileBean, BaseViewHolde
     popupWindow.setOutsideTouchable(true);
     // The x offset centres the popup on screen for a row starting at the left edge, e.g. 1080px
     // screen and 462px popup give 540 - 231 = 309. The y offset puts the popup just above the row.
-    popupWindow.showAsDropDown(v, ResUtils.getDisplayMetrics2().widthPixels / 2 - width / 2, -v.getHeight() - height);
+    popupWindow.showAsDropDown(v, ResUtils.getDisplayMetrics().widthPixels / 2 - width / 2, -v.getHeight() - height);
   }
 
   public interface ItemActionListener {
