@@ -153,7 +153,7 @@ public abstract class ResponseSubscriber<T extends BaseResponseInfo> implements 
         if (TextUtils.isEmpty(message)) {
             ToastUtils.showToast(R.string.response_return_error);
         } else if (t.getCode() != 1011) {
-            ToastUtils.showToast((CharSequence) message);  // 结果不是1011时显示返回的message
+            ToastUtils.showToast(message);  // 结果不是1011时显示返回的message
         }
     }
 

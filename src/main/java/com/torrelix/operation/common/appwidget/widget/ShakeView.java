@@ -230,11 +230,11 @@ public class ShakeView extends View {
     //绘制曲线
     private void drawLines(Canvas canvas) {
         int i = 0;
-        for (Iterator iter = list.iterator(); iter.hasNext(); i++) {
+        for (Iterator<AccValue> iter = list.iterator(); iter.hasNext(); i++) {
 
             // dataTmp1 holds the previous sample, so each segment runs from it to the current one.
             // The first segment of a frame starts at the last sample of the previous frame.
-            dataTmp2 = (AccValue) iter.next();
+            dataTmp2 = iter.next();
 
             for (int j = 0; j < mPoints.length; j++) {
                 //1 - 线段起点

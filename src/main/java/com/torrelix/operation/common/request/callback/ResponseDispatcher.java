@@ -15,7 +15,7 @@ public class ResponseDispatcher {
      */
     public static void dispatch(ResultCallback callback, BaseResponseInfo info) {
         if (info != null && !TextUtils.isEmpty(info.getMsg())) {
-            ToastUtils.showToast((CharSequence) info.getMsg());
+            ToastUtils.showToast(info.getMsg());
         }
     }
 }

@@ -102,7 +102,7 @@ public abstract class RecyclerViewBaseFragment<P extends BasePresenter,V extends
 				// value.
 				refreshLayout.setPullUpEnable(false);
 				refreshLayout.loadMoreFinish(0);
-				ToastUtils.showToast((CharSequence) "\u6ca1\u6709\u66f4\u591a\u4e86！");
+				ToastUtils.showToast("\u6ca1\u6709\u66f4\u591a\u4e86！");
 			}
 		}
 	}
