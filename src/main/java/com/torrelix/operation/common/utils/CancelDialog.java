@@ -24,7 +24,6 @@ public class CancelDialog extends CommonDialog {
     public View setDialogLayout() {
         // The base constructor calls this method before mContext is assigned, so getContext() is
         // used instead.
-        View mView = View.inflate(getContext(), R.layout.item_dialog_progress, null);
-        return mView;
+        return View.inflate(getContext(), R.layout.item_dialog_progress, null);
     }
 }

@@ -1,7 +1,6 @@
 package com.torrelix.operation.common.basemvp.view.activity;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.LayoutRes;
@@ -36,10 +35,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Context mContext = this;
-
-
-        View v = View.inflate(mContext, getLayoutId(), null);
+        View v = View.inflate(this, getLayoutId(), null);
         boolean hasTitleBar = hasTitleBar();
         // With hasTitleBar false, leftButton, rightButton and titleView stay null. setTitle,
         // setVisible and getLeftButton allow for that.

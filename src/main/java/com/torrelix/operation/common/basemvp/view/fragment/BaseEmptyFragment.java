@@ -70,10 +70,7 @@ public abstract class BaseEmptyFragment extends RxFragment {
 
         // When needHeader is false the title-bar fields stay null, and the header setters and
         // getters below do nothing or return null.
-        View realView = needHeader() ? getMergerView(view) : view;
-
-
-        return realView;
+        return needHeader() ? getMergerView(view) : view;
 
     }
 
