@@ -73,7 +73,7 @@ public abstract class RecyclerViewBaseFragment<P extends BasePresenter,V extends
 			}
 			// Data that is non-null and non-empty replaces the list. Null or empty data shows the
 			// empty view and turns pull-up off.
-			if (data != null && (data==null || data.size() != 0)) {
+			if (data != null && data.size() != 0) {
 				isEmpty = false;
 				if (adapter.getData()!=null) {
 					adapter.replaceData(data);
