@@ -20,7 +20,7 @@ public class ScreenUtils {
 
         Point point;
         // Display.getSize needs API 13; older versions fall back to getWidth and getHeight.
-        if (Build.VERSION.SDK_INT < 13) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
             point = new Point(display.getWidth(), display.getHeight());
         } else {
             point = new Point();

@@ -250,8 +250,7 @@ public class ShakeView extends View {
         }
 
         for (int j = 0; j < mPoints.length; j++) {
-            // 0 means Coord.VISIBLE.
-            if (visible[j] == 0)
+            if (visible[j] == Coord.VISIBLE.getIndex())
                 canvas.drawLines(mPoints[j], mPaint[j]);
         }
     }

@@ -37,11 +37,9 @@ public class TextViewWidget extends RelativeLayout {
         //获取自定义控件设定的值
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextViewWidget);
 
-        // Indexes 0 to 2 are positions in R.styleable.TextViewWidget, so reordering those
-        // attributes changes which value each read gets.
-        String text = typedArray.getString(0);
-        int resouceId = typedArray.getResourceId(1, R.mipmap.icon_user_invite);
-        Drawable temp = typedArray.getDrawable(2);
+        String text = typedArray.getString(R.styleable.TextViewWidget_text_left);
+        int resouceId = typedArray.getResourceId(R.styleable.TextViewWidget_text_left_icon, R.mipmap.icon_user_invite);
+        Drawable temp = typedArray.getDrawable(R.styleable.TextViewWidget_text_right_img);
         // The values are already extracted, so recycling here is safe for the calls below.
         typedArray.recycle();
         tv_left_txt.setText(text);

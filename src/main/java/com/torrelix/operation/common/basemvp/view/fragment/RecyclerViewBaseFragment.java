@@ -61,14 +61,14 @@ public abstract class RecyclerViewBaseFragment<P extends BasePresenter,V extends
 			refreshLayout.setPullUpEnable(false);
 			View nodatafooterview = activity2.getLayoutInflater().inflate(R.layout.common_footer_view, null);
 			adapter.setFooterView(nodatafooterview);
-			refreshLayout.refreshFinish(0);
+			refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 		}
 	}
 
 	@Override public void showData(List<T> data) {
 		if (pageIndex == 1) {
 			if (refreshLayout != null) {
-				refreshLayout.refreshFinish(0);
+				refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 				refreshLayout.setPullUpEnable(pullUpEnabled);
 			}
 			// Data that is non-null and non-empty replaces the list. Null or empty data shows the
@@ -81,11 +81,11 @@ public abstract class RecyclerViewBaseFragment<P extends BasePresenter,V extends
 					adapter.addData(data);
 				}
 				refreshLayout.setPullUpEnable(true);
-				refreshLayout.refreshFinish(0);
+				refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 			} else {
 				showEmptyView();
 				refreshLayout.setPullUpEnable(false);
-				refreshLayout.refreshFinish(0);
+				refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 			}
 			// On page 1 this removes any footer added by selectStation, so a refreshed list can
 			// page again.
@@ -96,12 +96,12 @@ public abstract class RecyclerViewBaseFragment<P extends BasePresenter,V extends
 				adapter.addData(data);
 				adapter.notifyDataSetChanged();
 				refreshLayout.setPullUpEnable(true);
-				refreshLayout.loadMoreFinish(0);
+				refreshLayout.loadMoreFinish(PullToRefreshLayout.SUCCEED);
 			} else {
 				// An empty later page turns pull-up off, and pageIndex keeps its incremented
 				// value.
 				refreshLayout.setPullUpEnable(false);
-				refreshLayout.loadMoreFinish(0);
+				refreshLayout.loadMoreFinish(PullToRefreshLayout.SUCCEED);
 				ToastUtils.showToast("\u6ca1\u6709\u66f4\u591a\u4e86！");
 			}
 		}
@@ -110,7 +110,7 @@ public abstract class RecyclerViewBaseFragment<P extends BasePresenter,V extends
 	@Override public void hideLoading() {
 		showEmptyView();
 		refreshLayout.setPullUpEnable(false);
-		refreshLayout.refreshFinish(0);
+		refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 	}
 
 	public void initRecyclerView(BaseQuickAdapter adapter) {
