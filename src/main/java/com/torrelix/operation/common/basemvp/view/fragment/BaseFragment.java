@@ -160,14 +160,14 @@ public abstract class BaseFragment extends RxFragment {
   }
 
   /**
-   * Starts clazz from the shared static activity with the given extras. When xiaoNiaoNiao is true,
+   * Starts clazz from the shared static activity with the given extras. When isFinish is true,
    * that activity is finished after the start.
    */
-  public void startActivityWithBundle(@NonNull Class<?> clazz, @NonNull Bundle extras,@NonNull boolean xiaoNiaoNiao) {
+  public void startActivityWithBundle(@NonNull Class<?> clazz, @NonNull Bundle extras,@NonNull boolean isFinish) {
     Intent intent = new Intent(activity, clazz);
     intent.putExtras(extras);
     activity.startActivity(intent);
-    if(xiaoNiaoNiao){
+    if(isFinish){
       activity.finish();
     }
   }
