@@ -85,7 +85,7 @@ public class RequestManager extends BaseRequest {
     public Observable<WarningListRespObj> queryWarningList(String openId, String alarmStatus, List<String> stationIds, List<WarningListResquestObj> filters, int pageSize, int pageIndex) {
         Map<String, Object> params = buildBaseParams();
         params.put("stationIds", stationIds);
-        // sortMeta carries alarmStatus here, while querySupplyDataList sends supplyDataIds under
+        // sortMeta carries alarmStatus here, while querySupplyDataList sends its sort code under
         // the same key.
         params.put("sortMeta", alarmStatus);
         params.put("filterConditions", filters);
@@ -123,22 +123,22 @@ public class RequestManager extends BaseRequest {
         return apiService.querySupplementFilters(params);
     }
 
-    public Observable<SupplyDataListInfo> querySupplyDataList(List<String> stationIds, String supplyDataIds, List<?> priorityFilter, int pageSize, int pageIndex) {
+    public Observable<SupplyDataListInfo> querySupplyDataList(List<String> stationIds, String sortMeta, List<?> filters, int pageSize, int pageIndex) {
         Map<String, Object> params = buildBaseParams();
         params.put("stationIds", stationIds);
-        params.put("sortMeta", supplyDataIds);
-        params.put("filterConditions", priorityFilter);
+        params.put("sortMeta", sortMeta);
+        params.put("filterConditions", filters);
         params.put("pagesize", pageSize);
         params.put("pageindex", pageIndex);
         return apiService.querySupplyDataList(params);
     }
 
-    public Observable<BaseResponseInfo> uploadSupplyData(String dataId, List<?> png, String signal, String operationCode) {
+    public Observable<BaseResponseInfo> uploadSupplyData(String dataId, List<?> pictures, String dataValue, String operationCode) {
         // This is a raw Map because operationValue may be an Integer or a String.
         Map params = buildBaseParams();
         params.put("dataId", dataId);
-        params.put("pictures", png);
-        params.put("dataValue", signal);
+        params.put("pictures", pictures);
+        params.put("dataValue", dataValue);
         // A numeric code is sent as a number, anything else as an empty string. For example, "3"
         // becomes 3 and "abc" becomes "".
         params.put("operationValue", StringUtils.isNumeric(operationCode) ? Integer.parseInt(operationCode) : "");
@@ -160,10 +160,10 @@ public class RequestManager extends BaseRequest {
         return apiService.logout(params);
     }
 
-    public Observable<MessageStatusRespObj> updateWarningStatus(String openId, String msgId, Long alarmId, String msgStatus) {
+    public Observable<MessageStatusRespObj> updateWarningStatus(String openId, String stationId, Long alarmId, String msgStatus) {
         Map<String, Object> params = buildBaseParams();
         params.put("openId", openId);
-        params.put("stationId", msgId);
+        params.put("stationId", stationId);
         params.put("alarmId", alarmId);
         params.put("msgStatus", msgStatus);
         return apiService.updateWarningStatus(params);
