@@ -10,8 +10,8 @@ public class ProgressDialog extends BaseContainerDialog {
 
     private Context context;
 
-    public ProgressDialog(@NonNull Context context, int layoutId) {
-        super(context, layoutId);
+    public ProgressDialog(@NonNull Context context, int themeId) {
+        super(context, themeId);
         this.context = context;
     }
 

@@ -11,8 +11,8 @@ public class QuitDialog2 extends BaseContainerDialog {
     private Context context;
     private OnKnowListener onKnowListener;
 
-    public QuitDialog2(@NonNull Context context, int layoutId) {
-        super(context, layoutId);
+    public QuitDialog2(@NonNull Context context, int themeId) {
+        super(context, themeId);
         this.context = context;
     }
 
