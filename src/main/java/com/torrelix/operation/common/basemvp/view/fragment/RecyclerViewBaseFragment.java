@@ -28,7 +28,7 @@ public abstract class RecyclerViewBaseFragment<P extends BasePresenter,V extends
 	protected PullToRefreshLayout refreshLayout;
 	protected RecyclerView recyclerView;
 	protected BaseQuickAdapter adapter;
-	private FragmentActivity activity2;
+	private FragmentActivity hostActivity;
 	public Boolean isEmpty = true;
 
 	/**
@@ -40,26 +40,26 @@ public abstract class RecyclerViewBaseFragment<P extends BasePresenter,V extends
 	 */
 	public void initRefresh(PullToRefreshLayout refreshLayout,BaseQuickAdapter baseQuickAdapter,RecyclerView recyclerView,FragmentActivity activity) {
 		// initRefresh must run before any data callback, since showData, hideLoading and
-		// showErrorCode use refreshLayout, adapter and activity2.
+		// showErrorCode use refreshLayout, adapter and hostActivity.
 		this.refreshLayout = refreshLayout;
 		this.recyclerView =recyclerView;
 		this.adapter = baseQuickAdapter;
 		this.refreshLayout.setOnPullListener(this);
-		this.activity2 = activity;
+		this.hostActivity = activity;
 		initRecyclerView(baseQuickAdapter);
 	};
 
 	@Override public void showErrorCode(int code) {
-		selectStation(code);
+		checkLastPage(code);
 	}
 
 
-	private void selectStation(int code) {
-		// When code is at most the current pageIndex, pull-up is turned off and a footer is shown.
-		// For example, code 2 on page 3 stops paging.
-		if (code<=pageIndex) {
+	private void checkLastPage(int totalPages) {
+		// When totalPages is at most the current pageIndex, pull-up is turned off and a footer is shown.
+		// For example, totalPages 2 on page 3 stops paging.
+		if (totalPages<=pageIndex) {
 			refreshLayout.setPullUpEnable(false);
-			View nodatafooterview = activity2.getLayoutInflater().inflate(R.layout.common_footer_view, null);
+			View nodatafooterview = hostActivity.getLayoutInflater().inflate(R.layout.common_footer_view, null);
 			adapter.setFooterView(nodatafooterview);
 			refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 		}
@@ -87,7 +87,7 @@ public abstract class RecyclerViewBaseFragment<P extends BasePresenter,V extends
 				refreshLayout.setPullUpEnable(false);
 				refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 			}
-			// On page 1 this removes any footer added by selectStation, so a refreshed list can
+			// On page 1 this removes any footer added by checkLastPage, so a refreshed list can
 			// page again.
 			adapter.removeAllFooterView();
 			adapter.notifyDataSetChanged();
