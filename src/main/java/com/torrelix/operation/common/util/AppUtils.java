@@ -10,13 +10,13 @@ public class AppUtils {
 
     public static String getVersionName(Context context) {
         // Returns "0" if the package info cannot be read.
-        String versionCode = "0";
+        String versionName = "0";
         try {
-            versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return versionCode;
+        return versionName;
     }
     public static String getTrimmedText(EditText editText) {
         return editText.getText().toString().trim();

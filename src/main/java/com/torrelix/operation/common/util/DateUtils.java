@@ -142,10 +142,10 @@ public class DateUtils {
         long start = date.getTime();
         long currentTime = System.currentTimeMillis();
         // Holds seconds until the deadline.
-        int hour = (int) ((start - currentTime) / 1000);
+        int seconds = (int) ((start - currentTime) / 1000);
         // Whole hours plus one. For example, 5400 s gives 限2h, and so does exactly 3600 s. A passed
         // deadline gives minus its whole hours overdue: up to an hour late gives 限0h.
-        int len = hour < 0 ? hour / 3600 : hour / 3600 + 1;
-        return "限" + len + "h";
+        int hours = seconds < 0 ? seconds / 3600 : seconds / 3600 + 1;
+        return "限" + hours + "h";
     }
 }

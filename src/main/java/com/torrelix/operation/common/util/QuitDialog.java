@@ -22,7 +22,7 @@ public class QuitDialog extends BaseDialog {
     public View createContentView() {
         View view = View.inflate(context, R.layout.item_quit_dialog, null);
         titleView=(TextView) view.findViewById(R.id.tv_quit_title);
-        TextView titleTrue = (TextView) view.findViewById(R.id.tv_quit_true);
+        TextView quitTrue = (TextView) view.findViewById(R.id.tv_quit_true);
         TextView quitCancel = (TextView) view.findViewById(R.id.tv_quit_cancel);
         // Tapping anywhere on the root view outside the two buttons counts as cancel.
         view.setOnClickListener(new View.OnClickListener() {
@@ -33,7 +33,7 @@ public class QuitDialog extends BaseDialog {
             }
         });
 
-        titleTrue.setOnClickListener(new View.OnClickListener() {
+        quitTrue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onConfirm();

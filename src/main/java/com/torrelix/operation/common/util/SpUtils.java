@@ -73,9 +73,9 @@ public class SpUtils {
             String cache = SpUtils.getString(key);
             // The entry count is taken from the comma-separated pieces of the stored text. For
             // {"0":"a","1":"b"} that gives 2.
-            String[] padding = cache.split(",");
+            String[] entries = cache.split(",");
             JSONObject object = new JSONObject(cache);
-            for (int i = 0; i < padding.length; i++) {
+            for (int i = 0; i < entries.length; i++) {
                 result.add(object.getString(i + ""));
             }
         } catch (Exception e) {

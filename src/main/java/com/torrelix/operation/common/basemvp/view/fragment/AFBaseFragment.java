@@ -73,10 +73,10 @@ public abstract class AFBaseFragment extends RxFragment {
     rightButton = (TextView) contentView.findViewById(R.id.tv_right_btn);
     titleView = (TextView) contentView.findViewById(R.id.tv_mid_title);
     titleView.setText(getTitle());
-    RelativeLayout listView = (RelativeLayout) contentView.findViewById(R.id.rl_base_container);
+    RelativeLayout container = (RelativeLayout) contentView.findViewById(R.id.rl_base_container);
     // Must run after leftButton is looked up above, or the listener would be set on null.
     setLeftClickListener();
-    listView.addView(rootView);
+    container.addView(rootView);
     return contentView;
   }
 

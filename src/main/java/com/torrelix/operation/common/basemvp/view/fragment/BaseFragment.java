@@ -73,10 +73,10 @@ public abstract class BaseFragment extends RxFragment {
     rightButton = (TextView) contentView.findViewById(R.id.tv_right_btn);
     titleView = (TextView) contentView.findViewById(R.id.tv_mid_title);
     titleView.setText(getTitle());
-    RelativeLayout listView = (RelativeLayout) contentView.findViewById(R.id.rl_base_container);
+    RelativeLayout container = (RelativeLayout) contentView.findViewById(R.id.rl_base_container);
     // Must follow the leftButton lookup, or the listener would be set on null.
     setLeftClickListener();
-    listView.addView(rootView);
+    container.addView(rootView);
     return contentView;
   }
 
