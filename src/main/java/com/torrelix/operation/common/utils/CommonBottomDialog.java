@@ -20,13 +20,13 @@ public abstract class CommonBottomDialog extends Dialog {
 
     private boolean iscancelable;
 
-    private boolean isBackCancelable;
+    private boolean cancelOnTouchOutside;
 
-    public CommonBottomDialog(Context context, boolean cancelable, boolean backCancelable) {
+    public CommonBottomDialog(Context context, boolean cancelable, boolean cancelOnTouchOutside) {
         super(context, R.style.MyDialog);
         this.context = context;
         this.iscancelable = cancelable;
-        this.isBackCancelable = backCancelable;
+        this.cancelOnTouchOutside = cancelOnTouchOutside;
     }
 
     @Override
@@ -36,7 +36,7 @@ public abstract class CommonBottomDialog extends Dialog {
         setContentView(setLayoutView());
         //点击外部不可消失
         setCancelable(iscancelable);
-        setCanceledOnTouchOutside(isBackCancelable);
+        setCanceledOnTouchOutside(cancelOnTouchOutside);
         // 设置窗体显示在底部
         Window dialogWindow = getWindow();
         // The width set to MATCH_PARENT spans the screen, and gravity pins the dialog to the
