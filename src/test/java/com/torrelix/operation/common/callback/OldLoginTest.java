@@ -31,7 +31,7 @@ public class OldLoginTest extends OldAppTestCase {
         return activity;
     }
 
-    /** Issue 9, job 2: right credentials store the session in the one store and open IHomeActivity; wrong ones show the server's message. */
+    /** Right credentials store the session in the one store and open IHomeActivity; wrong ones show the server's message. */
     @Test
     public void oldLoginStoresSessionOrShowsServerMessage() {
         LoginActivity wrong = oldLogin(PHONE_ALL, "654321");

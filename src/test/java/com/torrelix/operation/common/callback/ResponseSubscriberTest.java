@@ -30,7 +30,7 @@ import retrofit2.Response;
 
 public class ResponseSubscriberTest extends OldAppTestCase {
 
-    /** Issue 9, job 1: each kind of transport error shows its toast; code 1011 sends the logout, clears the session and opens the old login. */
+    /** Each kind of transport error shows its toast; code 1011 sends the logout, clears the session and opens the old login. */
     @Test
     public void transportErrorsToastAndExpiredSessionOpensOldLogin() {
         MeSettingActivity host = Robolectric.buildActivity(MeSettingActivity.class).setup().get();
