@@ -103,15 +103,15 @@ public class DateUtils {
         SimpleDateFormat judgeFormat = new SimpleDateFormat("HH:mm:ss");
         SimpleDateFormat judgeFormat1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // Seconds from the input time to today's midnight; positive for times before today.
-        int i = (int) ((nowDayDate.getTime() - judgeDate.getTime()) / 1000);
-        // Today shows the time only. Otherwise i from 1 to 86400 gives 昨天, up to 172800 gives 前天,
-        // and anything else, a later day included, prints the full date and time. For example,
-        // yesterday 08:00 is 57600 s before midnight, giving 昨天 08:00:00.
+        int secondsBeforeToday = (int) ((nowDayDate.getTime() - judgeDate.getTime()) / 1000);
+        // Today shows the time only. Otherwise secondsBeforeToday from 1 to 86400 gives 昨天, up to
+        // 172800 gives 前天, and anything else, a later day included, prints the full date and time.
+        // For example, yesterday 08:00 is 57600 s before midnight, giving 昨天 08:00:00.
         if (isSameDay(new Date(), judgeDate)) {//今天
             formartStr = judgeFormat.format(judgeDate);
-        } else if (i > 0 && i <= 86400) {
+        } else if (secondsBeforeToday > 0 && secondsBeforeToday <= 86400) {
             formartStr = "昨天 " + judgeFormat.format(judgeDate);//昨天
-        } else if (i > 86400 && i <= 172800) {
+        } else if (secondsBeforeToday > 86400 && secondsBeforeToday <= 172800) {
 
             formartStr = "前天 " + judgeFormat.format(judgeDate);//前天
         } else {

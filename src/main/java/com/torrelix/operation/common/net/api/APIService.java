@@ -234,9 +234,9 @@ public class APIService extends BaseAPIService {
     }
 
     /*GIS 电站数据*/
-    public Observable<GisMapResponseObj> getGisMapData(String openId) {
+    public Observable<GisMapResponseObj> getGisMapData(String stationId) {
         Map<String, Object> map = getPublicParams();
-        map.put("stationId", openId);
+        map.put("stationId", stationId);
         return mBaseApis.getGisMapData(map);
     }
 
