@@ -105,14 +105,14 @@ public abstract class ResponseSubscriber<T extends BaseResponseInfo> implements 
         // Stored login data is removed first, then LoginActivity opens and the current activity
         // finishes.
         if (t.getCode() == 1011) {
-            ConfigLoader.getInstance().fetchDebugInfo((BaseActivity) activity);
-            SpUtils.remove2("token");
-            SpUtils.remove2("open_id");
-            SpUtils.remove2("userName");
-            SpUtils.remove2("tags");
-            SpUtils.remove2("companyName");
-            SpUtils.remove2("imgUrl");
-            SpUtils.remove2("go_type");
+            ConfigLoader.getInstance().logout((BaseActivity) activity);
+            SpUtils.remove("token");
+            SpUtils.remove("open_id");
+            SpUtils.remove("userName");
+            SpUtils.remove("tags");
+            SpUtils.remove("companyName");
+            SpUtils.remove("imgUrl");
+            SpUtils.remove("go_type");
 
             Intent intent = new Intent(activity, LoginActivity.class);
             activity.startActivity(intent);
@@ -153,7 +153,7 @@ public abstract class ResponseSubscriber<T extends BaseResponseInfo> implements 
         if (TextUtils.isEmpty(message)) {
             ToastUtils.showToast(R.string.response_return_error);
         } else if (t.getCode() != 1011) {
-            ToastUtils.showToast((CharSequence) message);  // 结果不是1011时显示返回的message
+            ToastUtils.showToast(message);  // 结果不是1011时显示返回的message
         }
     }
 

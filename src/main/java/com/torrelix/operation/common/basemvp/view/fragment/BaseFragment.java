@@ -73,10 +73,10 @@ public abstract class BaseFragment extends RxFragment {
     rightButton = (TextView) contentView.findViewById(R.id.tv_right_btn);
     titleView = (TextView) contentView.findViewById(R.id.tv_mid_title);
     titleView.setText(getTitle());
-    RelativeLayout listView = (RelativeLayout) contentView.findViewById(R.id.rl_base_container);
+    RelativeLayout container = (RelativeLayout) contentView.findViewById(R.id.rl_base_container);
     // Must follow the leftButton lookup, or the listener would be set on null.
     setLeftClickListener();
-    listView.addView(rootView);
+    container.addView(rootView);
     return contentView;
   }
 
@@ -160,14 +160,14 @@ public abstract class BaseFragment extends RxFragment {
   }
 
   /**
-   * Starts clazz from the shared static activity with the given extras. When xiaoNiaoNiao is true,
+   * Starts clazz from the shared static activity with the given extras. When isFinish is true,
    * that activity is finished after the start.
    */
-  public void startActivityWithBundle(@NonNull Class<?> clazz, @NonNull Bundle extras,@NonNull boolean xiaoNiaoNiao) {
+  public void startActivityWithBundle(@NonNull Class<?> clazz, @NonNull Bundle extras,@NonNull boolean isFinish) {
     Intent intent = new Intent(activity, clazz);
     intent.putExtras(extras);
     activity.startActivity(intent);
-    if(xiaoNiaoNiao){
+    if(isFinish){
       activity.finish();
     }
   }

@@ -28,7 +28,7 @@ public abstract class RecyclerViewBaseFragment<P extends BasePresenter,V extends
 	protected PullToRefreshLayout refreshLayout;
 	protected RecyclerView recyclerView;
 	protected BaseQuickAdapter adapter;
-	private FragmentActivity activity2;
+	private FragmentActivity hostActivity;
 	public Boolean isEmpty = true;
 
 	/**
@@ -40,40 +40,40 @@ public abstract class RecyclerViewBaseFragment<P extends BasePresenter,V extends
 	 */
 	public void initRefresh(PullToRefreshLayout refreshLayout,BaseQuickAdapter baseQuickAdapter,RecyclerView recyclerView,FragmentActivity activity) {
 		// initRefresh must run before any data callback, since showData, hideLoading and
-		// showErrorCode use refreshLayout, adapter and activity2.
+		// showErrorCode use refreshLayout, adapter and hostActivity.
 		this.refreshLayout = refreshLayout;
 		this.recyclerView =recyclerView;
 		this.adapter = baseQuickAdapter;
 		this.refreshLayout.setOnPullListener(this);
-		this.activity2 = activity;
+		this.hostActivity = activity;
 		initRecyclerView(baseQuickAdapter);
 	};
 
 	@Override public void showErrorCode(int code) {
-		selectStation(code);
+		checkLastPage(code);
 	}
 
 
-	private void selectStation(int code) {
-		// When code is at most the current pageIndex, pull-up is turned off and a footer is shown.
-		// For example, code 2 on page 3 stops paging.
-		if (code<=pageIndex) {
+	private void checkLastPage(int totalPages) {
+		// When totalPages is at most the current pageIndex, pull-up is turned off and a footer is shown.
+		// For example, totalPages 2 on page 3 stops paging.
+		if (totalPages<=pageIndex) {
 			refreshLayout.setPullUpEnable(false);
-			View nodatafooterview = activity2.getLayoutInflater().inflate(R.layout.common_footer_view, null);
+			View nodatafooterview = hostActivity.getLayoutInflater().inflate(R.layout.common_footer_view, null);
 			adapter.setFooterView(nodatafooterview);
-			refreshLayout.refreshFinish(0);
+			refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 		}
 	}
 
 	@Override public void showData(List<T> data) {
 		if (pageIndex == 1) {
 			if (refreshLayout != null) {
-				refreshLayout.refreshFinish(0);
+				refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 				refreshLayout.setPullUpEnable(pullUpEnabled);
 			}
 			// Data that is non-null and non-empty replaces the list. Null or empty data shows the
 			// empty view and turns pull-up off.
-			if (data != null && (data==null || data.size() != 0)) {
+			if (data != null && data.size() != 0) {
 				isEmpty = false;
 				if (adapter.getData()!=null) {
 					adapter.replaceData(data);
@@ -81,13 +81,13 @@ public abstract class RecyclerViewBaseFragment<P extends BasePresenter,V extends
 					adapter.addData(data);
 				}
 				refreshLayout.setPullUpEnable(true);
-				refreshLayout.refreshFinish(0);
+				refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 			} else {
 				showEmptyView();
 				refreshLayout.setPullUpEnable(false);
-				refreshLayout.refreshFinish(0);
+				refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 			}
-			// On page 1 this removes any footer added by selectStation, so a refreshed list can
+			// On page 1 this removes any footer added by checkLastPage, so a refreshed list can
 			// page again.
 			adapter.removeAllFooterView();
 			adapter.notifyDataSetChanged();
@@ -96,13 +96,13 @@ public abstract class RecyclerViewBaseFragment<P extends BasePresenter,V extends
 				adapter.addData(data);
 				adapter.notifyDataSetChanged();
 				refreshLayout.setPullUpEnable(true);
-				refreshLayout.loadMoreFinish(0);
+				refreshLayout.loadMoreFinish(PullToRefreshLayout.SUCCEED);
 			} else {
 				// An empty later page turns pull-up off, and pageIndex keeps its incremented
 				// value.
 				refreshLayout.setPullUpEnable(false);
-				refreshLayout.loadMoreFinish(0);
-				ToastUtils.showToast((CharSequence) "\u6ca1\u6709\u66f4\u591a\u4e86！");
+				refreshLayout.loadMoreFinish(PullToRefreshLayout.SUCCEED);
+				ToastUtils.showToast("\u6ca1\u6709\u66f4\u591a\u4e86！");
 			}
 		}
 	}
@@ -110,7 +110,7 @@ public abstract class RecyclerViewBaseFragment<P extends BasePresenter,V extends
 	@Override public void hideLoading() {
 		showEmptyView();
 		refreshLayout.setPullUpEnable(false);
-		refreshLayout.refreshFinish(0);
+		refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 	}
 
 	public void initRecyclerView(BaseQuickAdapter adapter) {
