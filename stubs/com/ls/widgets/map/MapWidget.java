@@ -18,10 +18,10 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.widget.OverScroller;
 
-import com.ls.widgets.map.c.b_2;
-import com.ls.widgets.map.c.c_2;
-import com.ls.widgets.map.d.e;
-import com.ls.widgets.map.d.i;
+import com.ls.widgets.map.events.MapTouchedEvent;
+import com.ls.widgets.map.events.ObjectTouchEvent;
+import com.ls.widgets.map.interfaces.OnMapDoubleTapListener;
+import com.ls.widgets.map.interfaces.OnMapTouchListener;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -57,8 +57,8 @@ public class MapWidget extends View {
     private float offsetX;
     private float offsetY;
     private float pinchScale = 1f;
-    private e onDoubleTapListener;
-    private i onMapTouchListener;
+    private OnMapDoubleTapListener onDoubleTapListener;
+    private OnMapTouchListener onMapTouchListener;
 
     public MapWidget(Bundle savedState, Context context, String url, int width, int height, int zoomLevel) {
         super(context);
@@ -96,14 +96,14 @@ public class MapWidget extends View {
             @Override
             public boolean onSingleTapConfirmed(MotionEvent event) {
                 if (onMapTouchListener != null) {
-                    onMapTouchListener.a(MapWidget.this, touchEvent(event));
+                    onMapTouchListener.onTouch(MapWidget.this, touchEvent(event));
                 }
                 return true;
             }
 
             @Override
             public boolean onDoubleTap(MotionEvent event) {
-                if (onDoubleTapListener == null || !onDoubleTapListener.a(MapWidget.this, touchEvent(event))) {
+                if (onDoubleTapListener == null || !onDoubleTapListener.onDoubleTap(MapWidget.this, touchEvent(event))) {
                     b();
                 }
                 return true;
@@ -162,11 +162,11 @@ public class MapWidget extends View {
     public void setZoomButtonsVisible(boolean visible) {
     }
 
-    public void setOnDoubleTapListener(e listener) {
+    public void setOnDoubleTapListener(OnMapDoubleTapListener listener) {
         onDoubleTapListener = listener;
     }
 
-    public void setOnMapTouchListener(i listener) {
+    public void setOnMapTouchListener(OnMapTouchListener listener) {
         onMapTouchListener = listener;
     }
 
@@ -235,10 +235,10 @@ public class MapWidget extends View {
         offsetY = Math.max(Math.min(offsetY, levelHeight() - getHeight()), Math.min(0, (levelHeight() - getHeight()) / 2f));
     }
 
-    private b_2 touchEvent(MotionEvent event) {
+    private MapTouchedEvent touchEvent(MotionEvent event) {
         int mapX = (int) ((event.getX() + offsetX) / scale());
         int mapY = (int) ((event.getY() + offsetY) / scale());
-        return new b_2(new ArrayList<c_2>(), event.getX(), event.getY(), mapX, mapY);
+        return new MapTouchedEvent(new ArrayList<ObjectTouchEvent>(), event.getX(), event.getY(), mapX, mapY);
     }
 
     @Override

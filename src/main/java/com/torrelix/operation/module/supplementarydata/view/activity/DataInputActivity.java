@@ -31,10 +31,10 @@ import com.torrelix.operation.module.rootui.view.IHomeActivity;
 import com.torrelix.operation.module.supplementarydata.presenter.SupplyDataSearchPresenter;
 import com.torrelix.operation.module.supplementarydata.view.contract.DataInputView;
 import com.ls.widgets.map.MapWidget;
-import com.ls.widgets.map.c.b_2;
-import com.ls.widgets.map.c.c_2;
-import com.ls.widgets.map.d.e;
-import com.ls.widgets.map.d.i;
+import com.ls.widgets.map.events.MapTouchedEvent;
+import com.ls.widgets.map.events.ObjectTouchEvent;
+import com.ls.widgets.map.interfaces.OnMapDoubleTapListener;
+import com.ls.widgets.map.interfaces.OnMapTouchListener;
 
 import java.util.List;
 
@@ -265,9 +265,9 @@ public class DataInputActivity extends BaseMvpActivity implements DataInputView 
 
 
             // 双击：已是最大级别时缩回最小级别，否则放大一级
-            mapWidget.setOnDoubleTapListener(new e() {
+            mapWidget.setOnDoubleTapListener(new OnMapDoubleTapListener() {
                 @Override
-                public boolean a(MapWidget widget, b_2 mapTouchEvent) {
+                public boolean onDoubleTap(MapWidget widget, MapTouchedEvent mapTouchEvent) {
                     if (widget.getZoomLevel() == widget.getMaxZoomLevelSet()) {
                         ll_minus.setSelected(true);
                         ll_plus.setSelected(false);
@@ -365,19 +365,19 @@ public class DataInputActivity extends BaseMvpActivity implements DataInputView 
      * 点击事件
      */
     private void bindMapTouchListener(MapWidget mapWidget) {
-        mapWidget.setOnMapTouchListener(new i() {
+        mapWidget.setOnMapTouchListener(new OnMapTouchListener() {
             @Override
-            public void a(MapWidget mapWidget, b_2 mapTouchEvent) {
+            public void onTouch(MapWidget mapWidget, MapTouchedEvent mapTouchEvent) {
                 // Only the first touched point is read. With an empty list nothing is read.
-                List<c_2> datas = mapTouchEvent.e();
-                float x = mapTouchEvent.c();
-                float y = mapTouchEvent.d();
-                int absX = mapTouchEvent.a();
-                int absY = mapTouchEvent.b();
+                List<ObjectTouchEvent> datas = mapTouchEvent.getTouchedObjects();
+                float x = mapTouchEvent.getScreenX();
+                float y = mapTouchEvent.getScreenY();
+                int absX = mapTouchEvent.getMapX();
+                int absY = mapTouchEvent.getMapY();
                 if (datas.size() > 0) {
-                    c_2 mapPointTouchEvent = datas.get(0);
-                    String pointCode = mapPointTouchEvent.b();
-                    String pointName = mapPointTouchEvent.a();
+                    ObjectTouchEvent mapPointTouchEvent = datas.get(0);
+                    String pointCode = mapPointTouchEvent.getLayerId();
+                    String pointName = mapPointTouchEvent.getObjectId();
                 }
             }
         });

@@ -45,8 +45,10 @@ import com.torrelix.operation.module.supplementarydata.presenter.SupplyDataPrese
 import com.torrelix.operation.module.supplementarydata.upload.api.PictureUploader;
 import com.torrelix.operation.module.supplementarydata.view.contract.SupplementaryDataView;
 import com.ls.widgets.map.MapWidget;
-import com.ls.widgets.map.c.b_2;
-import com.ls.widgets.map.c.c_2;
+import com.ls.widgets.map.events.MapTouchedEvent;
+import com.ls.widgets.map.events.ObjectTouchEvent;
+import com.ls.widgets.map.interfaces.OnMapDoubleTapListener;
+import com.ls.widgets.map.interfaces.OnMapTouchListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -489,9 +491,9 @@ public class DataPicActivity extends BaseMvpActivity<SupplyDataPresenter> implem
             if (mapWidget.getZoomLevel() == mapWidget.getMaxZoomLevelSet()) {
                 ll_plus.setSelected(true);
             }
-            mapWidget.setOnDoubleTapListener(new com.ls.widgets.map.d.e() {
+            mapWidget.setOnDoubleTapListener(new OnMapDoubleTapListener() {
                 @Override
-                public boolean a(MapWidget widget, b_2 e) {
+                public boolean onDoubleTap(MapWidget widget, MapTouchedEvent e) {
                     // At the top level, c() is called once per level between the set limits, three
                     // times with the limits set above, and minus is marked.
                     if (widget.getZoomLevel() == widget.getMaxZoomLevelSet()) {
@@ -579,18 +581,18 @@ public class DataPicActivity extends BaseMvpActivity<SupplyDataPresenter> implem
     }
 
     private void setMapTouchListener(final MapWidget mapWidget) {
-        mapWidget.setOnMapTouchListener(new com.ls.widgets.map.d.i() {
+        mapWidget.setOnMapTouchListener(new OnMapTouchListener() {
             @Override
-            public void a(MapWidget mapWidget, b_2 evt) {
-                List<c_2> overlaysHittest = evt.e();
-                evt.c();
-                evt.d();
-                evt.a();
-                evt.b();
+            public void onTouch(MapWidget mapWidget, MapTouchedEvent evt) {
+                List<ObjectTouchEvent> overlaysHittest = evt.getTouchedObjects();
+                evt.getScreenX();
+                evt.getScreenY();
+                evt.getMapX();
+                evt.getMapY();
                 if (overlaysHittest.size() > 0) {
-                    c_2 overlay = overlaysHittest.get(0);
-                    overlay.b();
-                    overlay.a();
+                    ObjectTouchEvent overlay = overlaysHittest.get(0);
+                    overlay.getLayerId();
+                    overlay.getObjectId();
                 }
             }
         });

@@ -31,10 +31,10 @@ import com.torrelix.operation.module.rootui.view.IHomeActivity;
 import com.torrelix.operation.module.supplementarydata.presenter.SupplyDataDetailPresenter;
 import com.torrelix.operation.module.supplementarydata.view.contract.SupplementaryDataView;
 import com.ls.widgets.map.MapWidget;
-import com.ls.widgets.map.c.b_2;
-import com.ls.widgets.map.c.c_2;
-import com.ls.widgets.map.d.e;
-import com.ls.widgets.map.d.i;
+import com.ls.widgets.map.events.MapTouchedEvent;
+import com.ls.widgets.map.events.ObjectTouchEvent;
+import com.ls.widgets.map.interfaces.OnMapDoubleTapListener;
+import com.ls.widgets.map.interfaces.OnMapTouchListener;
 
 import java.util.List;
 
@@ -252,9 +252,9 @@ public class DataYesOrNoActivity extends BaseMvpActivity implements RadioGroup.O
                 ll_plus.setSelected(true);
             }
             // 双击：已是最大级别时缩回最小级别，否则放大一级
-            mapWidget.setOnDoubleTapListener(new e() {
+            mapWidget.setOnDoubleTapListener(new OnMapDoubleTapListener() {
                 @Override
-                public boolean a(MapWidget widget, b_2 tapEvent) {
+                public boolean onDoubleTap(MapWidget widget, MapTouchedEvent tapEvent) {
                     if (widget.getZoomLevel() == widget.getMaxZoomLevelSet()) {
                         ll_minus.setSelected(true);
                         ll_plus.setSelected(false);
@@ -362,19 +362,19 @@ public class DataYesOrNoActivity extends BaseMvpActivity implements RadioGroup.O
 
     private void setMapTouchListener(final MapWidget mapWidget) {
         // 地图点击监听
-        mapWidget.setOnMapTouchListener(new i() {
+        mapWidget.setOnMapTouchListener(new OnMapTouchListener() {
             @Override
-            public void a(MapWidget mapWidget, b_2 tapEvent) {
-                List<c_2> liItem = tapEvent.e();
-                tapEvent.c();
-                tapEvent.d();
-                tapEvent.a();
-                tapEvent.b();
+            public void onTouch(MapWidget mapWidget, MapTouchedEvent tapEvent) {
+                List<ObjectTouchEvent> liItem = tapEvent.getTouchedObjects();
+                tapEvent.getScreenX();
+                tapEvent.getScreenY();
+                tapEvent.getMapX();
+                tapEvent.getMapY();
                 // get(0) is only reached when the tap hit at least one item.
                 if (liItem.size() > 0) {
-                    c_2 curItem = liItem.get(0);
-                    curItem.b();
-                    curItem.a();
+                    ObjectTouchEvent curItem = liItem.get(0);
+                    curItem.getLayerId();
+                    curItem.getObjectId();
                 }
 
             }
