@@ -15,5 +15,5 @@ public interface SupplyDataListModel extends BaseModel {
     /**
      * 加载补充数据列表
      */
-    void loadSupplyDataList(BaseActivity activity, List<String> stationIds, String type, List<?> status, int page, int size, UploadCallback callback);
+    void loadSupplyDataList(BaseActivity activity, List<String> stationIds, String sortMeta, List<?> filterConditions, int pageSize, int pageIndex, UploadCallback callback);
 }

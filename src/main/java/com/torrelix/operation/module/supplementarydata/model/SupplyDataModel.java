@@ -16,7 +16,7 @@ public interface SupplyDataModel extends BaseModel {
     /**
      * 提交补充数据
      */
-    void submitSupplyData(BaseActivity activity, String id, List<?> list, String providerName, String phoneNumber, SuccessCallback callback);
+    void submitSupplyData(BaseActivity activity, String dataId, List<?> pictures, String dataValue, String operationValue, SuccessCallback callback);
 
     /**
      * 加载补充数据状态

@@ -27,8 +27,8 @@ public class SupplyDataDetailPresenter extends BasePresenter<SupplementaryDataVi
     /**
      * 提交补充数据
      */
-    public void submitSupplyData(BaseActivity baseActivity, String taskNo, List<?> photoList, String providerName, String phoneNumber) {
-        model.submitSupplyData(baseActivity, taskNo, photoList, providerName, phoneNumber, new SuccessCallback() {
+    public void submitSupplyData(BaseActivity baseActivity, String dataId, List<?> pictures, String dataValue, String operationValue) {
+        model.submitSupplyData(baseActivity, dataId, pictures, dataValue, operationValue, new SuccessCallback() {
             @Override
             public void onResult(BaseResponseInfo baseResponseInfo) {
                 // Code 10203 opens the confirm dialog instead of a toast. Every other code shows

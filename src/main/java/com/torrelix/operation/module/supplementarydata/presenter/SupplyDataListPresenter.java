@@ -27,7 +27,7 @@ public class SupplyDataListPresenter extends BasePresenter<DataView, SupplyDataL
     /**
      * 加载补充数据列表
      */
-    public void loadSupplyDataList(BaseActivity baseActivity, List<String> stationIds, String type, List<?> status, int page, int size, boolean isRefresh) {
+    public void loadSupplyDataList(BaseActivity baseActivity, List<String> stationIds, String sortMeta, List<?> filterConditions, int pageSize, int pageIndex, boolean isRefresh) {
         // The loading indicator is shown before the request so every callback branch has one to
         // hide.
         if (isRefresh) {
@@ -36,7 +36,7 @@ public class SupplyDataListPresenter extends BasePresenter<DataView, SupplyDataL
             view.showLoadMoreLoading();
         }
 
-        model.loadSupplyDataList(baseActivity, stationIds, type, status, page, size, new UploadCallback() {
+        model.loadSupplyDataList(baseActivity, stationIds, sortMeta, filterConditions, pageSize, pageIndex, new UploadCallback() {
             @Override
             public void onSuccess(BaseResponseInfo baseResponseInfo) {
                 SupplyDataListInfo uploadRecordList = (SupplyDataListInfo) baseResponseInfo;
@@ -52,7 +52,7 @@ public class SupplyDataListPresenter extends BasePresenter<DataView, SupplyDataL
                     }
                     // 不足20条说明没有更多数据
                     if (uploadRecordList.getDataList().size() < 20) {
-                        // The threshold is a fixed 20, not the size argument. For example, 12
+                        // The threshold is a fixed 20, not the pageSize argument. For example, 12
                         // items call showNoMoreData, while exactly 20 call enableLoadMore even if
                         // no further page exists.
                         view.showNoMoreData(isRefresh);

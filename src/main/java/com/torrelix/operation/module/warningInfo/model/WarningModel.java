@@ -16,20 +16,20 @@ import java.util.List;
 public interface WarningModel extends BaseModel{
 
     /**加载告警信息列表*/
-    void loadWarningList(String attr1, String attrLike, List<String> stationCodes, List<WarningListResquestObj> conditions, int pageSize, int pageNum, BaseFragment fragment, ErrorCallback connectCallBack);
+    void loadWarningList(String openId, String orderCode, List<String> stationIds, List<WarningListResquestObj> conditions, int pageSize, int pageNum, BaseFragment fragment, ErrorCallback connectCallBack);
 
     /**加载电站数据*/
-    void loadStationInfo(String level, BaseFragment fragment, ResultCallback connectionCallback);
+    void loadStationInfo(String openId, BaseFragment fragment, ResultCallback connectionCallback);
 
     /**加载排序数据*/
-    void loadOrderList(String ordersType, BaseFragment fragment, ResultCallback orderCallBack);
+    void loadOrderList(String openId, BaseFragment fragment, ResultCallback orderCallBack);
 
     /**加载过滤数据*/
-    void loadWarningFilter(String downType,BaseFragment fragment, ResultCallback connectionCallback);
+    void loadWarningFilter(String openId,BaseFragment fragment, ResultCallback connectionCallback);
 
     /**加载告警详情*/
-    void loadWarningDetail(Long hisId, String yxSource, String userName, int pageSize, int pageNum, BaseActivity activity, ErrorCallback connectCallBack);
+    void loadWarningDetail(Long alarmId, String stationId, String equipmentId, int pageSize, int pageNum, BaseActivity activity, ErrorCallback connectCallBack);
 
     /**设置告警消息为已读*/
-    void markMessageRead(String vneCode, String userName, Long empId, String userGuid, BaseActivity activity, ErrorCallback connectCallBack);
+    void markMessageRead(String openId, String stationId, Long alarmId, String msgStatus, BaseActivity activity, ErrorCallback connectCallBack);
 }

@@ -8,5 +8,5 @@ import com.torrelix.operation.module.supplementarydata.upload.callback.UploadCal
  * Model for loading supplementary data tied to an alarm, one page at a time.
  */
 public interface WarningSupplyModel extends BaseModel {
-    void loadSupplyData(BaseActivity activity, int uid, int pageNum, int pageSize, UploadCallback callback);
+    void loadSupplyData(BaseActivity activity, int alarmId, int pageSize, int pageIndex, UploadCallback callback);
 }

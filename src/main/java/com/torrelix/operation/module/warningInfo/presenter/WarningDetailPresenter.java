@@ -27,8 +27,8 @@ public class WarningDetailPresenter extends BasePresenter<WarningDetailView, War
      * @param pageSize 数据长度
      * @param pageNum 当前页码
      * */
-    public void loadWarningDetail(Long id,String stationCode, String equipmentId, int pageSize, int pageNum, BaseActivity activity) {
-        model.loadWarningDetail(id,stationCode, equipmentId, pageSize, pageNum,activity, new ErrorCallback() {
+    public void loadWarningDetail(Long alarmId,String stationId, String equipmentId, int pageSize, int pageNum, BaseActivity activity) {
+        model.loadWarningDetail(alarmId,stationId, equipmentId, pageSize, pageNum,activity, new ErrorCallback() {
             @Override
             public void onSuccess(BaseResponseInfo respObj) {
                 WarningDetailResObj obj = (WarningDetailResObj) respObj;
@@ -67,10 +67,10 @@ public class WarningDetailPresenter extends BasePresenter<WarningDetailView, War
 
 
     /**设置消息已读*/
-    public void markMessageRead(String vneCode, String userName, Long empId, String userGuid, BaseActivity activity) {
+    public void markMessageRead(String openId, String stationId, Long alarmId, String msgStatus, BaseActivity activity) {
         // The mark-read outcome is only logged and nothing is shown to the user. Failed responses
         // never reach onSuccess, because the model leaves them unreported.
-        model.markMessageRead(vneCode,userName,empId,userGuid,activity, new ErrorCallback() {
+        model.markMessageRead(openId,stationId,alarmId,msgStatus,activity, new ErrorCallback() {
             @Override
             public void onSuccess(BaseResponseInfo respObj) {
                 MessageStatusRespObj obj = (MessageStatusRespObj) respObj;

@@ -34,9 +34,9 @@ public class WarningListPresenter extends BasePresenter<WarningListView, Warning
      * @param pageSize 数据长度
      * @param pageNum 当前页码
      * */
-    public void loadWarningList(String attr1, String attrLike, List<String> stationCodes,List<WarningListResquestObj> conditions, int pageSize, int pageNum, BaseFragment fragment) {
+    public void loadWarningList(String openId, String orderCode, List<String> stationIds,List<WarningListResquestObj> conditions, int pageSize, int pageNum, BaseFragment fragment) {
         Log.i("TAG", "getWarningList: ");
-        model.loadWarningList(attr1, attrLike, stationCodes, conditions, pageSize, pageNum, fragment, new ErrorCallback() {
+        model.loadWarningList(openId, orderCode, stationIds, conditions, pageSize, pageNum, fragment, new ErrorCallback() {
 
             // The model calls this only for thrown request errors, always with null.
             @Override
@@ -78,8 +78,8 @@ public class WarningListPresenter extends BasePresenter<WarningListView, Warning
     }
 
     /**加载电站数据*/
-    public void loadStationInfo(String level,BaseFragment fragment) {
-        model.loadStationInfo(level,fragment, new ResultCallback() {
+    public void loadStationInfo(String openId,BaseFragment fragment) {
+        model.loadStationInfo(openId,fragment, new ResultCallback() {
             @Override
             public void onSuccess(BaseResponseInfo info) {
                 StationInfo obj = (StationInfo) info;
@@ -105,8 +105,8 @@ public class WarningListPresenter extends BasePresenter<WarningListView, Warning
 
 
     /**加载告警的排序数据*/
-    public void loadOrderList(String ordersType,BaseFragment fragment) {
-        model.loadOrderList(ordersType,fragment,new ResultCallback() {
+    public void loadOrderList(String openId,BaseFragment fragment) {
+        model.loadOrderList(openId,fragment,new ResultCallback() {
             @Override
             public void onSuccess(BaseResponseInfo respObj) {
                 // Raw type cast; getMetaInfos() is passed to showOrders without a generic check.
@@ -129,8 +129,8 @@ public class WarningListPresenter extends BasePresenter<WarningListView, Warning
 
 
     /**加载告警的过滤数据*/
-    public void loadWarningFilter(String downType, BaseFragment fragment) {
-        model.loadWarningFilter(downType,fragment, new ResultCallback() {
+    public void loadWarningFilter(String openId, BaseFragment fragment) {
+        model.loadWarningFilter(openId,fragment, new ResultCallback() {
             @Override
             public void onSuccess(BaseResponseInfo respObj) {
                 WarningFilterResponseInfo obj = (WarningFilterResponseInfo) respObj;

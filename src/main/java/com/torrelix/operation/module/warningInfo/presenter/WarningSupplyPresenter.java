@@ -21,13 +21,13 @@ public class WarningSupplyPresenter extends BasePresenter<SupplyDataView, Warnin
      * isRefresh decides which indicator starts, whether results replace or append to the list, and
      * which indicators are closed afterwards.
      */
-    public void loadSupplyData(BaseActivity activity,int uid, int pageNum, int pageSize, boolean isRefresh) {
+    public void loadSupplyData(BaseActivity activity,int alarmId, int pageSize, int pageIndex, boolean isRefresh) {
         if (isRefresh) {
             view.startRefresh();
         } else {
             view.startLoadMore();
         }
-        model.loadSupplyData(activity,uid, pageNum, pageSize, new UploadCallback() {
+        model.loadSupplyData(activity,alarmId, pageSize, pageIndex, new UploadCallback() {
             @Override
             public void onSuccess(BaseResponseInfo respObj) {
                 SupplyDataListInfo info = (SupplyDataListInfo) respObj;

@@ -20,9 +20,9 @@ import io.reactivex.schedulers.Schedulers;
 public class SupplyDataListModelImpl implements SupplyDataListModel {
 
     @Override
-    public void loadSupplyDataList(BaseActivity baseActivity, List<String> stationIds, String type, List<?> status, int page, int size, UploadCallback callback) {
+    public void loadSupplyDataList(BaseActivity baseActivity, List<String> stationIds, String sortMeta, List<?> filterConditions, int pageSize, int pageIndex, UploadCallback callback) {
         RequestManager.getInstance()
-                .querySupplyDataList(stationIds, type, status, page, size)
+                .querySupplyDataList(stationIds, sortMeta, filterConditions, pageSize, pageIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(baseActivity.bindToLifecycle())

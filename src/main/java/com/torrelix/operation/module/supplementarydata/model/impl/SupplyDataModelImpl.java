@@ -24,12 +24,12 @@ import io.reactivex.schedulers.Schedulers;
 public class SupplyDataModelImpl implements SupplyDataModel {
 
     @Override
-    public void submitSupplyData(BaseActivity baseActivity, String id, List<?> list, String providerName, String phoneNumber, SuccessCallback callback) {
+    public void submitSupplyData(BaseActivity baseActivity, String dataId, List<?> pictures, String dataValue, String operationValue, SuccessCallback callback) {
         // This is the only request here that uses the typed subscriber and overrides
         // showResponseMessage, so submit messages go to callback.onResult instead of the base
         // handling.
         RequestManager.getInstance()
-                .uploadSupplyData(id, list, providerName, phoneNumber)
+                .uploadSupplyData(dataId, pictures, dataValue, operationValue)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(baseActivity.bindToLifecycle())

@@ -27,8 +27,8 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class WarningModelImpl implements WarningModel{
     @Override
-    public void loadWarningList(String attr1, String attrLike, List<String> stationCodes, List<WarningListResquestObj> conditions, int pageSize, int pageNum, BaseFragment fragment, ErrorCallback callBack) {
-        RequestManager.getInstance().queryWarningList(attr1,attrLike,stationCodes,conditions,pageSize,pageNum).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    public void loadWarningList(String openId, String orderCode, List<String> stationIds, List<WarningListResquestObj> conditions, int pageSize, int pageNum, BaseFragment fragment, ErrorCallback callBack) {
+        RequestManager.getInstance().queryWarningList(openId,orderCode,stationIds,conditions,pageSize,pageNum).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(fragment.bindToLifecycle()).subscribe(new ResponseSubscriber<WarningListRespObj>((BaseActivity) fragment.getActivity()) {
             @Override
             public void onSuccess(WarningListRespObj respObj) {
@@ -63,7 +63,7 @@ public class WarningModelImpl implements WarningModel{
     }
 
     @Override
-    public void loadStationInfo(String level, BaseFragment fragment, ResultCallback callback) {
+    public void loadStationInfo(String openId, BaseFragment fragment, ResultCallback callback) {
         RequestManager.getInstance().queryStations().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(fragment.bindToLifecycle()).subscribe(new ResponseSubscriber<StationInfo>((BaseActivity) fragment.getActivity()) {
             // Only onSuccess is overridden. Responses passed to showResponseMessage and thrown
@@ -82,8 +82,8 @@ public class WarningModelImpl implements WarningModel{
     }
 
     @Override
-    public void loadOrderList(String ordersType, BaseFragment fragment, ResultCallback orderCallBack) {
-        RequestManager.getInstance().queryAlarmSorts(ordersType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    public void loadOrderList(String openId, BaseFragment fragment, ResultCallback orderCallBack) {
+        RequestManager.getInstance().queryAlarmSorts(openId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(fragment.bindToLifecycle()).subscribe(new ResponseSubscriber<OrderListResponseInfo<OderWarningObj>>((BaseActivity) fragment.getActivity()) {
             // Same pattern as the station request: only successful responses reach orderCallBack.
             @Override
@@ -99,8 +99,8 @@ public class WarningModelImpl implements WarningModel{
     }
 
     @Override
-    public void loadWarningFilter(String downType, BaseFragment fragment, ResultCallback callback) {
-        RequestManager.getInstance().queryWarningFilters(downType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    public void loadWarningFilter(String openId, BaseFragment fragment, ResultCallback callback) {
+        RequestManager.getInstance().queryWarningFilters(openId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(fragment.bindToLifecycle()).subscribe(new ResponseSubscriber<WarningFilterResponseInfo>((BaseActivity) fragment.getActivity()) {
             // Same pattern as the station request: only successful responses reach the callback.
             @Override
@@ -116,8 +116,8 @@ public class WarningModelImpl implements WarningModel{
     }
 
     @Override
-    public void loadWarningDetail(Long hisId, String yxSource, String userName, int pageSize, int pageNum, BaseActivity activity, ErrorCallback callBack) {
-        RequestManager.getInstance().queryWarningDetail(hisId,yxSource,userName,pageSize,pageNum).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    public void loadWarningDetail(Long alarmId, String stationId, String equipmentId, int pageSize, int pageNum, BaseActivity activity, ErrorCallback callBack) {
+        RequestManager.getInstance().queryWarningDetail(alarmId,stationId,equipmentId,pageSize,pageNum).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(activity.bindToLifecycle()).subscribe(new ResponseSubscriber<WarningDetailResObj>(activity) {
             @Override
             public void onSuccess(WarningDetailResObj respObj) {
@@ -139,8 +139,8 @@ public class WarningModelImpl implements WarningModel{
     }
 
     @Override
-    public void markMessageRead(String vneCode, String userName, Long empId, String userGuid, BaseActivity activity, ErrorCallback callBack) {
-        RequestManager.getInstance().updateWarningStatus(vneCode,userName,empId,userGuid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    public void markMessageRead(String openId, String stationId, Long alarmId, String msgStatus, BaseActivity activity, ErrorCallback callBack) {
+        RequestManager.getInstance().updateWarningStatus(openId,stationId,alarmId,msgStatus).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(activity.bindToLifecycle()).subscribe(new ResponseSubscriber<MessageStatusRespObj>(activity) {
             @Override
             public void onSuccess(MessageStatusRespObj respObj) {

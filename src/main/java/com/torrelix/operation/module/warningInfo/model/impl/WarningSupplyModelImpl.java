@@ -13,11 +13,11 @@ import io.reactivex.schedulers.Schedulers;
 public class WarningSupplyModelImpl implements WarningSupplyModel {
 
     @Override
-    public void loadSupplyData(BaseActivity activity, int uid, int pageNum, int pageSize, UploadCallback callback) {
+    public void loadSupplyData(BaseActivity activity, int alarmId, int pageSize, int pageIndex, UploadCallback callback) {
         // A successful response goes to callback.onSuccess. A response passed to
         // showResponseMessage goes to callback.onError after the base class handles it. A thrown
         // error goes to callback.onComplete.
-        RequestManager.getInstance().querySupplyDataByAlarm(uid,pageNum,pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        RequestManager.getInstance().querySupplyDataByAlarm(alarmId,pageSize,pageIndex).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(activity.bindToLifecycle()).subscribe(new ResponseSubscriber<SupplyDataListInfo>(activity) {
             @Override
             public void onSuccess(SupplyDataListInfo respObj) {
