@@ -84,8 +84,8 @@ public class SupplyDataListPresenter extends BasePresenter<DataView, SupplyDataL
                     view.hideLoadMoreLoading();
                     view.showLoadMoreError();
                 }
-                // finishLoading is called only on this path, not on success or onError.
-                view.finishLoading();
+                // showNoNetworkView is called only on this path, not on success or onError.
+                view.showNoNetworkView();
             }
 
             @Override

@@ -41,7 +41,7 @@ public class WarningDetailPresenter extends BasePresenter<WarningDetailView, War
                 // 20 gives (45+19)/20 = 3.
                 if (obj!=null&&obj.getAlarmHisRecords()!=null&&pageNum>1){
                     // 向上取整得到总页数
-                    view.showStatus((obj.getCount()+pageSize-1)/pageSize);
+                    view.showTotalPages((obj.getCount()+pageSize-1)/pageSize);
                 }
                 if (obj.getAlarmHisRecords()!=null&&obj.getAlarmHisRecords().size()>0){
                     view.showHistoryRecords(obj.getAlarmHisRecords());

@@ -57,7 +57,7 @@ public class WarningListPresenter extends BasePresenter<WarningListView, Warning
                 LogUtil.log("TAG", info.getMsg());
                 WarningListRespObj obj = (WarningListRespObj) info;
                 // The unread count is pushed for every page, before the paging checks.
-                view.selectStation(obj.getUnreadNum());
+                view.showUnreadNum(obj.getUnreadNum());
                 // Total pages are sent only after page 1. Example: totalNum 41, pageSize 20 gives
                 // (41+19)/20 = 3.
                 if (obj!=null&&obj.getAlarmMessages()!=null&&pageNum>1){

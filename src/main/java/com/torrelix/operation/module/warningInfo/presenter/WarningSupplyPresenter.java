@@ -84,7 +84,7 @@ public class WarningSupplyPresenter extends BasePresenter<SupplyDataView, Warnin
                     view.finishLoadMore();
                     view.showLoadMoreFailed();
                 }
-                view.hideStatusView();
+                view.showNoNetworkView();
             }
         });
 

@@ -51,5 +51,5 @@ public interface DataView extends BaseView {
     /**
      * 网络异常结束
      */
-    void finishLoading();
+    void showNoNetworkView();
 }

@@ -566,11 +566,11 @@ public class DataFragment extends IBaseMvpFragment implements BaseQuickAdapter.O
         }
     }
 
-    @Override public void showUnreadNum(int id) {
-        if (homeActivity != null) homeActivity.setUnreadCount(1,id);
+    @Override public void showUnreadNum(int unreadNum) {
+        if (homeActivity != null) homeActivity.setUnreadCount(1,unreadNum);
     }
 
-    @Override public void finishLoading() {
+    @Override public void showNoNetworkView() {
         adapter.setNewData(null);
         if (adapter!=null){
             View view=View.inflate(getAppActivity(),R.layout.common_no_network_view,null);

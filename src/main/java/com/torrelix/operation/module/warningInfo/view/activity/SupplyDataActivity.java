@@ -185,7 +185,7 @@ public class SupplyDataActivity extends BaseMvpActivity implements BaseQuickAdap
     }
 
     @Override
-    public void hideStatusView() {
+    public void showNoNetworkView() {
         adapter.setNewData(null);
         if (adapter != null) {
             View view = View.inflate(getCurrentActivity(), R.layout.common_no_network_view, null);

@@ -293,8 +293,8 @@ public class WarningDetailActivity extends BaseMvpActivity implements WarningDet
     }
 
     @Override
-    public void showStatus(int i) {
-        showFooter(i);
+    public void showTotalPages(int totalPages) {
+        showFooter(totalPages);
     }
 
     @Override

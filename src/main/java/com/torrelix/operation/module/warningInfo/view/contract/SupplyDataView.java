@@ -46,5 +46,5 @@ public interface SupplyDataView extends BaseView {
     /**
      * 网络异常结束
      */
-    void hideStatusView();
+    void showNoNetworkView();
 }

@@ -23,8 +23,8 @@ public interface WarningDetailView extends BaseView {
     void showHistoryRecords(List<WarningDetailResObj.AlarmHisRecordsBean> alarmHisRecords);
 
     /**
-     * The status arrives as a plain int; this interface puts no range or meaning on it.
+     * 总页数
      */
-    void showStatus(int status);
+    void showTotalPages(int totalPages);
 
 }

@@ -29,8 +29,7 @@ public interface WarningListView extends DataView<WarningListRespObj.AlarmMessag
     void showOrders(List<OderWarningObj> orders);
 
     /**
-     * Takes an index rather than a StationInfo, so the caller must pass a position that is valid
-     * in its own list.
+     * 未读条数
      */
-    void selectStation(int position);
+    void showUnreadNum(int unreadNum);
 }

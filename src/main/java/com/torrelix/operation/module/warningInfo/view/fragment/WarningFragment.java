@@ -516,8 +516,8 @@ public class WarningFragment extends RecyclerViewBaseFragment<WarningListPresent
     }
 
     @Override
-    public void selectStation(int station) {
-        if (homeActivity != null) homeActivity.setUnreadCount(0,station);
+    public void showUnreadNum(int unreadNum) {
+        if (homeActivity != null) homeActivity.setUnreadCount(0,unreadNum);
     }
 
     @Override
