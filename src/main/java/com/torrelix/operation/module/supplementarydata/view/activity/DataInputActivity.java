@@ -376,8 +376,8 @@ public class DataInputActivity extends BaseMvpActivity implements DataInputView 
                 int absY = mapTouchEvent.getMapY();
                 if (datas.size() > 0) {
                     ObjectTouchEvent mapPointTouchEvent = datas.get(0);
-                    String pointCode = mapPointTouchEvent.getLayerId();
-                    String pointName = mapPointTouchEvent.getObjectId();
+                    String layerId = mapPointTouchEvent.getLayerId();
+                    String objectId = mapPointTouchEvent.getObjectId();
                 }
             }
         });

@@ -83,7 +83,7 @@ public class DataPicActivity extends BaseMvpActivity<SupplyDataPresenter> implem
     @BindView(R.id.tv_add_pic)
     TextView addPicTv;
     @BindView(R.id.gv_grade_item)
-    NoScrollGridView gradeItemTv;
+    NoScrollGridView picGridView;
     @BindView(R.id.bt_sure_report)
     Button sureReportBtn;
     @BindView(R.id.tv_stationName)
@@ -98,7 +98,7 @@ public class DataPicActivity extends BaseMvpActivity<SupplyDataPresenter> implem
     @BindView(R.id.ll_minus)
     LinearLayout ll_minus;
     private QuitDialog cancelDialog;
-    private QuitDialog2 loadingDialog;
+    private QuitDialog2 confirmDialog;
     @BindView(R.id.fl_noData)
     FrameLayout fl_noData;
     private String fromNotification;
@@ -180,7 +180,7 @@ public class DataPicActivity extends BaseMvpActivity<SupplyDataPresenter> implem
     protected void initAdapter() {
         super.initAdapter();
         adapter = new DataPicAdapter(getCurrentActivity(), selectedPics);
-        gradeItemTv.setAdapter(adapter);
+        picGridView.setAdapter(adapter);
         adapter.setItemClickListener(this);
         adapter.setDeleteListener(this);
     }
@@ -197,8 +197,8 @@ public class DataPicActivity extends BaseMvpActivity<SupplyDataPresenter> implem
                     public void onTakePhoto() {
                         //先检查照相权限有没有
                         if (Build.VERSION.SDK_INT >= 23) {
-                            int checkCallPhonePermission = ContextCompat.checkSelfPermission(getCurrentActivity(), permissions[0]);
-                            if (checkCallPhonePermission == PackageManager.PERMISSION_GRANTED) {
+                            int cameraPermission = ContextCompat.checkSelfPermission(getCurrentActivity(), permissions[0]);
+                            if (cameraPermission == PackageManager.PERMISSION_GRANTED) {
                                 //有权限,执行逻辑方法
                                 openCamera();
                             } else {
@@ -228,7 +228,7 @@ public class DataPicActivity extends BaseMvpActivity<SupplyDataPresenter> implem
                 //上传照片到服务器
                 if (sureReportBtn.isEnabled()) {
                     // Upload results arrive later through the "upload_info" event handled by
-                    // getUnloadInfo.
+                    // getUploadInfo.
                     PictureUploader.getInstance().uploadPictures(getCurrentActivity(), selectedPics);
                 }
                 break;
@@ -413,8 +413,8 @@ public class DataPicActivity extends BaseMvpActivity<SupplyDataPresenter> implem
     @Override
     public void showGisMap(GisMapResponseObj gisMapResponseObj) {
         final int minimumZoom;
-        int maxomZoom;
-        int mapWith;
+        int maximumZoom;
+        int mapWidth;
         int mapHeight;
         if (gisMapResponseObj.isSuccess() && gisMapResponseObj.getUrls() != null && gisMapResponseObj.getUrls().size() > 0) {
 
@@ -423,15 +423,15 @@ public class DataPicActivity extends BaseMvpActivity<SupplyDataPresenter> implem
 
             // Integer.decode also takes "0x" and "#" prefixes and throws NumberFormatException on
             // text that is not a number, including "null".
-            maxomZoom = Integer.decode(gisMapResponseObj.getHierMax() + "");//最大缩放级次
+            maximumZoom = Integer.decode(gisMapResponseObj.getHierMax() + "");//最大缩放级次
             // Three levels below the maximum, e.g. hierMax 5 gives 2.
-            minimumZoom = maxomZoom - 3;//最小的级别
+            minimumZoom = maximumZoom - 3;//最小的级别
             // Widths and heights below 1 fall back to 10000.
             if(Integer.decode(gisMapResponseObj.getPicWide() + "")<1)
             {
-                mapWith=10000;
+                mapWidth=10000;
             }else{
-                mapWith = Integer.decode(gisMapResponseObj.getPicWide() + "");
+                mapWidth = Integer.decode(gisMapResponseObj.getPicWide() + "");
             }
             if(Integer.decode(gisMapResponseObj.getPicHigh() + "")<1)
             {
@@ -439,16 +439,16 @@ public class DataPicActivity extends BaseMvpActivity<SupplyDataPresenter> implem
             }else{
                 mapHeight = Integer.decode(gisMapResponseObj.getPicHigh() + "");
             }
-            Log.i("TAG", "maxLevel=" + maxomZoom + ",minLevel=" + minimumZoom + ",mapWith=" + mapWith + ",mapHeight=" + mapHeight);
+            Log.i("TAG", "maxLevel=" + maximumZoom + ",minLevel=" + minimumZoom + ",mapWidth=" + mapWidth + ",mapHeight=" + mapHeight);
 
-            String baseT = new String(gisMapResponseObj.getUrls().get(0));
+            String baseUrl = new String(gisMapResponseObj.getUrls().get(0));
             // The first URL must contain stationId, since the base is cut to end at its last
             // occurrence, e.g. ".../tiles/S1/3/0_0.png" with "S1" gives ".../tiles/S1"; without
             // it, substring(0, -1) throws.
-            baseT = baseT.substring(0, baseT.lastIndexOf(stationId)) + stationId;
-            Log.i("TAG", "setGisMapData: baseUrl==" + baseT);
-            final MapWidget mapWidget = new MapWidget(null, this, baseT,
-                    mapWith, mapHeight, minimumZoom);
+            baseUrl = baseUrl.substring(0, baseUrl.lastIndexOf(stationId)) + stationId;
+            Log.i("TAG", "setGisMapData: baseUrl==" + baseUrl);
+            final MapWidget mapWidget = new MapWidget(null, this, baseUrl,
+                    mapWidth, mapHeight, minimumZoom);
             mapWidget.setId(1);
 
             // The layout must contain R.id.mapLayout, or findViewById returns null and addView
@@ -460,7 +460,7 @@ public class DataPicActivity extends BaseMvpActivity<SupplyDataPresenter> implem
             mapWidget.getConfig().b(true);
 
             mapWidget.setMinZoomLevel(minimumZoom);
-            mapWidget.setMaxZoomLevel(maxomZoom);
+            mapWidget.setMaxZoomLevel(maximumZoom);
 
             // Switch our overzooming mechanism to software upscaling
             mapWidget.setUseSoftwareZoom(true);
@@ -569,12 +569,12 @@ public class DataPicActivity extends BaseMvpActivity<SupplyDataPresenter> implem
 
     @Override
     public void showConfirmDialog() {
-        loadingDialog = new QuitDialog2(getCurrentActivity(), R.style.MyDialog);
-        loadingDialog.show();
+        confirmDialog = new QuitDialog2(getCurrentActivity(), R.style.MyDialog);
+        confirmDialog.show();
         // Only the dialog's own button closes it; the page finishes after the list refresh is
         // posted.
-        loadingDialog.setCanceledOnTouchOutside(false);
-        loadingDialog.setOnKnowListener(() -> {
+        confirmDialog.setCanceledOnTouchOutside(false);
+        confirmDialog.setOnKnowListener(() -> {
             EventBus.getDefault().post("refreshDataFragment", "refresh_datafragment");
             getCurrentActivity().finish();
         });
@@ -599,7 +599,7 @@ public class DataPicActivity extends BaseMvpActivity<SupplyDataPresenter> implem
     }
 
     @Subscriber(tag = "upload_info")
-    public void getUnloadInfo(UploadInfo info) {
+    public void getUploadInfo(UploadInfo info) {
         // No info or no file list means nothing is submitted.
         if (info == null || info.getFiles() == null) {
             return;
@@ -624,9 +624,9 @@ public class DataPicActivity extends BaseMvpActivity<SupplyDataPresenter> implem
             cancelDialog.dismiss();
             cancelDialog.cancel();
         }
-        if (loadingDialog != null) {
-            loadingDialog.dismiss();
-            loadingDialog.cancel();
+        if (confirmDialog != null) {
+            confirmDialog.dismiss();
+            confirmDialog.cancel();
         }
         // Stops "upload_info" and other subscriber calls reaching a destroyed activity.
         EventBus.getDefault().unregister(getCurrentActivity());

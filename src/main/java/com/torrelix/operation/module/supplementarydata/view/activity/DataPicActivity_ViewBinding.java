@@ -52,7 +52,7 @@ public class DataPicActivity_ViewBinding<T extends DataPicActivity> implements U
         target.onClick(v);
       }
     });
-    target.gradeItemTv = Utils.findRequiredViewAsType(source, R.id.gv_grade_item, "field 'gradeItemTv'", NoScrollGridView.class);
+    target.picGridView = Utils.findRequiredViewAsType(source, R.id.gv_grade_item, "field 'picGridView'", NoScrollGridView.class);
     view = Utils.findRequiredView(source, R.id.bt_sure_report, "field 'sureReportBtn' and method 'onClick'");
     target.sureReportBtn = Utils.castView(view, R.id.bt_sure_report, "field 'sureReportBtn'", Button.class);
     sureReportView = view;
@@ -90,7 +90,7 @@ public class DataPicActivity_ViewBinding<T extends DataPicActivity> implements U
     target.dataYesStationNameTv = null;
     target.dataYesContentTv = null;
     target.addPicTv = null;
-    target.gradeItemTv = null;
+    target.picGridView = null;
     target.sureReportBtn = null;
     target.fl_mapLayout = null;
     target.fl_noData = null;

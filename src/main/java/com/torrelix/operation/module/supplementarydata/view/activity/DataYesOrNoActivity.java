@@ -207,20 +207,20 @@ public class DataYesOrNoActivity extends BaseMvpActivity implements RadioGroup.O
             // octal.
             final int maxZoomLevel = Integer.decode(gisMapResponseObj.getHierMax() + "");
             // The minimum is always three levels below the maximum, e.g. hierMax 18 gives 15..18.
-            int miniLevel = Integer.decode(gisMapResponseObj.getHierMax() + "") - 3;
-            int mapWith = Integer.decode(gisMapResponseObj.getPicWide() + "");
+            int minZoomLevel = Integer.decode(gisMapResponseObj.getHierMax() + "") - 3;
+            int mapWidth = Integer.decode(gisMapResponseObj.getPicWide() + "");
             // A width or height below 1 falls back to 10000, e.g. picWide 0 gives 10000.
-            mapWith = mapWith < 1 ? 10000 : Integer.decode(gisMapResponseObj.getPicWide() + "");
+            mapWidth = mapWidth < 1 ? 10000 : Integer.decode(gisMapResponseObj.getPicWide() + "");
             int mapHeight = Integer.decode(gisMapResponseObj.getPicHigh() + "");
             mapHeight = mapHeight < 1 ? 10000 : Integer.decode(gisMapResponseObj.getPicHigh() + "");
-            Log.i("TAG", "maxLevel=" + maxZoomLevel + ",minLevel=" + miniLevel + ",mapWith=" + mapWith + ",mapHeight=" + mapHeight);
+            Log.i("TAG", "maxLevel=" + maxZoomLevel + ",minLevel=" + minZoomLevel + ",mapWidth=" + mapWidth + ",mapHeight=" + mapHeight);
             String baseUrl = new String((String) gisMapResponseObj.getUrls().get(0));
             // Keeps the first URL up to and including its last stationId, e.g.
             // ".../tiles/42/3/1_2.png" with id "42" becomes ".../tiles/42". The URL must contain
             // stationId, or substring throws.
             baseUrl = baseUrl.substring(0, baseUrl.lastIndexOf(stationId)) + stationId;
             Log.i("TAG", "setGisMapData: baseUrl==" + baseUrl);
-            final MapWidget mapWidget = new MapWidget(null, this, baseUrl, mapWith, mapHeight, miniLevel);
+            final MapWidget mapWidget = new MapWidget(null, this, baseUrl, mapWidth, mapHeight, minZoomLevel);
             mapWidget.setId(1);
             // Each successful call adds another MapWidget to mapLayout; earlier ones are not
             // removed here.
@@ -228,7 +228,7 @@ public class DataYesOrNoActivity extends BaseMvpActivity implements RadioGroup.O
             mapLayout.addView(mapWidget);
             mapWidget.getConfig().a(true);
             mapWidget.getConfig().b(true);
-            mapWidget.setMinZoomLevel(miniLevel);
+            mapWidget.setMinZoomLevel(minZoomLevel);
             mapWidget.setMaxZoomLevel(maxZoomLevel);
             mapWidget.setUseSoftwareZoom(true);
             mapWidget.d();
@@ -237,7 +237,7 @@ public class DataYesOrNoActivity extends BaseMvpActivity implements RadioGroup.O
             setMapTouchListener(mapWidget);
             mapWidget.setOnTouchListener(new View.OnTouchListener() {
                 @Override
-                public boolean onTouch(View arg0, MotionEvent event) {
+                public boolean onTouch(View v, MotionEvent event) {
                     // Returning false leaves the event unconsumed, so the widget's own touch
                     // handling still runs.
                     return false;

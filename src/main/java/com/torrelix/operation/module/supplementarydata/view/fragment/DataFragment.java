@@ -166,14 +166,14 @@ public class DataFragment extends IBaseMvpFragment implements BaseQuickAdapter.O
         timeListView.setAdapter(timeAdapter);
 
         View filterView=getLayoutInflater().inflate(R.layout.custom_layout,null);
-        GridView gridView1=ButterKnife.findById(filterView,R.id.gv_device_item);
-        GridView gridView2=ButterKnife.findById(filterView,R.id.gv_grade_item);
+        GridView deviceGridView=ButterKnife.findById(filterView,R.id.gv_device_item);
+        GridView gradeGridView=ButterKnife.findById(filterView,R.id.gv_grade_item);
 
         deviceAdapter=new FilterAdapter(getAppActivity(),deviceFilterValues);
         gradeAdapter=new FilterValueAdapter(getAppActivity(),gradeFilterValues);
 
-        gridView1.setAdapter(deviceAdapter);
-        gridView2.setAdapter(gradeAdapter);
+        deviceGridView.setAdapter(deviceAdapter);
+        gradeGridView.setAdapter(gradeAdapter);
 
         TextView sureBtn=ButterKnife.findById(filterView,R.id.tv_sure_btn);
         sureBtn.setOnClickListener(new View.OnClickListener() {
@@ -183,7 +183,7 @@ public class DataFragment extends IBaseMvpFragment implements BaseQuickAdapter.O
                 if (ListUtils.isNotEmpty(filterConditions)){
                     filterConditions.clear();
                 }
-                collectStationFilter(); //收集设备筛选信息
+                collectDeviceFilter(); //收集设备筛选信息
                 collectGradeFilter(); //收集诊断等级信息
                 loadSupplyData();
                 dataMenuPdm.closeMenu();
@@ -265,7 +265,7 @@ public class DataFragment extends IBaseMvpFragment implements BaseQuickAdapter.O
     /**
      * 设备类型筛选信息收集
      */
-    private void collectStationFilter() {
+    private void collectDeviceFilter() {
         if (ListUtils.isNotEmpty(deviceFilterValues)){
             List<String> codeIds=new ArrayList<>(); //联合筛选
             List<Integer> valueIndexs=deviceAdapter.getSelectedPositions(); //选中的筛选内容
