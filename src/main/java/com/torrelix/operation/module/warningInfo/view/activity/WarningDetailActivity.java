@@ -70,7 +70,7 @@ public class WarningDetailActivity extends BaseMvpActivity implements WarningDet
 
     @Override
     protected BasePresenter createPresenter() {
-        return createModel();
+        return newPresenter();
     }
 
     @Override
@@ -173,7 +173,7 @@ public class WarningDetailActivity extends BaseMvpActivity implements WarningDet
     }
 
 
-    protected WarningDetailPresenter createModel() {
+    protected WarningDetailPresenter newPresenter() {
         return new WarningDetailPresenter();
     }
 

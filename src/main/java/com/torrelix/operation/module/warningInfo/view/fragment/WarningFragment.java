@@ -89,8 +89,8 @@ public class WarningFragment extends RecyclerViewBaseFragment<WarningListPresent
     private String levelName = "报警级别";
     private String levelKey = "1002";
     private QueryAdapter queryAdapter;
-    private RecyclerView recyclerView2;
-    private PullToRefreshLayout refreshLayout3;
+    private RecyclerView listRecyclerView;
+    private PullToRefreshLayout listRefreshLayout;
 
 
     /**
@@ -303,9 +303,9 @@ public class WarningFragment extends RecyclerViewBaseFragment<WarningListPresent
     private void initAdapter() {
         queryAdapter = new QueryAdapter();
 
-        // refreshLayout3 and recyclerView2 are assigned in initFilterViews, so this has to run
+        // listRefreshLayout and listRecyclerView are set in initFilterViews, so this has to run
         // after initView.
-        initRefresh(refreshLayout3, queryAdapter, recyclerView2, getActivity());
+        initRefresh(listRefreshLayout, queryAdapter, listRecyclerView, getActivity());
 
         queryAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -426,8 +426,8 @@ public class WarningFragment extends RecyclerViewBaseFragment<WarningListPresent
         // The list area lives inside the drop-down menu. Its refresh layout and RecyclerView are
         // taken from this container before setDropDownMenu receives the finished tabViews.
         View containerLayout = View.inflate(getAppActivity(), R.layout.view_warning_frag_container, null);
-        refreshLayout3 = ButterKnife.findById(containerLayout, R.id.refresh_view);
-        recyclerView2 = ButterKnife.findById(containerLayout, R.id.rv_query_fragment);
+        listRefreshLayout = ButterKnife.findById(containerLayout, R.id.refresh_view);
+        listRecyclerView = ButterKnife.findById(containerLayout, R.id.rv_query_fragment);
         dataMenuPdm.setDropDownMenu(Arrays.asList(menuHeaders), tabViews, containerLayout);
 
     }
