@@ -453,7 +453,7 @@ public class DataPicActivity extends BaseMvpActivity<SupplyDataPresenter> implem
 
             // The layout must contain R.id.mapLayout, or findViewById returns null and addView
             // throws.
-            LinearLayout layout = (LinearLayout) findViewById(R.id.mapLayout);
+            LinearLayout layout = findViewById(R.id.mapLayout);
             layout.addView(mapWidget);
 
             mapWidget.getConfig().a(true);

@@ -128,17 +128,17 @@ public class WarningDetailActivity extends BaseMvpActivity implements WarningDet
                 startActivity(IHomeActivity.class);
             finish();
         });
-        contentView = (TextView) findViewById(R.id.tv_warning_wtms);
-        stationNameView = (TextView) findViewById(R.id.tv_warning_zdmc);
-        deviceTypeView = (TextView) findViewById(R.id.tv_warning_sblx);
-        firstTimeView = (TextView) findViewById(R.id.tv_warning_sfsj);
-        lastTimeView = (TextView) findViewById(R.id.tv_warning_cxsj);
-        levelView = (TextView) findViewById(R.id.tv_warning_bjdj);
-        trendView = (TextView) findViewById(R.id.tv_warning_qs);
-        sourceView = (TextView) findViewById(R.id.tv_warning_ly);
+        contentView = findViewById(R.id.tv_warning_wtms);
+        stationNameView = findViewById(R.id.tv_warning_zdmc);
+        deviceTypeView = findViewById(R.id.tv_warning_sblx);
+        firstTimeView = findViewById(R.id.tv_warning_sfsj);
+        lastTimeView = findViewById(R.id.tv_warning_cxsj);
+        levelView = findViewById(R.id.tv_warning_bjdj);
+        trendView = findViewById(R.id.tv_warning_qs);
+        sourceView = findViewById(R.id.tv_warning_ly);
         //补录数据
-        dataCountView = (TextView) findViewById(R.id.tv_data_count);
-        goLayout = (RelativeLayout) findViewById(R.id.rl_warning_detail_go);
+        dataCountView = findViewById(R.id.tv_data_count);
+        goLayout = findViewById(R.id.rl_warning_detail_go);
         // Stays hidden until showDetail reports a non-zero supply count. INVISIBLE keeps its space
         // in the layout.
         goLayout.setVisibility(View.INVISIBLE);
@@ -154,12 +154,12 @@ public class WarningDetailActivity extends BaseMvpActivity implements WarningDet
             }
         });
 
-        bottomLayout = (LinearLayout) findViewById(R.id.ll_detail_bottom);
+        bottomLayout = findViewById(R.id.ll_detail_bottom);
 
-        refreshLayout = (PullToRefreshLayout) findViewById(R.id.refresh_view);
+        refreshLayout = findViewById(R.id.refresh_view);
         initRefresh();
 
-        recyclerView = (RecyclerView) findViewById(R.id.rv_query_fragment);
+        recyclerView = findViewById(R.id.rv_query_fragment);
         adapter = new WarningDetailQueryAdapter();
         RecyclerView.LayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(manager);

@@ -190,9 +190,9 @@ public class WarningFragment extends RecyclerViewBaseFragment<WarningListPresent
             // The flag is cleared before the three dictionary requests. Any later initListener
             // call then only refreshes the list instead of fetching the dictionaries again.
             firstLoad = !firstLoad;
-            ((WarningListPresenter) presenter).loadStationInfo(openId, this);
-            ((WarningListPresenter) presenter).loadOrderList(openId, this);
-            ((WarningListPresenter) presenter).loadWarningFilter(openId, this);
+            presenter.loadStationInfo(openId, this);
+            presenter.loadOrderList(openId, this);
+            presenter.loadWarningFilter(openId, this);
         } else {
             refresh();
         }
@@ -272,7 +272,7 @@ public class WarningFragment extends RecyclerViewBaseFragment<WarningListPresent
         }
 
         //加入筛选条件
-        ((WarningListPresenter) presenter).loadWarningList(token, order, stations, filters, pageSize, pageIndex, this);
+        presenter.loadWarningList(token, order, stations, filters, pageSize, pageIndex, this);
         Log.i(tag, "query");
     }
 
