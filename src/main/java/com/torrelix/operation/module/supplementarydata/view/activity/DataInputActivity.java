@@ -220,12 +220,11 @@ public class DataInputActivity extends BaseMvpActivity implements DataInputView 
 
             Log.i("TAG", "maxLevel=" + maxLevel + ",minLevel=" + minLevel + ",mapWith=" + picW + ",mapHeight=" + picH);
 
-            String url = new String(obj.getUrls().get(0));
-            String flag = stationId;
+            String url = obj.getUrls().get(0);
             // Cuts the first URL after the last occurrence of stationId. For example
             // ".../tiles/42/3/0_0.png" with stationId "42" gives ".../tiles/42". stationId must
             // occur in the URL, or substring(0, -1) throws.
-            String baseUrl = url.substring(0, url.lastIndexOf(flag)) + flag;
+            String baseUrl = url.substring(0, url.lastIndexOf(stationId)) + stationId;
             Log.i("TAG", "setGisMapData: baseUrl==" + baseUrl);
 
             // Each successful call adds another widget to mapLayout.

@@ -441,7 +441,7 @@ public class DataPicActivity extends BaseMvpActivity<SupplyDataPresenter> implem
             }
             Log.i("TAG", "maxLevel=" + maximumZoom + ",minLevel=" + minimumZoom + ",mapWidth=" + mapWidth + ",mapHeight=" + mapHeight);
 
-            String baseUrl = new String(gisMapResponseObj.getUrls().get(0));
+            String baseUrl = gisMapResponseObj.getUrls().get(0);
             // The first URL must contain stationId, since the base is cut to end at its last
             // occurrence, e.g. ".../tiles/S1/3/0_0.png" with "S1" gives ".../tiles/S1"; without
             // it, substring(0, -1) throws.

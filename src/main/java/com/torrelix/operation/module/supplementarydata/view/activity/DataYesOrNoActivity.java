@@ -214,7 +214,7 @@ public class DataYesOrNoActivity extends BaseMvpActivity implements RadioGroup.O
             int mapHeight = Integer.decode(gisMapResponseObj.getPicHigh() + "");
             mapHeight = mapHeight < 1 ? 10000 : Integer.decode(gisMapResponseObj.getPicHigh() + "");
             Log.i("TAG", "maxLevel=" + maxZoomLevel + ",minLevel=" + minZoomLevel + ",mapWidth=" + mapWidth + ",mapHeight=" + mapHeight);
-            String baseUrl = new String(gisMapResponseObj.getUrls().get(0));
+            String baseUrl = gisMapResponseObj.getUrls().get(0);
             // Keeps the first URL up to and including its last stationId, e.g.
             // ".../tiles/42/3/1_2.png" with id "42" becomes ".../tiles/42". The URL must contain
             // stationId, or substring throws.

@@ -207,8 +207,6 @@ public class WarningFragment extends RecyclerViewBaseFragment<WarningListPresent
 
     @Override
     protected void loadData() {
-        String token = openId;
-        String order = orderCode;
         List<String> stations = new ArrayList<>();
         // An empty stationId means the "所有站" entry is selected, which sends an empty station list.
         if (!stationId.equals("")) {
@@ -272,7 +270,7 @@ public class WarningFragment extends RecyclerViewBaseFragment<WarningListPresent
         }
 
         //加入筛选条件
-        presenter.loadWarningList(token, order, stations, filters, pageSize, pageIndex, this);
+        presenter.loadWarningList(openId, orderCode, stations, filters, pageSize, pageIndex, this);
         Log.i(tag, "query");
     }
 
