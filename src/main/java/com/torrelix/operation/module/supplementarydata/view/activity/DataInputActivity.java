@@ -1,5 +1,6 @@
 package com.torrelix.operation.module.supplementarydata.view.activity;
 
+import android.graphics.Color;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -238,7 +239,7 @@ public class DataInputActivity extends BaseMvpActivity implements DataInputView 
             mapWidget.setMaxZoomLevel(maxLevel);
             mapWidget.setUseSoftwareZoom(true);
             mapWidget.d();
-            mapWidget.setBackgroundColor(0XffffFFFF);
+            mapWidget.setBackgroundColor(Color.WHITE);
             mapWidget.a();
             bindMapTouchListener(mapWidget);
             // Returning false leaves the event unconsumed, so the widget still handles its own

@@ -196,7 +196,7 @@ public class DataPicActivity extends BaseMvpActivity<SupplyDataPresenter> implem
                     @Override
                     public void onTakePhoto() {
                         //先检查照相权限有没有
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             int cameraPermission = ContextCompat.checkSelfPermission(getCurrentActivity(), permissions[0]);
                             if (cameraPermission == PackageManager.PERMISSION_GRANTED) {
                                 //有权限,执行逻辑方法

@@ -540,7 +540,7 @@ public class DataFragment extends IBaseMvpFragment implements BaseQuickAdapter.O
         @Override public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
             ((SupplyDataListPresenter)DataFragment.this.presenter).loadSupplyDataList((BaseActivity) BaseFragment.getAppActivity(), stationIds,sortCode,filterConditions,pageSize,1,true);
             // Ends the refresh animation right after the request starts, not when data arrives.
-            pullToRefreshLayout.refreshFinish(0); //自动结束
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED); //自动结束
         }
 
         @Override public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {

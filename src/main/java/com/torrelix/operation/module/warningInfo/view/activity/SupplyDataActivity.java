@@ -106,7 +106,7 @@ public class SupplyDataActivity extends BaseMvpActivity implements BaseQuickAdap
             ((WarningSupplyPresenter) presenter).loadSupplyData(getCurrentActivity(), alarmId, pageSize, 1, true);
             // Finishes the pull animation right after the request starts, without waiting for the
             // response.
-            pullToRefreshLayout.refreshFinish(0);
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
 
         /**

@@ -264,7 +264,7 @@ public class WarningDetailActivity extends BaseMvpActivity implements WarningDet
         // toast.
         if (pageIndex == 1) {
             if (refreshLayout != null) {
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 refreshLayout.setPullUpEnable(pullUpEnabled);
             }
             if (data == null || (data != null && data.size() == 0)) {
@@ -283,10 +283,10 @@ public class WarningDetailActivity extends BaseMvpActivity implements WarningDet
             if (data != null && data.size() > 0) {
                 adapter.addData(data);
                 adapter.notifyDataSetChanged();
-                refreshLayout.loadMoreFinish(0);
+                refreshLayout.loadMoreFinish(PullToRefreshLayout.SUCCEED);
             } else {
                 refreshLayout.setPullUpEnable(false);
-                refreshLayout.loadMoreFinish(0);
+                refreshLayout.loadMoreFinish(PullToRefreshLayout.SUCCEED);
                 ToastUtils.showToast("没有更多了！");
             }
         }
@@ -305,7 +305,7 @@ public class WarningDetailActivity extends BaseMvpActivity implements WarningDet
 
     /**
      * Clears the data, then binds the adapter to the RecyclerView, which setEmptyView requires. If
-     * binding or the empty view throws, the refresh ends with result 1 instead of 0.
+     * binding or the empty view throws, the refresh ends with FAIL instead of SUCCEED.
      */
     private void showEmptyView() {
         adapter.setNewData(null);
@@ -313,9 +313,9 @@ public class WarningDetailActivity extends BaseMvpActivity implements WarningDet
         try {
             adapter.bindToRecyclerView(recyclerView);
             adapter.setEmptyView(R.layout.common_empty_view);
-            refreshLayout.refreshFinish(0);
+            refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         } catch (RuntimeException e) {
-            refreshLayout.refreshFinish(1);
+            refreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
         }
 
     }
@@ -329,7 +329,7 @@ public class WarningDetailActivity extends BaseMvpActivity implements WarningDet
             refreshLayout.setPullUpEnable(false);
             View footer = getLayoutInflater().inflate(R.layout.common_footer_view, null);
             adapter.setFooterView(footer);
-            refreshLayout.refreshFinish(0);
+            refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
     }
 
@@ -346,14 +346,14 @@ public class WarningDetailActivity extends BaseMvpActivity implements WarningDet
                 pageIndex = 1;
                 requestPage();
                 refreshView.setPullUpEnable(true);
-                refreshView.refreshFinish(0);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
 
             @Override
             public void onLoadMore(PullToRefreshLayout loadMoreView) {
                 pageIndex += 1;
                 requestPage();
-                loadMoreView.refreshFinish(0);
+                loadMoreView.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
         });
     }

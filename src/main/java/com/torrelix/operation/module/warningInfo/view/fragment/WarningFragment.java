@@ -523,7 +523,7 @@ public class WarningFragment extends RecyclerViewBaseFragment<WarningListPresent
         // An error disables pull-up, ends the refresh and clears the data. The empty view is then
         // replaced by a network-error view whose button calls refresh.
         refreshLayout.setPullUpEnable(false);
-        refreshLayout.refreshFinish(0);
+        refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         adapter.setNewData(null);
         adapter.notifyDataSetChanged();
         try {
