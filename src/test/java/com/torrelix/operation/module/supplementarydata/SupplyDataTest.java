@@ -74,7 +74,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13: the supplementary data (补充数据) list and the screens that complete one item. */
+/** The supplementary data (补充数据) list and the screens that complete one item. */
 public class SupplyDataTest extends OldAppTestCase {
 
     private final List<ActivityController<?>> started = new ArrayList<>();
@@ -233,7 +233,7 @@ public class SupplyDataTest extends OldAppTestCase {
         }
     }
 
-    /** Job 1: the station's items come 20 a page, loading more brings the next page (none: the rows stay), pulling down reloads the first; turned, one list. */
+    /** The station's items come 20 a page, loading more brings the next page (none: the rows stay), pulling down reloads the first; turned, one list. */
     @Test
     public void stationItemsPageAndRefresh() {
         SupplyDataListActivity activity = openStation("ST001", "青浦泛能站");
@@ -272,7 +272,7 @@ public class SupplyDataTest extends OldAppTestCase {
                 .stream().filter(fragment -> fragment instanceof DataFragment).count());
     }
 
-    /** Job 2, on the old home's tab: by station, sort order, device type and level; the tab shows the unread count. */
+    /** On the old home's tab: by station, sort order, device type and level; the tab shows the unread count. */
     @Test
     public void filterAndSortOnTheHomeTab() {
         storeSession();
@@ -310,7 +310,7 @@ public class SupplyDataTest extends OldAppTestCase {
         assertEquals("1402", item(rows(home).get(0).getDataId()).get("level").getAsString());
     }
 
-    /** Job 3: a row opens the screen of its type, with the station and the item. */
+    /** A row opens the screen of its type, with the station and the item. */
     @Test
     public void rowsOpenTheScreenOfTheirType() {
         SupplyDataListActivity activity = openStation("ST001", "青浦泛能站");
@@ -323,7 +323,7 @@ public class SupplyDataTest extends OldAppTestCase {
         assertEquals(DataYesOrNoActivity.class.getName(), tapRow(activity, ids.indexOf("D007")).getComponent().getClassName());
     }
 
-    /** Job 4: an empty value is not sent; a value is kept and the list shows the item done. */
+    /** An empty value is not sent; a value is kept and the list shows the item done. */
     @Test
     public void enterAValue() {
         SupplyDataListActivity list = openStation("ST001", "青浦泛能站");
@@ -364,7 +364,7 @@ public class SupplyDataTest extends OldAppTestCase {
         assertTrue(input.isFinishing());
     }
 
-    /** Job 5: a photo from the camera (taken while the screen was recreated) and one from the gallery are uploaded and kept with the item. */
+    /** A photo from the camera (taken while the screen was recreated) and one from the gallery are uploaded and kept with the item. */
     @Test
     public void addPicturesAndUploadThem() throws Exception {
         storeSession();
@@ -406,7 +406,7 @@ public class SupplyDataTest extends OldAppTestCase {
         assertTrue(screen.isFinishing());
     }
 
-    /** Job 6: a chosen picture opens full screen, and closes. */
+    /** A chosen picture opens full screen, and closes. */
     @Test
     public void viewOnePictureFullScreen() throws Exception {
         storeSession();
@@ -437,7 +437,7 @@ public class SupplyDataTest extends OldAppTestCase {
         assertTrue(show.isFinishing());
     }
 
-    /** Job 7: a yes or no answer is kept; an item done before answers 10203, whose notice leaves the screen. */
+    /** A yes or no answer is kept; an item done before answers 10203, whose notice leaves the screen. */
     @Test
     public void answerYesOrNo() {
         storeSession();
@@ -462,7 +462,7 @@ public class SupplyDataTest extends OldAppTestCase {
         assertTrue(again.isFinishing());
     }
 
-    /** Job 8: the station diagram comes from its GIS data and zooms between its lowest and highest level. */
+    /** The station diagram comes from its GIS data and zooms between its lowest and highest level. */
     @Test
     public void stationDiagramZoomsWithinItsLimits() {
         storeSession();

@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class SupplyDataActivityTest extends OldAppTestCase {
 
-    /** Issue 11, job 4: the detail's entry opens the supplementary data of that alarm. */
+    /** The detail's entry opens the supplementary data of that alarm. */
     @Test
     @SuppressWarnings("unchecked")
     public void detailOpensTheAlarmsSupplementaryData() {

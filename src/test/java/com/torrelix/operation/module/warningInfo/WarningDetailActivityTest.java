@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class WarningDetailActivityTest extends OldAppTestCase {
 
-    /** Issue 11, job 3: an alarm's detail shows its history; opening it marks it read and the station's list shows it read. */
+    /** An alarm's detail shows its history; opening it marks it read and the station's list shows it read. */
     @Test
     public void detailShowsHistoryAndListShowsItRead() {
         storeSession();

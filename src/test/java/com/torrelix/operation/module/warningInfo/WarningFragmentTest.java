@@ -30,7 +30,7 @@ public class WarningFragmentTest extends OldAppTestCase {
         return ids;
     }
 
-    /** Issue 11, job 2: on the old home's first tab, a station, a sort order and a filter narrow and order the alarms. */
+    /** On the old home's first tab, a station, a sort order and a filter narrow and order the alarms. */
     @Test
     public void stationSortAndFilterNarrowAndOrder() {
         storeSession();

@@ -27,7 +27,7 @@ public class WarningListActivityTest extends OldAppTestCase {
         return ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getData();
     }
 
-    /** Issue 11, job 1: a station's alarms, ten a page, newest first; pull up loads the rest, pull down reloads; turned, one list. */
+    /** A station's alarms, ten a page, newest first; pull up loads the rest, pull down reloads; turned, one list. */
     @Test
     public void stationAlarmsPagedRefreshedAndLoadedMore() {
         storeSession();
