@@ -39,19 +39,19 @@ public class SupplyDataListPresenter extends BasePresenter<DataView, SupplyDataL
         model.loadSupplyDataList(baseActivity, stationIds, sortMeta, filterConditions, pageSize, pageIndex, new UploadCallback() {
             @Override
             public void onSuccess(BaseResponseInfo baseResponseInfo) {
-                SupplyDataListInfo uploadRecordList = (SupplyDataListInfo) baseResponseInfo;
+                SupplyDataListInfo listInfo = (SupplyDataListInfo) baseResponseInfo;
 
-                view.showUnreadNum(uploadRecordList.getUnreadNum());
+                view.showUnreadNum(listInfo.getUnreadNum());
                 // An empty first page shows the empty state; an empty later page ends loading
                 // more and keeps the rows already shown.
-                if (ListUtils.isNotEmpty(uploadRecordList.getDataList())) {
+                if (ListUtils.isNotEmpty(listInfo.getDataList())) {
                     if (isRefresh) {
-                        view.setDataList(uploadRecordList.getDataList());
+                        view.setDataList(listInfo.getDataList());
                     } else {
-                        view.addDataList(uploadRecordList.getDataList());
+                        view.addDataList(listInfo.getDataList());
                     }
                     // 不足20条说明没有更多数据
-                    if (uploadRecordList.getDataList().size() < 20) {
+                    if (listInfo.getDataList().size() < 20) {
                         // The threshold is a fixed 20, not the pageSize argument. For example, 12
                         // items call showNoMoreData, while exactly 20 call enableLoadMore even if
                         // no further page exists.

@@ -369,10 +369,10 @@ public class DataFragment extends IBaseMvpFragment implements BaseQuickAdapter.O
     public void getStationInfo(StationInfo bean){
         if (bean!=null){
             //加一条全部
-            StationInfo.StationInfosBean bean1=new StationInfo.StationInfosBean();
-            bean1.setStationName("所有站");
+            StationInfo.StationInfosBean allStation=new StationInfo.StationInfosBean();
+            allStation.setStationName("所有站");
             allStations=new ArrayList<>();
-            allStations.add(bean1);
+            allStations.add(allStation);
             stationBeans.clear();
             stationBeans.addAll(allStations);
             stationBeans.addAll(bean.getStationInfos());
@@ -401,12 +401,12 @@ public class DataFragment extends IBaseMvpFragment implements BaseQuickAdapter.O
                 this.filterInfo=bean; //保存一份原始数据，方便数据上传
 
                 //加一条全部
-                FilterInfo.FilterInfosBean.ValueBean bean1=new FilterInfo.FilterInfosBean.ValueBean();
-                bean1.setMetaName("全部");
+                FilterInfo.FilterInfosBean.ValueBean allValue=new FilterInfo.FilterInfosBean.ValueBean();
+                allValue.setMetaName("全部");
                 allDeviceValues=new ArrayList<>();
-                allDeviceValues.add(bean1);
+                allDeviceValues.add(allValue);
                 allGradeValues=new ArrayList<>();
-                allGradeValues.add(bean1);
+                allGradeValues.add(allValue);
                 deviceFilterValues.clear();
                 gradeFilterValues.clear();
                 deviceFilterValues.addAll(allDeviceValues);

@@ -136,12 +136,12 @@ public class WarningFragment extends RecyclerViewBaseFragment<WarningListPresent
             orderWarnings.add(oder);
 
             deviceNames.add("全部");
-            CommenWarningObj commonWarning1 = new CommenWarningObj("", "全部");
-            deviceValues.add(commonWarning1);
+            CommenWarningObj allDevices = new CommenWarningObj("", "全部");
+            deviceValues.add(allDevices);
 
             gradeNames.add("全部");
-            CommenWarningObj commonWarning2 = new CommenWarningObj("", "全部");
-            gradeValues.add(commonWarning2);
+            CommenWarningObj allGrades = new CommenWarningObj("", "全部");
+            gradeValues.add(allGrades);
         }
 
     }
@@ -490,8 +490,8 @@ public class WarningFragment extends RecyclerViewBaseFragment<WarningListPresent
                     deviceTypeTv.setText(deviceTypeName);
                     for (WarningFilterResponseInfo.FilterInfosBean.ValusBean value : filter.getValus()) {
                         deviceNames.add(value.getMetaName());
-                        CommenWarningObj commonWarning1 = new CommenWarningObj(value.getMetaCode(), value.getMetaName());
-                        deviceValues.add(commonWarning1);
+                        CommenWarningObj deviceValue = new CommenWarningObj(value.getMetaCode(), value.getMetaName());
+                        deviceValues.add(deviceValue);
                     }
                     // The adapter is given deviceNames so its selection flags share indexes with
                     // deviceValues.
@@ -503,8 +503,8 @@ public class WarningFragment extends RecyclerViewBaseFragment<WarningListPresent
                     diagnosticLevelTv.setText(levelName);
                     for (WarningFilterResponseInfo.FilterInfosBean.ValusBean value : filter.getValus()) {
                         gradeNames.add(value.getMetaName());
-                        CommenWarningObj commonWarning1 = new CommenWarningObj(value.getMetaCode(), value.getMetaName());
-                        gradeValues.add(commonWarning1);
+                        CommenWarningObj gradeValue = new CommenWarningObj(value.getMetaCode(), value.getMetaName());
+                        gradeValues.add(gradeValue);
                     }
                     gradeFilterAdapter.setData(gradeNames);
                 }
