@@ -27,7 +27,7 @@ public class SupplyDataListPresenter extends BasePresenter<DataView, SupplyDataL
     /**
      * 加载补充数据列表
      */
-    public void loadSupplyDataList(BaseActivity baseActivity, List<String> stationIds, String type, List<?> status, int page, int size, boolean isRefresh) {
+    public void loadSupplyDataList(BaseActivity baseActivity, List<String> stationIds, String sortMeta, List<?> filterConditions, int pageSize, int pageIndex, boolean isRefresh) {
         // The loading indicator is shown before the request so every callback branch has one to
         // hide.
         if (isRefresh) {
@@ -36,23 +36,23 @@ public class SupplyDataListPresenter extends BasePresenter<DataView, SupplyDataL
             view.showLoadMoreLoading();
         }
 
-        model.loadSupplyDataList(baseActivity, stationIds, type, status, page, size, new UploadCallback() {
+        model.loadSupplyDataList(baseActivity, stationIds, sortMeta, filterConditions, pageSize, pageIndex, new UploadCallback() {
             @Override
             public void onSuccess(BaseResponseInfo baseResponseInfo) {
-                SupplyDataListInfo uploadRecordList = (SupplyDataListInfo) baseResponseInfo;
+                SupplyDataListInfo listInfo = (SupplyDataListInfo) baseResponseInfo;
 
-                view.showUnreadNum(uploadRecordList.getUnreadNum());
+                view.showUnreadNum(listInfo.getUnreadNum());
                 // An empty first page shows the empty state; an empty later page ends loading
                 // more and keeps the rows already shown.
-                if (ListUtils.isNotEmpty(uploadRecordList.getDataList())) {
+                if (ListUtils.isNotEmpty(listInfo.getDataList())) {
                     if (isRefresh) {
-                        view.setDataList(uploadRecordList.getDataList());
+                        view.setDataList(listInfo.getDataList());
                     } else {
-                        view.addDataList(uploadRecordList.getDataList());
+                        view.addDataList(listInfo.getDataList());
                     }
                     // 不足20条说明没有更多数据
-                    if (uploadRecordList.getDataList().size() < 20) {
-                        // The threshold is a fixed 20, not the size argument. For example, 12
+                    if (listInfo.getDataList().size() < 20) {
+                        // The threshold is a fixed 20, not the pageSize argument. For example, 12
                         // items call showNoMoreData, while exactly 20 call enableLoadMore even if
                         // no further page exists.
                         view.showNoMoreData(isRefresh);
@@ -84,8 +84,8 @@ public class SupplyDataListPresenter extends BasePresenter<DataView, SupplyDataL
                     view.hideLoadMoreLoading();
                     view.showLoadMoreError();
                 }
-                // finishLoading is called only on this path, not on success or onError.
-                view.finishLoading();
+                // showNoNetworkView is called only on this path, not on success or onError.
+                view.showNoNetworkView();
             }
 
             @Override

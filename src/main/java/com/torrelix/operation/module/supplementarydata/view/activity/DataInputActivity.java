@@ -1,5 +1,6 @@
 package com.torrelix.operation.module.supplementarydata.view.activity;
 
+import android.graphics.Color;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,10 +32,10 @@ import com.torrelix.operation.module.rootui.view.IHomeActivity;
 import com.torrelix.operation.module.supplementarydata.presenter.SupplyDataSearchPresenter;
 import com.torrelix.operation.module.supplementarydata.view.contract.DataInputView;
 import com.ls.widgets.map.MapWidget;
-import com.ls.widgets.map.c.b_2;
-import com.ls.widgets.map.c.c_2;
-import com.ls.widgets.map.d.e;
-import com.ls.widgets.map.d.i;
+import com.ls.widgets.map.events.MapTouchedEvent;
+import com.ls.widgets.map.events.ObjectTouchEvent;
+import com.ls.widgets.map.interfaces.OnMapDoubleTapListener;
+import com.ls.widgets.map.interfaces.OnMapTouchListener;
 
 import java.util.List;
 
@@ -220,12 +221,11 @@ public class DataInputActivity extends BaseMvpActivity implements DataInputView 
 
             Log.i("TAG", "maxLevel=" + maxLevel + ",minLevel=" + minLevel + ",mapWith=" + picW + ",mapHeight=" + picH);
 
-            String url = new String(obj.getUrls().get(0));
-            String flag = stationId;
+            String url = obj.getUrls().get(0);
             // Cuts the first URL after the last occurrence of stationId. For example
             // ".../tiles/42/3/0_0.png" with stationId "42" gives ".../tiles/42". stationId must
             // occur in the URL, or substring(0, -1) throws.
-            String baseUrl = url.substring(0, url.lastIndexOf(flag)) + flag;
+            String baseUrl = url.substring(0, url.lastIndexOf(stationId)) + stationId;
             Log.i("TAG", "setGisMapData: baseUrl==" + baseUrl);
 
             // Each successful call adds another widget to mapLayout.
@@ -239,7 +239,7 @@ public class DataInputActivity extends BaseMvpActivity implements DataInputView 
             mapWidget.setMaxZoomLevel(maxLevel);
             mapWidget.setUseSoftwareZoom(true);
             mapWidget.d();
-            mapWidget.setBackgroundColor(0XffffFFFF);
+            mapWidget.setBackgroundColor(Color.WHITE);
             mapWidget.a();
             bindMapTouchListener(mapWidget);
             // Returning false leaves the event unconsumed, so the widget still handles its own
@@ -265,9 +265,9 @@ public class DataInputActivity extends BaseMvpActivity implements DataInputView 
 
 
             // 双击：已是最大级别时缩回最小级别，否则放大一级
-            mapWidget.setOnDoubleTapListener(new e() {
+            mapWidget.setOnDoubleTapListener(new OnMapDoubleTapListener() {
                 @Override
-                public boolean a(MapWidget widget, b_2 mapTouchEvent) {
+                public boolean onDoubleTap(MapWidget widget, MapTouchedEvent mapTouchEvent) {
                     if (widget.getZoomLevel() == widget.getMaxZoomLevelSet()) {
                         ll_minus.setSelected(true);
                         ll_plus.setSelected(false);
@@ -365,19 +365,19 @@ public class DataInputActivity extends BaseMvpActivity implements DataInputView 
      * 点击事件
      */
     private void bindMapTouchListener(MapWidget mapWidget) {
-        mapWidget.setOnMapTouchListener(new i() {
+        mapWidget.setOnMapTouchListener(new OnMapTouchListener() {
             @Override
-            public void a(MapWidget mapWidget, b_2 mapTouchEvent) {
+            public void onTouch(MapWidget mapWidget, MapTouchedEvent mapTouchEvent) {
                 // Only the first touched point is read. With an empty list nothing is read.
-                List<c_2> datas = mapTouchEvent.e();
-                float x = mapTouchEvent.c();
-                float y = mapTouchEvent.d();
-                int absX = mapTouchEvent.a();
-                int absY = mapTouchEvent.b();
+                List<ObjectTouchEvent> datas = mapTouchEvent.getTouchedObjects();
+                float x = mapTouchEvent.getScreenX();
+                float y = mapTouchEvent.getScreenY();
+                int absX = mapTouchEvent.getMapX();
+                int absY = mapTouchEvent.getMapY();
                 if (datas.size() > 0) {
-                    c_2 mapPointTouchEvent = datas.get(0);
-                    String pointCode = mapPointTouchEvent.b();
-                    String pointName = mapPointTouchEvent.a();
+                    ObjectTouchEvent mapPointTouchEvent = datas.get(0);
+                    String layerId = mapPointTouchEvent.getLayerId();
+                    String objectId = mapPointTouchEvent.getObjectId();
                 }
             }
         });

@@ -31,10 +31,10 @@ import com.torrelix.operation.module.rootui.view.IHomeActivity;
 import com.torrelix.operation.module.supplementarydata.presenter.SupplyDataDetailPresenter;
 import com.torrelix.operation.module.supplementarydata.view.contract.SupplementaryDataView;
 import com.ls.widgets.map.MapWidget;
-import com.ls.widgets.map.c.b_2;
-import com.ls.widgets.map.c.c_2;
-import com.ls.widgets.map.d.e;
-import com.ls.widgets.map.d.i;
+import com.ls.widgets.map.events.MapTouchedEvent;
+import com.ls.widgets.map.events.ObjectTouchEvent;
+import com.ls.widgets.map.interfaces.OnMapDoubleTapListener;
+import com.ls.widgets.map.interfaces.OnMapTouchListener;
 
 import java.util.List;
 
@@ -185,7 +185,7 @@ public class DataYesOrNoActivity extends BaseMvpActivity implements RadioGroup.O
 
     @Override
     public void showToast(String message) {
-        ToastUtils.showToast((CharSequence) message);
+        ToastUtils.showToast(message);
     }
 
     @Override
@@ -207,28 +207,28 @@ public class DataYesOrNoActivity extends BaseMvpActivity implements RadioGroup.O
             // octal.
             final int maxZoomLevel = Integer.decode(gisMapResponseObj.getHierMax() + "");
             // The minimum is always three levels below the maximum, e.g. hierMax 18 gives 15..18.
-            int miniLevel = Integer.decode(gisMapResponseObj.getHierMax() + "") - 3;
-            int mapWith = Integer.decode(gisMapResponseObj.getPicWide() + "");
+            int minZoomLevel = Integer.decode(gisMapResponseObj.getHierMax() + "") - 3;
+            int mapWidth = Integer.decode(gisMapResponseObj.getPicWide() + "");
             // A width or height below 1 falls back to 10000, e.g. picWide 0 gives 10000.
-            mapWith = mapWith < 1 ? 10000 : Integer.decode(gisMapResponseObj.getPicWide() + "");
+            mapWidth = mapWidth < 1 ? 10000 : Integer.decode(gisMapResponseObj.getPicWide() + "");
             int mapHeight = Integer.decode(gisMapResponseObj.getPicHigh() + "");
             mapHeight = mapHeight < 1 ? 10000 : Integer.decode(gisMapResponseObj.getPicHigh() + "");
-            Log.i("TAG", "maxLevel=" + maxZoomLevel + ",minLevel=" + miniLevel + ",mapWith=" + mapWith + ",mapHeight=" + mapHeight);
-            String baseUrl = new String((String) gisMapResponseObj.getUrls().get(0));
+            Log.i("TAG", "maxLevel=" + maxZoomLevel + ",minLevel=" + minZoomLevel + ",mapWidth=" + mapWidth + ",mapHeight=" + mapHeight);
+            String baseUrl = gisMapResponseObj.getUrls().get(0);
             // Keeps the first URL up to and including its last stationId, e.g.
             // ".../tiles/42/3/1_2.png" with id "42" becomes ".../tiles/42". The URL must contain
             // stationId, or substring throws.
             baseUrl = baseUrl.substring(0, baseUrl.lastIndexOf(stationId)) + stationId;
             Log.i("TAG", "setGisMapData: baseUrl==" + baseUrl);
-            final MapWidget mapWidget = new MapWidget(null, this, baseUrl, mapWith, mapHeight, miniLevel);
+            final MapWidget mapWidget = new MapWidget(null, this, baseUrl, mapWidth, mapHeight, minZoomLevel);
             mapWidget.setId(1);
             // Each successful call adds another MapWidget to mapLayout; earlier ones are not
             // removed here.
-            LinearLayout mapLayout = (LinearLayout) findViewById(R.id.mapLayout);
+            LinearLayout mapLayout = findViewById(R.id.mapLayout);
             mapLayout.addView(mapWidget);
             mapWidget.getConfig().a(true);
             mapWidget.getConfig().b(true);
-            mapWidget.setMinZoomLevel(miniLevel);
+            mapWidget.setMinZoomLevel(minZoomLevel);
             mapWidget.setMaxZoomLevel(maxZoomLevel);
             mapWidget.setUseSoftwareZoom(true);
             mapWidget.d();
@@ -237,7 +237,7 @@ public class DataYesOrNoActivity extends BaseMvpActivity implements RadioGroup.O
             setMapTouchListener(mapWidget);
             mapWidget.setOnTouchListener(new View.OnTouchListener() {
                 @Override
-                public boolean onTouch(View arg0, MotionEvent event) {
+                public boolean onTouch(View v, MotionEvent event) {
                     // Returning false leaves the event unconsumed, so the widget's own touch
                     // handling still runs.
                     return false;
@@ -252,9 +252,9 @@ public class DataYesOrNoActivity extends BaseMvpActivity implements RadioGroup.O
                 ll_plus.setSelected(true);
             }
             // 双击：已是最大级别时缩回最小级别，否则放大一级
-            mapWidget.setOnDoubleTapListener(new e() {
+            mapWidget.setOnDoubleTapListener(new OnMapDoubleTapListener() {
                 @Override
-                public boolean a(MapWidget widget, b_2 tapEvent) {
+                public boolean onDoubleTap(MapWidget widget, MapTouchedEvent tapEvent) {
                     if (widget.getZoomLevel() == widget.getMaxZoomLevelSet()) {
                         ll_minus.setSelected(true);
                         ll_plus.setSelected(false);
@@ -362,19 +362,19 @@ public class DataYesOrNoActivity extends BaseMvpActivity implements RadioGroup.O
 
     private void setMapTouchListener(final MapWidget mapWidget) {
         // 地图点击监听
-        mapWidget.setOnMapTouchListener(new i() {
+        mapWidget.setOnMapTouchListener(new OnMapTouchListener() {
             @Override
-            public void a(MapWidget mapWidget, b_2 tapEvent) {
-                List<c_2> liItem = tapEvent.e();
-                tapEvent.c();
-                tapEvent.d();
-                tapEvent.a();
-                tapEvent.b();
+            public void onTouch(MapWidget mapWidget, MapTouchedEvent tapEvent) {
+                List<ObjectTouchEvent> liItem = tapEvent.getTouchedObjects();
+                tapEvent.getScreenX();
+                tapEvent.getScreenY();
+                tapEvent.getMapX();
+                tapEvent.getMapY();
                 // get(0) is only reached when the tap hit at least one item.
                 if (liItem.size() > 0) {
-                    c_2 curItem = liItem.get(0);
-                    curItem.b();
-                    curItem.a();
+                    ObjectTouchEvent curItem = liItem.get(0);
+                    curItem.getLayerId();
+                    curItem.getObjectId();
                 }
 
             }

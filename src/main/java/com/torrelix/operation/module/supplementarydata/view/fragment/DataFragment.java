@@ -166,14 +166,14 @@ public class DataFragment extends IBaseMvpFragment implements BaseQuickAdapter.O
         timeListView.setAdapter(timeAdapter);
 
         View filterView=getLayoutInflater().inflate(R.layout.custom_layout,null);
-        GridView gridView1=ButterKnife.findById(filterView,R.id.gv_device_item);
-        GridView gridView2=ButterKnife.findById(filterView,R.id.gv_grade_item);
+        GridView deviceGridView=ButterKnife.findById(filterView,R.id.gv_device_item);
+        GridView gradeGridView=ButterKnife.findById(filterView,R.id.gv_grade_item);
 
         deviceAdapter=new FilterAdapter(getAppActivity(),deviceFilterValues);
         gradeAdapter=new FilterValueAdapter(getAppActivity(),gradeFilterValues);
 
-        gridView1.setAdapter(deviceAdapter);
-        gridView2.setAdapter(gradeAdapter);
+        deviceGridView.setAdapter(deviceAdapter);
+        gradeGridView.setAdapter(gradeAdapter);
 
         TextView sureBtn=ButterKnife.findById(filterView,R.id.tv_sure_btn);
         sureBtn.setOnClickListener(new View.OnClickListener() {
@@ -183,7 +183,7 @@ public class DataFragment extends IBaseMvpFragment implements BaseQuickAdapter.O
                 if (ListUtils.isNotEmpty(filterConditions)){
                     filterConditions.clear();
                 }
-                collectStationFilter(); //收集设备筛选信息
+                collectDeviceFilter(); //收集设备筛选信息
                 collectGradeFilter(); //收集诊断等级信息
                 loadSupplyData();
                 dataMenuPdm.closeMenu();
@@ -265,7 +265,7 @@ public class DataFragment extends IBaseMvpFragment implements BaseQuickAdapter.O
     /**
      * 设备类型筛选信息收集
      */
-    private void collectStationFilter() {
+    private void collectDeviceFilter() {
         if (ListUtils.isNotEmpty(deviceFilterValues)){
             List<String> codeIds=new ArrayList<>(); //联合筛选
             List<Integer> valueIndexs=deviceAdapter.getSelectedPositions(); //选中的筛选内容
@@ -369,10 +369,10 @@ public class DataFragment extends IBaseMvpFragment implements BaseQuickAdapter.O
     public void getStationInfo(StationInfo bean){
         if (bean!=null){
             //加一条全部
-            StationInfo.StationInfosBean bean1=new StationInfo.StationInfosBean();
-            bean1.setStationName("所有站");
+            StationInfo.StationInfosBean allStation=new StationInfo.StationInfosBean();
+            allStation.setStationName("所有站");
             allStations=new ArrayList<>();
-            allStations.add(bean1);
+            allStations.add(allStation);
             stationBeans.clear();
             stationBeans.addAll(allStations);
             stationBeans.addAll(bean.getStationInfos());
@@ -401,12 +401,12 @@ public class DataFragment extends IBaseMvpFragment implements BaseQuickAdapter.O
                 this.filterInfo=bean; //保存一份原始数据，方便数据上传
 
                 //加一条全部
-                FilterInfo.FilterInfosBean.ValueBean bean1=new FilterInfo.FilterInfosBean.ValueBean();
-                bean1.setMetaName("全部");
+                FilterInfo.FilterInfosBean.ValueBean allValue=new FilterInfo.FilterInfosBean.ValueBean();
+                allValue.setMetaName("全部");
                 allDeviceValues=new ArrayList<>();
-                allDeviceValues.add(bean1);
+                allDeviceValues.add(allValue);
                 allGradeValues=new ArrayList<>();
-                allGradeValues.add(bean1);
+                allGradeValues.add(allValue);
                 deviceFilterValues.clear();
                 gradeFilterValues.clear();
                 deviceFilterValues.addAll(allDeviceValues);
@@ -540,7 +540,7 @@ public class DataFragment extends IBaseMvpFragment implements BaseQuickAdapter.O
         @Override public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
             ((SupplyDataListPresenter)DataFragment.this.presenter).loadSupplyDataList((BaseActivity) BaseFragment.getAppActivity(), stationIds,sortCode,filterConditions,pageSize,1,true);
             // Ends the refresh animation right after the request starts, not when data arrives.
-            pullToRefreshLayout.refreshFinish(0); //自动结束
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED); //自动结束
         }
 
         @Override public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
@@ -566,11 +566,11 @@ public class DataFragment extends IBaseMvpFragment implements BaseQuickAdapter.O
         }
     }
 
-    @Override public void showUnreadNum(int id) {
-        if (homeActivity != null) homeActivity.setUnreadCount(1,id);
+    @Override public void showUnreadNum(int unreadNum) {
+        if (homeActivity != null) homeActivity.setUnreadCount(1,unreadNum);
     }
 
-    @Override public void finishLoading() {
+    @Override public void showNoNetworkView() {
         adapter.setNewData(null);
         if (adapter!=null){
             View view=View.inflate(getAppActivity(),R.layout.common_no_network_view,null);

@@ -70,7 +70,7 @@ public class WarningDetailActivity extends BaseMvpActivity implements WarningDet
 
     @Override
     protected BasePresenter createPresenter() {
-        return createModel();
+        return newPresenter();
     }
 
     @Override
@@ -128,17 +128,17 @@ public class WarningDetailActivity extends BaseMvpActivity implements WarningDet
                 startActivity(IHomeActivity.class);
             finish();
         });
-        contentView = (TextView) findViewById(R.id.tv_warning_wtms);
-        stationNameView = (TextView) findViewById(R.id.tv_warning_zdmc);
-        deviceTypeView = (TextView) findViewById(R.id.tv_warning_sblx);
-        firstTimeView = (TextView) findViewById(R.id.tv_warning_sfsj);
-        lastTimeView = (TextView) findViewById(R.id.tv_warning_cxsj);
-        levelView = (TextView) findViewById(R.id.tv_warning_bjdj);
-        trendView = (TextView) findViewById(R.id.tv_warning_qs);
-        sourceView = (TextView) findViewById(R.id.tv_warning_ly);
+        contentView = findViewById(R.id.tv_warning_wtms);
+        stationNameView = findViewById(R.id.tv_warning_zdmc);
+        deviceTypeView = findViewById(R.id.tv_warning_sblx);
+        firstTimeView = findViewById(R.id.tv_warning_sfsj);
+        lastTimeView = findViewById(R.id.tv_warning_cxsj);
+        levelView = findViewById(R.id.tv_warning_bjdj);
+        trendView = findViewById(R.id.tv_warning_qs);
+        sourceView = findViewById(R.id.tv_warning_ly);
         //补录数据
-        dataCountView = (TextView) findViewById(R.id.tv_data_count);
-        goLayout = (RelativeLayout) findViewById(R.id.rl_warning_detail_go);
+        dataCountView = findViewById(R.id.tv_data_count);
+        goLayout = findViewById(R.id.rl_warning_detail_go);
         // Stays hidden until showDetail reports a non-zero supply count. INVISIBLE keeps its space
         // in the layout.
         goLayout.setVisibility(View.INVISIBLE);
@@ -154,12 +154,12 @@ public class WarningDetailActivity extends BaseMvpActivity implements WarningDet
             }
         });
 
-        bottomLayout = (LinearLayout) findViewById(R.id.ll_detail_bottom);
+        bottomLayout = findViewById(R.id.ll_detail_bottom);
 
-        refreshLayout = (PullToRefreshLayout) findViewById(R.id.refresh_view);
+        refreshLayout = findViewById(R.id.refresh_view);
         initRefresh();
 
-        recyclerView = (RecyclerView) findViewById(R.id.rv_query_fragment);
+        recyclerView = findViewById(R.id.rv_query_fragment);
         adapter = new WarningDetailQueryAdapter();
         RecyclerView.LayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
@@ -173,7 +173,7 @@ public class WarningDetailActivity extends BaseMvpActivity implements WarningDet
     }
 
 
-    protected WarningDetailPresenter createModel() {
+    protected WarningDetailPresenter newPresenter() {
         return new WarningDetailPresenter();
     }
 
@@ -264,7 +264,7 @@ public class WarningDetailActivity extends BaseMvpActivity implements WarningDet
         // toast.
         if (pageIndex == 1) {
             if (refreshLayout != null) {
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 refreshLayout.setPullUpEnable(pullUpEnabled);
             }
             if (data == null || (data != null && data.size() == 0)) {
@@ -283,18 +283,18 @@ public class WarningDetailActivity extends BaseMvpActivity implements WarningDet
             if (data != null && data.size() > 0) {
                 adapter.addData(data);
                 adapter.notifyDataSetChanged();
-                refreshLayout.loadMoreFinish(0);
+                refreshLayout.loadMoreFinish(PullToRefreshLayout.SUCCEED);
             } else {
                 refreshLayout.setPullUpEnable(false);
-                refreshLayout.loadMoreFinish(0);
+                refreshLayout.loadMoreFinish(PullToRefreshLayout.SUCCEED);
                 ToastUtils.showToast("没有更多了！");
             }
         }
     }
 
     @Override
-    public void showStatus(int i) {
-        showFooter(i);
+    public void showTotalPages(int totalPages) {
+        showFooter(totalPages);
     }
 
     @Override
@@ -305,7 +305,7 @@ public class WarningDetailActivity extends BaseMvpActivity implements WarningDet
 
     /**
      * Clears the data, then binds the adapter to the RecyclerView, which setEmptyView requires. If
-     * binding or the empty view throws, the refresh ends with result 1 instead of 0.
+     * binding or the empty view throws, the refresh ends with FAIL instead of SUCCEED.
      */
     private void showEmptyView() {
         adapter.setNewData(null);
@@ -313,9 +313,9 @@ public class WarningDetailActivity extends BaseMvpActivity implements WarningDet
         try {
             adapter.bindToRecyclerView(recyclerView);
             adapter.setEmptyView(R.layout.common_empty_view);
-            refreshLayout.refreshFinish(0);
+            refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         } catch (RuntimeException e) {
-            refreshLayout.refreshFinish(1);
+            refreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
         }
 
     }
@@ -329,7 +329,7 @@ public class WarningDetailActivity extends BaseMvpActivity implements WarningDet
             refreshLayout.setPullUpEnable(false);
             View footer = getLayoutInflater().inflate(R.layout.common_footer_view, null);
             adapter.setFooterView(footer);
-            refreshLayout.refreshFinish(0);
+            refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
     }
 
@@ -346,14 +346,14 @@ public class WarningDetailActivity extends BaseMvpActivity implements WarningDet
                 pageIndex = 1;
                 requestPage();
                 refreshView.setPullUpEnable(true);
-                refreshView.refreshFinish(0);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
 
             @Override
             public void onLoadMore(PullToRefreshLayout loadMoreView) {
                 pageIndex += 1;
                 requestPage();
-                loadMoreView.refreshFinish(0);
+                loadMoreView.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
         });
     }

@@ -89,8 +89,8 @@ public class WarningFragment extends RecyclerViewBaseFragment<WarningListPresent
     private String levelName = "报警级别";
     private String levelKey = "1002";
     private QueryAdapter queryAdapter;
-    private RecyclerView recyclerView2;
-    private PullToRefreshLayout refreshLayout3;
+    private RecyclerView listRecyclerView;
+    private PullToRefreshLayout listRefreshLayout;
 
 
     /**
@@ -136,12 +136,12 @@ public class WarningFragment extends RecyclerViewBaseFragment<WarningListPresent
             orderWarnings.add(oder);
 
             deviceNames.add("全部");
-            CommenWarningObj commonWarning1 = new CommenWarningObj("", "全部");
-            deviceValues.add(commonWarning1);
+            CommenWarningObj allDevices = new CommenWarningObj("", "全部");
+            deviceValues.add(allDevices);
 
             gradeNames.add("全部");
-            CommenWarningObj commonWarning2 = new CommenWarningObj("", "全部");
-            gradeValues.add(commonWarning2);
+            CommenWarningObj allGrades = new CommenWarningObj("", "全部");
+            gradeValues.add(allGrades);
         }
 
     }
@@ -190,9 +190,9 @@ public class WarningFragment extends RecyclerViewBaseFragment<WarningListPresent
             // The flag is cleared before the three dictionary requests. Any later initListener
             // call then only refreshes the list instead of fetching the dictionaries again.
             firstLoad = !firstLoad;
-            ((WarningListPresenter) presenter).loadStationInfo(openId, this);
-            ((WarningListPresenter) presenter).loadOrderList(openId, this);
-            ((WarningListPresenter) presenter).loadWarningFilter(openId, this);
+            presenter.loadStationInfo(openId, this);
+            presenter.loadOrderList(openId, this);
+            presenter.loadWarningFilter(openId, this);
         } else {
             refresh();
         }
@@ -207,8 +207,6 @@ public class WarningFragment extends RecyclerViewBaseFragment<WarningListPresent
 
     @Override
     protected void loadData() {
-        String token = openId;
-        String order = orderCode;
         List<String> stations = new ArrayList<>();
         // An empty stationId means the "所有站" entry is selected, which sends an empty station list.
         if (!stationId.equals("")) {
@@ -272,7 +270,7 @@ public class WarningFragment extends RecyclerViewBaseFragment<WarningListPresent
         }
 
         //加入筛选条件
-        ((WarningListPresenter) presenter).loadWarningList(token, order, stations, filters, pageSize, pageIndex, this);
+        presenter.loadWarningList(openId, orderCode, stations, filters, pageSize, pageIndex, this);
         Log.i(tag, "query");
     }
 
@@ -303,9 +301,9 @@ public class WarningFragment extends RecyclerViewBaseFragment<WarningListPresent
     private void initAdapter() {
         queryAdapter = new QueryAdapter();
 
-        // refreshLayout3 and recyclerView2 are assigned in initFilterViews, so this has to run
+        // listRefreshLayout and listRecyclerView are set in initFilterViews, so this has to run
         // after initView.
-        initRefresh(refreshLayout3, queryAdapter, recyclerView2, getActivity());
+        initRefresh(listRefreshLayout, queryAdapter, listRecyclerView, getActivity());
 
         queryAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -426,8 +424,8 @@ public class WarningFragment extends RecyclerViewBaseFragment<WarningListPresent
         // The list area lives inside the drop-down menu. Its refresh layout and RecyclerView are
         // taken from this container before setDropDownMenu receives the finished tabViews.
         View containerLayout = View.inflate(getAppActivity(), R.layout.view_warning_frag_container, null);
-        refreshLayout3 = ButterKnife.findById(containerLayout, R.id.refresh_view);
-        recyclerView2 = ButterKnife.findById(containerLayout, R.id.rv_query_fragment);
+        listRefreshLayout = ButterKnife.findById(containerLayout, R.id.refresh_view);
+        listRecyclerView = ButterKnife.findById(containerLayout, R.id.rv_query_fragment);
         dataMenuPdm.setDropDownMenu(Arrays.asList(menuHeaders), tabViews, containerLayout);
 
     }
@@ -492,8 +490,8 @@ public class WarningFragment extends RecyclerViewBaseFragment<WarningListPresent
                     deviceTypeTv.setText(deviceTypeName);
                     for (WarningFilterResponseInfo.FilterInfosBean.ValusBean value : filter.getValus()) {
                         deviceNames.add(value.getMetaName());
-                        CommenWarningObj commonWarning1 = new CommenWarningObj(value.getMetaCode(), value.getMetaName());
-                        deviceValues.add(commonWarning1);
+                        CommenWarningObj deviceValue = new CommenWarningObj(value.getMetaCode(), value.getMetaName());
+                        deviceValues.add(deviceValue);
                     }
                     // The adapter is given deviceNames so its selection flags share indexes with
                     // deviceValues.
@@ -505,8 +503,8 @@ public class WarningFragment extends RecyclerViewBaseFragment<WarningListPresent
                     diagnosticLevelTv.setText(levelName);
                     for (WarningFilterResponseInfo.FilterInfosBean.ValusBean value : filter.getValus()) {
                         gradeNames.add(value.getMetaName());
-                        CommenWarningObj commonWarning1 = new CommenWarningObj(value.getMetaCode(), value.getMetaName());
-                        gradeValues.add(commonWarning1);
+                        CommenWarningObj gradeValue = new CommenWarningObj(value.getMetaCode(), value.getMetaName());
+                        gradeValues.add(gradeValue);
                     }
                     gradeFilterAdapter.setData(gradeNames);
                 }
@@ -516,8 +514,8 @@ public class WarningFragment extends RecyclerViewBaseFragment<WarningListPresent
     }
 
     @Override
-    public void selectStation(int station) {
-        if (homeActivity != null) homeActivity.setUnreadCount(0,station);
+    public void showUnreadNum(int unreadNum) {
+        if (homeActivity != null) homeActivity.setUnreadCount(0,unreadNum);
     }
 
     @Override
@@ -525,7 +523,7 @@ public class WarningFragment extends RecyclerViewBaseFragment<WarningListPresent
         // An error disables pull-up, ends the refresh and clears the data. The empty view is then
         // replaced by a network-error view whose button calls refresh.
         refreshLayout.setPullUpEnable(false);
-        refreshLayout.refreshFinish(0);
+        refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         adapter.setNewData(null);
         adapter.notifyDataSetChanged();
         try {
