@@ -17,9 +17,9 @@ import com.torrelix.operation.module.login.view.activity.LoginActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.weyye.hipermission.a_2;
-import me.weyye.hipermission.c_2;
-import me.weyye.hipermission.d;
+import me.weyye.hipermission.HiPermission;
+import me.weyye.hipermission.PermissionCallback;
+import me.weyye.hipermission.PermissionItem;
 
 /**
  * Entry screen: may ask for the phone-state permission, then after 500 ms opens login or home and
@@ -70,37 +70,37 @@ public class SplashActivity extends AppCompatActivity {
     private void requestPermission() {
         // From API 23 the permission request is shown; below 23 navigation starts at once.
         if (Build.VERSION.SDK_INT >= 23) {
-            List<d> data = new ArrayList<>();
-            d permissionItem = new d(Manifest.permission.READ_PHONE_STATE, "手机状态", R.drawable.permission_ic_phone);
+            List<PermissionItem> data = new ArrayList<>();
+            PermissionItem permissionItem = new PermissionItem(Manifest.permission.READ_PHONE_STATE, "手机状态", R.drawable.permission_ic_phone);
             data.add(permissionItem);
 
-            a_2.a(activity)
-                    .a("亲爱的用户")
-                    .a(data)
-                    .b("为了更好的使用，开启这些权限吧")
-                    .a(R.style.PermissionBlueStyle)
-                    .a(new c_2() {
+            HiPermission.create(activity)
+                    .title("亲爱的用户")
+                    .permissions(data)
+                    .msg("为了更好的使用，开启这些权限吧")
+                    .style(R.style.PermissionBlueStyle)
+                    .checkMutiPermission(new PermissionCallback() {
                         @Override
-                        public void a() {
+                        public void onClose() {
                             LogUtil.log("TAG", "onClose");
                             delayToNextPage();
                         }
 
-                        // Closing the dialog, finishing and the two-argument a(...) below move on to
-                        // the next page; onGuarantee only logs.
+                        // Closing the dialog, finishing and onDeny move on to the next page;
+                        // onGuarantee only logs.
                         @Override
-                        public void b() {
+                        public void onFinish() {
                             LogUtil.log("TAG", "完成");
                             delayToNextPage();
                         }
 
                         @Override
-                        public void a(String permission, int position) {
+                        public void onDeny(String permission, int position) {
                             delayToNextPage();
                         }
 
                         @Override
-                        public void b(String permission, int position) {
+                        public void onGuarantee(String permission, int position) {
                             LogUtil.log("TAG", "onGuarantee");
                         }
                     });

@@ -1,7 +1,6 @@
-// Stand-in for HiPermission (me.weyye.hipermission.HiPermission), which Maven Central does not serve, under the
-// obfuscated names the app uses: a(Context) = create, a(String) = title, b(String) = msg, a(List) = permissions,
-// a(int) = style, a(c_2) = checkMutiPermission. It lists the permissions still missing in a dialog, then hands on to
-// Android's runtime permission request and reports each answer through the callback.
+// Stand-in for HiPermission (me.weyye.hipermission.HiPermission), which Maven Central does not serve: the members the
+// app calls (create, title, msg, permissions, style, checkMutiPermission). It lists the permissions still missing in
+// a dialog, then hands on to Android's runtime permission request and reports each answer through the callback.
 package me.weyye.hipermission;
 
 import android.content.Context;
@@ -16,67 +15,67 @@ import android.support.v7.app.AlertDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-public class a_2 {
+public class HiPermission {
 
     private final Context context;
     private String title;
     private String msg;
-    private List<d> permissions = new ArrayList<>();
+    private List<PermissionItem> permissions = new ArrayList<>();
     private int style;
 
-    private a_2(Context context) {
+    private HiPermission(Context context) {
         this.context = context;
     }
 
-    public static a_2 a(Context context) {
-        return new a_2(context);
+    public static HiPermission create(Context context) {
+        return new HiPermission(context);
     }
 
-    public a_2 a(String title) {
+    public HiPermission title(String title) {
         this.title = title;
         return this;
     }
 
-    public a_2 b(String msg) {
+    public HiPermission msg(String msg) {
         this.msg = msg;
         return this;
     }
 
-    public a_2 a(List<d> permissions) {
+    public HiPermission permissions(List<PermissionItem> permissions) {
         this.permissions = permissions;
         return this;
     }
 
-    public a_2 a(int style) {
+    public HiPermission style(int style) {
         this.style = style;
         return this;
     }
 
     /** Asks for every listed permission not granted yet; with none missing the callback finishes at once. */
-    public void a(final c_2 callback) {
-        final List<d> missing = new ArrayList<>();
-        for (d item : permissions) {
+    public void checkMutiPermission(final PermissionCallback callback) {
+        final List<PermissionItem> missing = new ArrayList<>();
+        for (PermissionItem item : permissions) {
             if (ContextCompat.checkSelfPermission(context, item.permission) != PackageManager.PERMISSION_GRANTED) {
                 missing.add(item);
             }
         }
         if (missing.isEmpty()) {
-            callback.b();
+            callback.onFinish();
             return;
         }
         StringBuilder text = new StringBuilder(msg == null ? "" : msg);
-        for (d item : missing) {
+        for (PermissionItem item : missing) {
             text.append("\n· ").append(item.permissionName);
         }
         new AlertDialog.Builder(context, style)
                 .setTitle(title)
                 .setMessage(text)
                 .setPositiveButton("下一步", (dialog, which) -> request(missing, callback))
-                .setOnCancelListener(dialog -> callback.a())
+                .setOnCancelListener(dialog -> callback.onClose())
                 .show();
     }
 
-    private void request(List<d> missing, c_2 callback) {
+    private void request(List<PermissionItem> missing, PermissionCallback callback) {
         RequestFragment fragment = new RequestFragment();
         fragment.items = missing;
         fragment.callback = callback;
@@ -86,8 +85,8 @@ public class a_2 {
 
     /** Headless fragment that receives Android's answer to the permission request. */
     public static class RequestFragment extends Fragment {
-        List<d> items;
-        c_2 callback;
+        List<PermissionItem> items;
+        PermissionCallback callback;
 
         @Override
         public void onCreate(Bundle savedInstanceState) {
@@ -107,14 +106,14 @@ public class a_2 {
             boolean allGranted = true;
             for (int i = 0; i < names.length; i++) {
                 if (results[i] == PackageManager.PERMISSION_GRANTED) {
-                    callback.b(names[i], i);
+                    callback.onGuarantee(names[i], i);
                 } else {
                     allGranted = false;
-                    callback.a(names[i], i);
+                    callback.onDeny(names[i], i);
                 }
             }
             if (allGranted) {
-                callback.b();
+                callback.onFinish();
             }
             if (getFragmentManager() != null) {
                 getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
