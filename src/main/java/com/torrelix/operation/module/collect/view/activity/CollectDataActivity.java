@@ -30,7 +30,7 @@ public class CollectDataActivity extends BaseActivity {
     @Override
     protected void initData() {
         super.initData();
-        recyclerView = (RecyclerView) findViewById(R.id.collect_data);
+        recyclerView = findViewById(R.id.collect_data);
 
         setTitle("采集列表");
         // The list is loaded once when the screen starts and is not reloaded afterwards.

@@ -122,11 +122,11 @@ public class CollectFragment extends AFBaseFragment  implements View.OnClickList
     @Override
     protected void initView() {
         super.initView();
-        shakeView = (ShakeView) findView(R.id.shake);
-        maxValueView = (TextView) findView(R.id.max_value);
-        avgValueView = (TextView) findView(R.id.avg_value);
-        avgSpeedView = (TextView) findView(R.id.avg_speed);
-        timeView = (TextView) findView(R.id.time);
+        shakeView = findView(R.id.shake);
+        maxValueView = findView(R.id.max_value);
+        avgValueView = findView(R.id.avg_value);
+        avgSpeedView = findView(R.id.avg_speed);
+        timeView = findView(R.id.time);
         View coordViewX = findView(R.id.coord_x);
         View coordViewY = findView(R.id.coord_y);
         View coordViewZ = findView(R.id.coord_z);
@@ -135,9 +135,9 @@ public class CollectFragment extends AFBaseFragment  implements View.OnClickList
         coordViewY.setOnClickListener(this);
         coordViewZ.setOnClickListener(this);
         coordViewT.setOnClickListener(this);
-        resetButton = (Button) findView(R.id.reset);
-        startButton = (Button) findView(R.id.start);
-        endButton = (Button) findView(R.id.finish);
+        resetButton = findView(R.id.reset);
+        startButton = findView(R.id.start);
+        endButton = findView(R.id.finish);
         resetButton.setOnClickListener(this);
         startButton.setOnClickListener(this);
         endButton.setOnClickListener(this);

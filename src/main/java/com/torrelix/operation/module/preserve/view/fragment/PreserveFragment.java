@@ -193,47 +193,47 @@ public class PreserveFragment extends RecyclerViewBaseFragment<PreserveListPrese
          * 3.设定标题和值
          */
         View menuView = getLayoutInflater().inflate(R.layout.custom_station_layout, null);
-        ListView stationLv = (ListView) ButterKnife.findById(menuView, R.id.lv_stationName);
+        ListView stationLv = ButterKnife.findById(menuView, R.id.lv_stationName);
         stationAdapter = new PreserveStationAdapter(getAppActivity(), stationNames);
         stationLv.setDividerHeight(0);
         stationLv.setAdapter(stationAdapter);
 
         View menuView2 = getLayoutInflater().inflate(R.layout.custom_device_layout, null);
-        GridView deviceGv = (GridView) ButterKnife.findById(menuView2, R.id.gv_device_item);
+        GridView deviceGv = ButterKnife.findById(menuView2, R.id.gv_device_item);
         filterAdapter = new PreserveFilterAdapter(getAppActivity());
         deviceGv.setAdapter(filterAdapter);
 
-        tabAbcd = (TextView) ButterKnife.findById(menuView2, R.id.tv_abcd);
+        tabAbcd = ButterKnife.findById(menuView2, R.id.tv_abcd);
         tabAbcd.setOnClickListener(tabClickListener);
         // Each tab is added in index order; hideRefresh and showFilters look up tabViews.get(i)
         // next to mTextViewName[i].
         tabViews.add(tabAbcd);
 
-        tabEfgh = (TextView) ButterKnife.findById(menuView2, R.id.tv_efgh);
+        tabEfgh = ButterKnife.findById(menuView2, R.id.tv_efgh);
         tabEfgh.setOnClickListener(tabClickListener);
         tabViews.add(tabEfgh);
 
-        tabIjkl = (TextView) ButterKnife.findById(menuView2, R.id.tv_ijkl);
+        tabIjkl = ButterKnife.findById(menuView2, R.id.tv_ijkl);
         tabIjkl.setOnClickListener(tabClickListener);
         tabViews.add(tabIjkl);
 
-        tabMnop = (TextView) ButterKnife.findById(menuView2, R.id.tv_mnop);
+        tabMnop = ButterKnife.findById(menuView2, R.id.tv_mnop);
         tabMnop.setOnClickListener(tabClickListener);
         tabViews.add(tabMnop);
 
-        tabQrst = (TextView) ButterKnife.findById(menuView2, R.id.tv_qrst);
+        tabQrst = ButterKnife.findById(menuView2, R.id.tv_qrst);
         tabQrst.setOnClickListener(tabClickListener);
         tabViews.add(tabQrst);
 
-        tabUvwx = (TextView) ButterKnife.findById(menuView2, R.id.tv_uvwx);
+        tabUvwx = ButterKnife.findById(menuView2, R.id.tv_uvwx);
         tabUvwx.setOnClickListener(tabClickListener);
         tabViews.add(tabUvwx);
 
-        tabYz = (TextView) ButterKnife.findById(menuView2, R.id.tv_yz);
+        tabYz = ButterKnife.findById(menuView2, R.id.tv_yz);
         tabYz.setOnClickListener(tabClickListener);
         tabViews.add(tabYz);
 
-        tabOther = (TextView) ButterKnife.findById(menuView2, R.id.tv_other);
+        tabOther = ButterKnife.findById(menuView2, R.id.tv_other);
         tabOther.setOnClickListener(tabClickListener);
         tabViews.add(tabOther);
 
@@ -291,8 +291,8 @@ public class PreserveFragment extends RecyclerViewBaseFragment<PreserveListPrese
             }
         });
         View view1 = View.inflate(getAppActivity(), R.layout.view_preserve_frag_container, null);
-        refreshLayout2 = (PullToRefreshLayout) ButterKnife.findById(view1, R.id.refresh_view);
-        queryRecyclerView = (RecyclerView) ButterKnife.findById(view1, R.id.rv_query_fragment);
+        refreshLayout2 = ButterKnife.findById(view1, R.id.refresh_view);
+        queryRecyclerView = ButterKnife.findById(view1, R.id.rv_query_fragment);
         // The list container becomes the menu's content area. setupQueryList then wires
         // refreshLayout2 and queryRecyclerView inside it.
         mDataMenuPdm.setDropDownMenu(Arrays.asList(mMenuHeaders), menuViews, view1);
