@@ -382,7 +382,6 @@ public class PreserveFragment extends RecyclerViewBaseFragment<PreserveListPrese
      */
     private int findFirstNonEmptyTab() {
         List<PreserveFilterResponseInfo.FilterInfosBean.ValusBean> filterItems = FilterCache.cachedFilterValues;
-        List<PreserveFilterResponseInfo.FilterInfosBean.ValusBean.ValuesBean> valuesBeanList = new ArrayList<>();
         for (int i = 0; i < filterItems.size(); i++) {
             PreserveFilterResponseInfo.FilterInfosBean.ValusBean valusBean = filterItems.get(i);
             if (valusBean.getValues() != null
@@ -424,7 +423,6 @@ public class PreserveFragment extends RecyclerViewBaseFragment<PreserveListPrese
     protected void loadData() {
         // Builds the list request from the current station and filter choices, using the page the
         // base class is loading.
-        String openId = this.openId;
         List<String> mutableListStation = new ArrayList<>();
         // No station id is sent for "all stations".
         if (!selectedStationId.equals("")) {
@@ -436,7 +434,6 @@ public class PreserveFragment extends RecyclerViewBaseFragment<PreserveListPrese
         if (!(FilterCache.cachedStrings == null || FilterCache.cachedStrings.size() <= 0)) {
             FilterResquestObj filter = new FilterResquestObj();
             filter.setKey("1001");
-            List<String> selectedFilterValues = new ArrayList<>();
             filter.setValueId(FilterCache.cachedStrings);
             deviceLongIds.add(filter);
         }
