@@ -71,8 +71,7 @@ public class PreserveFragment extends RecyclerViewBaseFragment<PreserveListPrese
      * The order here must match mTextViewName: abcd, efgh, ijkl, mnop, qrst, uvwx, yz, other for
      * indexes 0 to 7.
      */
-    private ArrayList<TextView> tabViews     = new ArrayList<TextView>() {
-    };
+    private ArrayList<TextView> tabViews     = new ArrayList<>();
     private TextView            tabAbcd;
     private TextView            tabEfgh;
     private TextView            tabIjkl;
