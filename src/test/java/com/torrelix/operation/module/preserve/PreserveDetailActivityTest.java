@@ -32,7 +32,7 @@ public class PreserveDetailActivityTest extends OldAppTestCase {
         FilterCache.cachedStrings = new ArrayList<>();
     }
 
-    /** Issue 12, job 3: an item's detail; opening it marks it read and the station's list shows it read. */
+    /** An item's detail; opening it marks it read and the station's list shows it read. */
     @Test
     public void detailMarksTheItemRead() {
         storeSession();

@@ -41,7 +41,7 @@ public class PreserveFragmentTest extends OldAppTestCase {
         return ids;
     }
 
-    /** Issue 12, job 2: on the old home's maintenance tab, a station and the stand-in's equipment types narrow the list. */
+    /** On the old home's maintenance tab, a station and the stand-in's equipment types narrow the list. */
     @Test
     public void stationAndEquipmentTypesNarrowTheList() {
         storeSession();

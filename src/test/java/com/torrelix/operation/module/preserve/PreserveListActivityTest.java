@@ -44,7 +44,7 @@ public class PreserveListActivityTest extends OldAppTestCase {
         return ((BaseQuickAdapter) list.getAdapter()).getData();
     }
 
-    /** Issue 12, job 1: a station's maintenance items; all items paged ten at a time, pull up for more, pull down to reload. */
+    /** A station's maintenance items; all items paged ten at a time, pull up for more, pull down to reload. */
     @Test
     public void stationOrAllItemsPagedAndRefreshed() {
         storeSession();

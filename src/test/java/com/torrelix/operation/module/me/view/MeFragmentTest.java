@@ -50,7 +50,7 @@ public class MeFragmentTest extends OldAppTestCase {
         return null;
     }
 
-    /** Issue 14, job 2: the old me tab shows the session's user, and logout asks, ends the session and opens the old login. */
+    /** The old me tab shows the session's user, and logout asks, ends the session and opens the old login. */
     @Test
     public void meTabShowsTheUserAndLogsOut() {
         IHomeActivity home = openMeTab();
@@ -74,7 +74,7 @@ public class MeFragmentTest extends OldAppTestCase {
         assertTrue(home.isFinishing());
     }
 
-    /** Issue 14, job 3: settings show the version and the cache size, clear the cache and open the about page. */
+    /** Settings show the version and the cache size, clear the cache and open the about page. */
     @Test
     public void settingsShowVersionAndCacheClearItAndOpenAbout() throws IOException {
         IHomeActivity home = openMeTab();

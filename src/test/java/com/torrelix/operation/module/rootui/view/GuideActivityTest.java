@@ -17,7 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class GuideActivityTest extends OldAppTestCase {
 
-    /** Issue 14, job 5: one page per guide image; only the last page leads on, to the old login. */
+    /** One page per guide image; only the last page leads on, to the old login. */
     @Test
     public void onePagePerImageAndTheLastLeadsOn() {
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();

@@ -43,7 +43,7 @@ public class IHomeActivityTest extends OldAppTestCase {
         return shown;
     }
 
-    /** Issue 9, job 3: the old home opens on its first tab and each of the five tabs shows its fragment. */
+    /** The old home opens on its first tab and each of the five tabs shows its fragment. */
     @Test
     public void fiveTabsShowTheirFragments() {
         storeSession();
@@ -77,7 +77,7 @@ public class IHomeActivityTest extends OldAppTestCase {
         return bar;
     }
 
-    /** Issue 14, job 1: leaving the capture tab during a capture asks first, and leaves once confirmed. */
+    /** Leaving the capture tab during a capture asks first, and leaves once confirmed. */
     @Test
     public void leavingTheCaptureTabDuringACaptureAsksFirst() {
         storeSession();
@@ -112,7 +112,7 @@ public class IHomeActivityTest extends OldAppTestCase {
         assertFalse(bar.getChildAt(3).isSelected());
     }
 
-    /** Issue 14, job 1: back once asks for a second press, back twice within two seconds leaves the app. */
+    /** Back once asks for a second press, back twice within two seconds leaves the app. */
     @Test
     public void backTwiceLeaves() {
         storeSession();

@@ -33,7 +33,7 @@ public class SplashActivityTest extends OldAppTestCase {
         return dialog;
     }
 
-    /** Issue 14, job 4: the old splash asks for the phone state, then opens home for a stored go_type. */
+    /** The old splash asks for the phone state, then opens home for a stored go_type. */
     @Test
     public void asksForThePhoneStateThenOpensHome() {
         storeSession();

@@ -80,7 +80,7 @@ public class CollectActivityTest extends OldAppTestCase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Issue 10, job 1: a capture reads the accelerometer into the chart and, named on finishing, is saved with its file. */
+    /** A capture reads the accelerometer into the chart and, named on finishing, is saved with its file. */
     @Test
     public void captureIsSavedWithItsFile() throws Exception {
         CollectActivity activity = open();
@@ -115,7 +115,7 @@ public class CollectActivityTest extends OldAppTestCase {
         assertEquals("开始", text(activity, R.id.start));
     }
 
-    /** Issue 10, job 3: back during a capture asks first, and the capture screen closes once confirmed. */
+    /** Back during a capture asks first, and the capture screen closes once confirmed. */
     @Test
     public void backDuringACaptureAsksThenCloses() {
         CollectActivity activity = open();
@@ -143,7 +143,7 @@ public class CollectActivityTest extends OldAppTestCase {
         assertTrue(shadowOf(sensorManager).getListeners().isEmpty());
     }
 
-    /** Issue 10, job 3: an incoming call pauses a running capture, while an idle screen stays idle. */
+    /** An incoming call pauses a running capture, while an idle screen stays idle. */
     @Test
     public void aCallPausesARunningCaptureOnly() {
         CollectActivity activity = open();

@@ -60,7 +60,7 @@ public class CollectDataActivityTest extends OldAppTestCase {
         return ((TextView) list.getChildAt(position).findViewById(id)).getText().toString();
     }
 
-    /** Issue 10, job 2: the capture screen's 列表 shows saved captures; renaming changes the row, deleting asks and removes row and file. */
+    /** The capture screen's 列表 shows saved captures; renaming changes the row, deleting asks and removes row and file. */
     @Test
     public void savedCapturesAreListedRenamedAndDeleted() throws IOException {
         storeSession();
