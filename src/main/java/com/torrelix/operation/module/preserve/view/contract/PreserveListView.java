@@ -22,9 +22,9 @@ public interface PreserveListView extends DataView<PreserveListRespObj.MaintainM
     void showFilters(PreserveFilterResponseInfo preserveFilterResponseInfo);
 
     /**
-     * Marks the station at this position as the chosen one in the station list.
+     * Shows the number of unread maintenance messages.
      */
-    void selectStation(int position);
+    void showUnreadCount(int unreadCount);
 
     /**
      * Stops the pull-to-refresh indicator.

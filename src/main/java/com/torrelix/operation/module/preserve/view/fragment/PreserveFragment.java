@@ -414,8 +414,8 @@ public class PreserveFragment extends RecyclerViewBaseFragment<PreserveListPrese
     }
 
     @Override
-    public void selectStation(int position) {
-        if (homeActivity != null) homeActivity.setUnreadCount(3, position);
+    public void showUnreadCount(int unreadCount) {
+        if (homeActivity != null) homeActivity.setUnreadCount(3, unreadCount);
     }
 
     @Override
