@@ -91,19 +91,19 @@ public class PreserveListPresenter extends BasePresenter {
         ((PreserveModel) model).getWarningFilter(id, fragment, new ErrorCallback() {
             @Override
             public void onFailure(BaseResponseInfo info) {
-                ((PreserveListView) view).hideRefresh();
+                ((PreserveListView) view).reloadFilterTabs();
             }
 
             @Override
             public void onError(Throwable e) {
-                ((PreserveListView) view).hideRefresh();
+                ((PreserveListView) view).reloadFilterTabs();
             }
 
             @Override
             public void onSuccess(BaseResponseInfo info) {
                 PreserveFilterResponseInfo mInfo = (PreserveFilterResponseInfo) info;
                 // An unsuccessful filter response is only logged. The view gets neither filters
-                // nor hideRefresh on this path.
+                // nor reloadFilterTabs on this path.
                 if (mInfo.isSuccess()) {
                     ((PreserveListView) view).showFilters(mInfo);
                 } else {

@@ -27,7 +27,7 @@ public interface PreserveListView extends DataView<PreserveListRespObj.MaintainM
     void showUnreadCount(int unreadCount);
 
     /**
-     * Stops the pull-to-refresh indicator.
+     * Re-applies the filter tabs and selects the first one with values.
      */
-    void hideRefresh();
+    void reloadFilterTabs();
 }

@@ -204,7 +204,7 @@ public class PreserveFragment extends RecyclerViewBaseFragment<PreserveListPrese
 
         tabAbcd = ButterKnife.findById(menuView2, R.id.tv_abcd);
         tabAbcd.setOnClickListener(tabClickListener);
-        // Each tab is added in index order; hideRefresh and showFilters look up tabViews.get(i)
+        // Each tab is added in index order; reloadFilterTabs and showFilters look up tabViews.get(i)
         // next to mTextViewName[i].
         tabViews.add(tabAbcd);
 
@@ -395,7 +395,7 @@ public class PreserveFragment extends RecyclerViewBaseFragment<PreserveListPrese
      * 重新加载各筛选Tab，并选中第一个有数据的Tab
      */
     @Override
-    public void hideRefresh() {
+    public void reloadFilterTabs() {
         // All eight tabs are re-applied so their grey state follows the current cache. Then the
         // first group with values is selected.
         for (int i = 0; i < 8; i++) {
