@@ -237,7 +237,7 @@ public class PreserveFragment extends RecyclerViewBaseFragment<PreserveListPrese
         tabViews.add(tabOther);
 
         // The first tab starts highlighted until the filter data arrives.
-        buildTitleBar(tabAbcd);
+        selectTab(tabAbcd);
 
         final TextView btnSure = ButterKnife.findById(menuView2, R.id.tv_sure_btn);
         btnSure.setOnClickListener(new View.OnClickListener() {
@@ -263,11 +263,11 @@ public class PreserveFragment extends RecyclerViewBaseFragment<PreserveListPrese
                 // -1 means no filter group has values, so tab 0 is shown even though it is empty.
                 if (position == -1) {  // 为-1时设置第0个Tab为初始Tab
                     applyFilter(mTextViewName[0], tabViews.get(0));
-                    buildTitleBar(tabAbcd);
+                    selectTab(tabAbcd);
                 } else {
                     // 对刚才重置过的第一个非空Tab拿数据，传给Adapter去展示数据
                     applyFilter(mTextViewName[position], tabViews.get(position));
-                    buildTitleBar(tabViews.get(position));
+                    selectTab(tabViews.get(position));
                 }
             }
         });
@@ -315,11 +315,11 @@ public class PreserveFragment extends RecyclerViewBaseFragment<PreserveListPrese
             int position = findFirstNonEmptyTab();
             if (position == -1) {  // 为-1时设置第0个Tab为初始Tab
                 applyFilter(mTextViewName[0], tabViews.get(0));
-                buildTitleBar(tabAbcd);
+                selectTab(tabAbcd);
             } else {
                 // 对刚才重置过的第一个非空Tab拿数据，传给Adapter去展示数据
                 applyFilter(mTextViewName[position], tabViews.get(position));
-                buildTitleBar(tabViews.get(position));
+                selectTab(tabViews.get(position));
             }
         }
     }
@@ -405,11 +405,11 @@ public class PreserveFragment extends RecyclerViewBaseFragment<PreserveListPrese
         int position = findFirstNonEmptyTab();
         if (position == -1) {  // 为-1时设置第0个Tab为初始Tab
             applyFilter(mTextViewName[0], tabViews.get(0));
-            buildTitleBar(tabAbcd);
+            selectTab(tabAbcd);
         } else {
             // 对刚才重置过的第一个非空Tab拿数据，传给Adapter去展示数据
             applyFilter(mTextViewName[position], tabViews.get(position));
-            buildTitleBar(tabViews.get(position));
+            selectTab(tabViews.get(position));
         }
     }
 
@@ -553,49 +553,49 @@ public class PreserveFragment extends RecyclerViewBaseFragment<PreserveListPrese
                 case R.id.tv_abcd:
                     if (hasFilterValues(mTextViewName[0])) {
                         applyFilter(mTextViewName[0], v);
-                        buildTitleBar(v);
+                        selectTab(v);
                     }
                     break;
                 case R.id.tv_efgh:
                     if (hasFilterValues(mTextViewName[1])) {
                         applyFilter(mTextViewName[1], v);
-                        buildTitleBar(v);
+                        selectTab(v);
                     }
                     break;
                 case R.id.tv_ijkl:
                     if (hasFilterValues(mTextViewName[2])) {
                         applyFilter(mTextViewName[2], v);
-                        buildTitleBar(v);
+                        selectTab(v);
                     }
                     break;
                 case R.id.tv_mnop:
                     if (hasFilterValues(mTextViewName[3])) {
                         applyFilter(mTextViewName[3], v);
-                        buildTitleBar(v);
+                        selectTab(v);
                     }
                     break;
                 case R.id.tv_other:
                     if (hasFilterValues(mTextViewName[7])) {
                         applyFilter(mTextViewName[7], v);
-                        buildTitleBar(v);
+                        selectTab(v);
                     }
                     break;
                 case R.id.tv_qrst:
                     if (hasFilterValues(mTextViewName[4])) {
                         applyFilter(mTextViewName[4], v);
-                        buildTitleBar(v);
+                        selectTab(v);
                     }
                     break;
                 case R.id.tv_uvwx:
                     if (hasFilterValues(mTextViewName[5])) {
                         applyFilter(mTextViewName[5], v);
-                        buildTitleBar(v);
+                        selectTab(v);
                     }
                     break;
                 case R.id.tv_yz:
                     if (hasFilterValues(mTextViewName[6])) {
                         applyFilter(mTextViewName[6], v);
-                        buildTitleBar(v);
+                        selectTab(v);
                     }
                     break;
             }
@@ -607,7 +607,7 @@ public class PreserveFragment extends RecyclerViewBaseFragment<PreserveListPrese
      *
      * @param v 被点击的控件
      */
-    private void buildTitleBar(View v) {
+    private void selectTab(View v) {
         // All eight tabs are cleared first so that at most one stays selected. A view that is not
         // one of the tabs leaves none selected.
         tabAbcd.setSelected(false);
