@@ -19,27 +19,27 @@ public interface PreserveModel extends BaseModel {
     /**
      * 获取所有的运维告警信息
      */
-    void getPreserveList(String infoIds, List<String> infoIds1, List<FilterResquestObj> filterResquestObjs,
+    void getPreserveList(String openId, List<String> stationIds, List<FilterResquestObj> filters,
             int pageSize, int pageNum, BaseFragment fragment, ErrorCallback callback);
 
     /**
      * 获取场站信息接口
      */
-    void getStationInfo(String stationId, BaseFragment fragment, ResultCallback callback);
+    void getStationInfo(String openId, BaseFragment fragment, ResultCallback callback);
 
     /**
      * 获取筛选条件
      */
-    void getWarningFilter(String stationId, BaseFragment fragment, ErrorCallback callback);
+    void getWarningFilter(String openId, BaseFragment fragment, ErrorCallback callback);
 
     /**
      * 获取运维告警详情
      */
-    void getPreserveDetail(Long id, String type, String stationId, BaseActivity activity, ErrorCallback callback);
+    void getPreserveDetail(Long maintainId, String stationId, String equipmentId, BaseActivity activity, ErrorCallback callback);
 
     /**
      * 设置运维告警信息已读
      */
-    void setMessageRead(String messageId, String operatorId, Long key, String value, BaseActivity activity,
+    void setMessageRead(String openId, String stationId, Long maintainId, String msgStatus, BaseActivity activity,
             ErrorCallback callback);
 }

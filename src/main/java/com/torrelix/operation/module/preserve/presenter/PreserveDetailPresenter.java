@@ -35,9 +35,9 @@ public class PreserveDetailPresenter extends BasePresenter {
     /**
      * 运维告警详情
      */
-    public void loadPreserveDetail(Long id, String type, String stationId, BaseActivity activity) {
+    public void loadPreserveDetail(Long maintainId, String stationId, String equipmentId, BaseActivity activity) {
         ((PreserveModel) model)
-                .getPreserveDetail(id, type, stationId, activity, new ErrorCallback() {
+                .getPreserveDetail(maintainId, stationId, equipmentId, activity, new ErrorCallback() {
                     @Override
                     public void onFailure(BaseResponseInfo info) {
                         ((PreserveDetailView) view).hideLoading();
@@ -65,9 +65,9 @@ public class PreserveDetailPresenter extends BasePresenter {
     /**
      * 设置运维告警状态
      */
-    public void setMessageRead(String result, String id, Long key, String value, BaseActivity activity) {
+    public void setMessageRead(String openId, String stationId, Long maintainId, String msgStatus, BaseActivity activity) {
         ((PreserveModel) model)
-                .setMessageRead(result, id, key, value, activity, new ErrorCallback() {
+                .setMessageRead(openId, stationId, maintainId, msgStatus, activity, new ErrorCallback() {
                     @Override
                     public void onFailure(BaseResponseInfo info) {
                         ((PreserveDetailView) view).hideLoading();

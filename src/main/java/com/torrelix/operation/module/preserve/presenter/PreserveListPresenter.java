@@ -38,10 +38,10 @@ public class PreserveListPresenter extends BasePresenter {
     /**
      * 运维告警列表
      */
-    public void loadPreserveList(String id, List<String> list, List<FilterResquestObj> listObjs,
+    public void loadPreserveList(String openId, List<String> stationIds, List<FilterResquestObj> filters,
             int pageSize, int pageNum, BaseFragment fragment) {
         ((PreserveModel) model)
-                .getPreserveList(id, list, listObjs, pageSize, pageNum, fragment, new ErrorCallback() {
+                .getPreserveList(openId, stationIds, filters, pageSize, pageNum, fragment, new ErrorCallback() {
                     @Override
                     public void onFailure(BaseResponseInfo info) {
                         ((PreserveListView) view).showError("");
@@ -87,8 +87,8 @@ public class PreserveListPresenter extends BasePresenter {
     /**
      * 加载筛选条件
      */
-    public void loadWarningFilter(String id, BaseFragment fragment) {
-        ((PreserveModel) model).getWarningFilter(id, fragment, new ErrorCallback() {
+    public void loadWarningFilter(String openId, BaseFragment fragment) {
+        ((PreserveModel) model).getWarningFilter(openId, fragment, new ErrorCallback() {
             @Override
             public void onFailure(BaseResponseInfo info) {
                 ((PreserveListView) view).reloadFilterTabs();
@@ -116,8 +116,8 @@ public class PreserveListPresenter extends BasePresenter {
     /**
      * 加载场站信息
      */
-    public void loadStationInfo(String id, BaseFragment fragment) {
-        ((PreserveModel) model).getStationInfo(id, fragment, new ResultCallback() {
+    public void loadStationInfo(String openId, BaseFragment fragment) {
+        ((PreserveModel) model).getStationInfo(openId, fragment, new ResultCallback() {
             @Override
             public void onSuccess(BaseResponseInfo info) {
                 StationInfo mInfo = (StationInfo) info;

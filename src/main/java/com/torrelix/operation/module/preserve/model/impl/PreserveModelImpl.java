@@ -25,12 +25,12 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class PreserveModelImpl implements PreserveModel {
     @Override
-    public void getPreserveList(String id, List<String> list, List<FilterResquestObj> filters,
+    public void getPreserveList(String openId, List<String> stationIds, List<FilterResquestObj> filters,
             int pageSize, int pageNum, BaseFragment fragment, final ErrorCallback callback) {
         // fragment.getActivity() is cast to BaseActivity, so the fragment must be attached to a
         // BaseActivity when this is called.
         RequestManager.getInstance()
-                .queryPreserveList(id, list, filters, pageSize, pageNum)
+                .queryPreserveList(openId, stationIds, filters, pageSize, pageNum)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(fragment.bindToLifecycle())
@@ -59,7 +59,7 @@ public class PreserveModelImpl implements PreserveModel {
     }
 
     @Override
-    public void getStationInfo(String id, BaseFragment fragment, final ResultCallback callback) {
+    public void getStationInfo(String openId, BaseFragment fragment, final ResultCallback callback) {
         RequestManager.getInstance()
                 .queryStations()
                 .subscribeOn(Schedulers.io())
@@ -76,9 +76,9 @@ public class PreserveModelImpl implements PreserveModel {
     }
 
     @Override
-    public void getWarningFilter(String id, BaseFragment fragment, final ErrorCallback callback) {
+    public void getWarningFilter(String openId, BaseFragment fragment, final ErrorCallback callback) {
         RequestManager.getInstance()
-                .queryPreserveFilters(id)
+                .queryPreserveFilters(openId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(fragment.bindToLifecycle())
@@ -99,10 +99,10 @@ public class PreserveModelImpl implements PreserveModel {
     }
 
     @Override
-    public void getPreserveDetail(Long id, String type, String stationId, BaseActivity activity,
+    public void getPreserveDetail(Long maintainId, String stationId, String equipmentId, BaseActivity activity,
             final ErrorCallback callback) {
         RequestManager.getInstance()
-                .queryPreserveDetail(id, type, stationId)
+                .queryPreserveDetail(maintainId, stationId, equipmentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(activity.bindToLifecycle())
@@ -122,10 +122,10 @@ public class PreserveModelImpl implements PreserveModel {
     }
 
     @Override
-    public void setMessageRead(String result, String id, Long key,
-            String value, BaseActivity activity, final ErrorCallback callback) {
+    public void setMessageRead(String openId, String stationId, Long maintainId,
+            String msgStatus, BaseActivity activity, final ErrorCallback callback) {
         RequestManager.getInstance()
-                .updatePreserveStatus(result, id, key, value)
+                .updatePreserveStatus(openId, stationId, maintainId, msgStatus)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(activity.bindToLifecycle())

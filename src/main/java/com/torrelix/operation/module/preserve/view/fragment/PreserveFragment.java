@@ -422,21 +422,21 @@ public class PreserveFragment extends RecyclerViewBaseFragment<PreserveListPrese
     protected void loadData() {
         // Builds the list request from the current station and filter choices, using the page the
         // base class is loading.
-        List<String> mutableListStation = new ArrayList<>();
+        List<String> stationIds = new ArrayList<>();
         // No station id is sent for "all stations".
         if (!selectedStationId.equals("")) {
-            mutableListStation.add(selectedStationId);
+            stationIds.add(selectedStationId);
         }
-        List<FilterResquestObj> deviceLongIds = new ArrayList<>();
+        List<FilterResquestObj> filters = new ArrayList<>();
         // The filter entry is added only when at least one value is chosen. Otherwise the list is
         // empty and no filter applies.
         if (!(FilterCache.cachedStrings == null || FilterCache.cachedStrings.size() <= 0)) {
             FilterResquestObj filter = new FilterResquestObj();
             filter.setKey("1001");
             filter.setValueId(FilterCache.cachedStrings);
-            deviceLongIds.add(filter);
+            filters.add(filter);
         }
-        ((PreserveListPresenter) presenter).loadPreserveList(openId, mutableListStation, deviceLongIds, pageSize,
+        ((PreserveListPresenter) presenter).loadPreserveList(openId, stationIds, filters, pageSize,
                 pageIndex, this);
     }
 
