@@ -3,7 +3,7 @@ package com.torrelix.operation.module.me.presenter.impl;
 import com.torrelix.operation.common.basemvp.model.BaseModel;
 import com.torrelix.operation.common.basemvp.presenter.BasePresenter;
 import com.torrelix.operation.module.me.model.AboutOurContract;
-import com.torrelix.operation.module.me.model.AboutOurPresenter;
+import com.torrelix.operation.module.me.model.AboutOurModel;
 
 /**
  * Presenter for the About screen. Its model comes from an overridable factory.
@@ -17,6 +17,6 @@ public class AboutOurMvpPresenter extends BasePresenter {
     }
 
     protected AboutOurContract newView() {
-        return new AboutOurPresenter();
+        return new AboutOurModel();
     }
 }
