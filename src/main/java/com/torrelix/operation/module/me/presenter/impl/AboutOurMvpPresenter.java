@@ -11,12 +11,12 @@ import com.torrelix.operation.module.me.model.AboutOurModel;
 public class AboutOurMvpPresenter extends BasePresenter {
     @Override
     protected BaseModel createModel() {
-        // Model creation goes through newView(), so a subclass can supply another
+        // Model creation goes through newModel(), so a subclass can supply another
         // AboutOurContract.
-        return newView();
+        return newModel();
     }
 
-    protected AboutOurContract newView() {
+    protected AboutOurContract newModel() {
         return new AboutOurModel();
     }
 }
