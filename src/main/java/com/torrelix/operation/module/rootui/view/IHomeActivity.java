@@ -44,11 +44,11 @@ public class IHomeActivity extends BaseActivity {
     private CollectFragment collectFragment;
 
     /**
-     * position keeps the tab being left and lastPosition the tab chosen, so onLeaveFromMenu can
-     * finish or undo a switch.
+     * fromPosition keeps the tab being left and selectedPosition the tab chosen, so onLeaveFromMenu
+     * can finish or undo a switch.
      */
-    private int position = 0;
-    private int lastPosition = 0;
+    private int fromPosition = 0;
+    private int selectedPosition = 0;
 
     @Override
     protected int getLayoutId() {
@@ -118,8 +118,8 @@ public class IHomeActivity extends BaseActivity {
         mBottomBarLayout.setOnItemSelectedListener(new BottomBarLayout.OnItemSelectedListener() {
             @Override
             public void onItemSelected(BottomBarItem bottomBarItem, int previousPosition, int currentPosition) {
-                position = previousPosition;
-                lastPosition = currentPosition;
+                fromPosition = previousPosition;
+                selectedPosition = currentPosition;
                 // Leaving the collect tab does not switch here; checkLeave(0) runs instead, and
                 // onLeaveFromMenu can then finish the switch or reset the bar.
                 if (previousPosition == 2 && currentPosition != 2) {
@@ -143,7 +143,7 @@ public class IHomeActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // While the collect tab is selected, back goes to checkLeave(1) rather than the exit
             // helper.
-            if (lastPosition == 2) {
+            if (selectedPosition == 2) {
                 collectFragment.checkLeave(1);
             } else {
                 DoubleBackExitHelper.getInstance().handleBackPress(this);
@@ -161,19 +161,19 @@ public class IHomeActivity extends BaseActivity {
     }
 
     /**
-     * true completes the switch from position to lastPosition; false moves the bar back to
-     * position without switching fragments.
+     * true completes the switch from fromPosition to selectedPosition; false moves the bar back to
+     * fromPosition without switching fragments.
      */
-    public void onLeaveFromMenu(Boolean flag) {
-        if (flag) {
-            switchFragment(position, lastPosition, false);
+    public void onLeaveFromMenu(Boolean leave) {
+        if (leave) {
+            switchFragment(fromPosition, selectedPosition, false);
         } else {
-            mBottomBarLayout.setCurrentItem(position);
+            mBottomBarLayout.setCurrentItem(fromPosition);
         }
     }
 
-    public void onLeaveFromTab(Boolean flag) {
-        if (flag) {
+    public void onLeaveFromTab(Boolean leave) {
+        if (leave) {
             DoubleBackExitHelper.getInstance().handleBackPress(this);
         }
     }
