@@ -211,9 +211,9 @@ public class CollectFragment extends AFBaseFragment  implements View.OnClickList
         long hours = second / 3600;
         hours = hours >= 24 ? 0 : hours; // 满 24 小时后小时数归零
         second %= 3600;
-        long Min = second / 60;
+        long minutes = second / 60;
         second %= 60;
-        return String.format(Locale.CHINA, "%02d:%02d:%02d", hours, Min, second);
+        return String.format(Locale.CHINA, "%02d:%02d:%02d", hours, minutes, second);
     }
 
     @Override
@@ -495,11 +495,11 @@ public class CollectFragment extends AFBaseFragment  implements View.OnClickList
      */
     public void checkLeave(int target) {
         // Uses an array so the dialog callbacks can change the result.
-        final boolean[] b = {true};
+        final boolean[] leave = {true};
         if (startButton != null) {
             // While collecting, true is reported only if the user confirms.
             if (buttonLabels[1].equals(startButton.getText().toString())) {
-                b[0] = false;
+                leave[0] = false;
                 quitDialog.setListener(new QuitDialog.QuitDialogListener() {
                     @Override
                     public void onConfirm() {
@@ -510,12 +510,12 @@ public class CollectFragment extends AFBaseFragment  implements View.OnClickList
                         FileUtil.deleteDir(filePath);
                         sensorManager.unregisterListener(sensorListener);
                         quitDialog.dismiss();
-                        b[0] = true;
+                        leave[0] = true;
                         if (homeActivity != null) {
                             if (target == 0) {
-                                homeActivity.onLeaveFromMenu(b[0]);
+                                homeActivity.onLeaveFromMenu(leave[0]);
                             } else {
-                                homeActivity.onLeaveFromTab(b[0]);
+                                homeActivity.onLeaveFromTab(leave[0]);
                             }
                         }
                         if (collectActivity != null) {
@@ -528,12 +528,12 @@ public class CollectFragment extends AFBaseFragment  implements View.OnClickList
                     public void onCancel() {
                         flushData();
                         quitDialog.dismiss();
-                        b[0] = false;
+                        leave[0] = false;
                         if (homeActivity != null) {
                             if (target == 0) {
-                                homeActivity.onLeaveFromMenu(b[0]);
+                                homeActivity.onLeaveFromMenu(leave[0]);
                             } else {
-                                homeActivity.onLeaveFromTab(b[0]);
+                                homeActivity.onLeaveFromTab(leave[0]);
                             }
                         }
                     }
@@ -545,14 +545,14 @@ public class CollectFragment extends AFBaseFragment  implements View.OnClickList
         }
         // While collecting only the dialog reports, with the user's choice. Otherwise true is
         // reported at once; before initView, startButton is null and true is reported.
-        if (b[0] && collectActivity != null) {
+        if (leave[0] && collectActivity != null) {
             collectActivity.closeActivity();
         }
-        if (b[0] && homeActivity != null) {
+        if (leave[0] && homeActivity != null) {
             if (target == 0) {
-                homeActivity.onLeaveFromMenu(b[0]);
+                homeActivity.onLeaveFromMenu(leave[0]);
             } else {
-                homeActivity.onLeaveFromTab(b[0]);
+                homeActivity.onLeaveFromTab(leave[0]);
             }
         }
     }
