@@ -31,9 +31,9 @@ public class PhoneStatReceiver extends BroadcastReceiver{
 			incomingNumber = intent.getStringExtra("incoming_number");
 			Log.i("PhoneStatReceiver", "RINGING :"+ incomingNumber);
 			// Only the instance CollectFragment registers has a listener; the one the manifest
-			// creates just logs. A value of 1 means ringing.
+			// creates just logs.
 			if (listener != null) {
-				listener.onStateChanged(1);
+				listener.onStateChanged(TelephonyManager.CALL_STATE_RINGING);
 			}
 			break; 
 		case TelephonyManager.CALL_STATE_OFFHOOK:

@@ -186,8 +186,8 @@ public class CollectFragment extends AFBaseFragment  implements View.OnClickList
         phoneStatReceiver.setListener(new PhoneStatReceiver.CallStateListener() {
             @Override
             public void onStateChanged(int state) {
-                // On state 1 from the receiver, a running collection is paused.
-                if (state == 1 && !isPause) {
+                // On ringing, a running collection is paused.
+                if (state == TelephonyManager.CALL_STATE_RINGING && !isPause) {
                     animateStop();
                 }
             }
