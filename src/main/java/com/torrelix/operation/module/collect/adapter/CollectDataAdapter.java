@@ -58,7 +58,7 @@ public class CollectDataAdapter extends BaseQuickAdapter<FileBean, BaseViewHolde
         int popupHeight = ResUtils.dp2px(58);
         // Tints the row while the menu is open; the dismiss listener below resets it to white
         // however the popup closes.
-        holder.getConvertView().setBackgroundColor(1278423859);
+        holder.getConvertView().setBackgroundColor(0x4C333333);
         final PopupWindow popupWindow = new PopupWindow(popupWidth, popupHeight);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -114,7 +114,7 @@ public class CollectDataAdapter extends BaseQuickAdapter<FileBean, BaseViewHolde
             public void onClick(View v) {
                 final SaveDataDialog dialog = new SaveDataDialog(context);
                 dialog.setTitle("删除数据后将不可恢复，确定删除？");
-                dialog.setButtonTextColors(Color.WHITE, -44505);
+                dialog.setButtonTextColors(Color.WHITE, 0xFFFF5227);
                 dialog.setButtonTexts("取消", "删除");
                 dialog.show();
                 dialog.setContentVisibility(View.GONE);
