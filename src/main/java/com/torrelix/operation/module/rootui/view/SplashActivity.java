@@ -69,7 +69,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private void requestPermission() {
         // From API 23 the permission request is shown; below 23 navigation starts at once.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<PermissionItem> data = new ArrayList<>();
             PermissionItem permissionItem = new PermissionItem(Manifest.permission.READ_PHONE_STATE, "手机状态", R.drawable.permission_ic_phone);
             data.add(permissionItem);
