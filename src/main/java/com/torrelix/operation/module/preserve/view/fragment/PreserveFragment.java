@@ -289,12 +289,12 @@ public class PreserveFragment extends RecyclerViewBaseFragment<PreserveListPrese
                 refresh();
             }
         });
-        View view1 = View.inflate(getAppActivity(), R.layout.view_preserve_frag_container, null);
-        refreshLayout2 = ButterKnife.findById(view1, R.id.refresh_view);
-        queryRecyclerView = ButterKnife.findById(view1, R.id.rv_query_fragment);
+        View listContainer = View.inflate(getAppActivity(), R.layout.view_preserve_frag_container, null);
+        refreshLayout2 = ButterKnife.findById(listContainer, R.id.refresh_view);
+        queryRecyclerView = ButterKnife.findById(listContainer, R.id.rv_query_fragment);
         // The list container becomes the menu's content area. setupQueryList then wires
         // refreshLayout2 and queryRecyclerView inside it.
-        mDataMenuPdm.setDropDownMenu(Arrays.asList(mMenuHeaders), menuViews, view1);
+        mDataMenuPdm.setDropDownMenu(Arrays.asList(mMenuHeaders), menuViews, listContainer);
     }
 
     /**
