@@ -3,7 +3,7 @@ package com.torrelix.operation.module.me.presenter.impl;
 import com.torrelix.operation.common.basemvp.model.BaseModel;
 import com.torrelix.operation.common.basemvp.presenter.BasePresenter;
 import com.torrelix.operation.module.me.model.AboutOurContract;
-import com.torrelix.operation.module.me.model.AboutOurPresenter;
+import com.torrelix.operation.module.me.model.AboutOurModel;
 
 /**
  * Presenter for the About screen. Its model comes from an overridable factory.
@@ -11,12 +11,12 @@ import com.torrelix.operation.module.me.model.AboutOurPresenter;
 public class AboutOurMvpPresenter extends BasePresenter {
     @Override
     protected BaseModel createModel() {
-        // Model creation goes through newView(), so a subclass can supply another
+        // Model creation goes through newModel(), so a subclass can supply another
         // AboutOurContract.
-        return newView();
+        return newModel();
     }
 
-    protected AboutOurContract newView() {
-        return new AboutOurPresenter();
+    protected AboutOurContract newModel() {
+        return new AboutOurModel();
     }
 }

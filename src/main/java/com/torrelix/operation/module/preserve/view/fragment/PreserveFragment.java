@@ -71,8 +71,7 @@ public class PreserveFragment extends RecyclerViewBaseFragment<PreserveListPrese
      * The order here must match mTextViewName: abcd, efgh, ijkl, mnop, qrst, uvwx, yz, other for
      * indexes 0 to 7.
      */
-    private ArrayList<TextView> tabViews     = new ArrayList<TextView>() {
-    };
+    private ArrayList<TextView> tabViews     = new ArrayList<>();
     private TextView            tabAbcd;
     private TextView            tabEfgh;
     private TextView            tabIjkl;
@@ -193,52 +192,52 @@ public class PreserveFragment extends RecyclerViewBaseFragment<PreserveListPrese
          * 3.设定标题和值
          */
         View menuView = getLayoutInflater().inflate(R.layout.custom_station_layout, null);
-        ListView stationLv = (ListView) ButterKnife.findById(menuView, R.id.lv_stationName);
+        ListView stationLv = ButterKnife.findById(menuView, R.id.lv_stationName);
         stationAdapter = new PreserveStationAdapter(getAppActivity(), stationNames);
         stationLv.setDividerHeight(0);
         stationLv.setAdapter(stationAdapter);
 
         View menuView2 = getLayoutInflater().inflate(R.layout.custom_device_layout, null);
-        GridView deviceGv = (GridView) ButterKnife.findById(menuView2, R.id.gv_device_item);
+        GridView deviceGv = ButterKnife.findById(menuView2, R.id.gv_device_item);
         filterAdapter = new PreserveFilterAdapter(getAppActivity());
         deviceGv.setAdapter(filterAdapter);
 
-        tabAbcd = (TextView) ButterKnife.findById(menuView2, R.id.tv_abcd);
+        tabAbcd = ButterKnife.findById(menuView2, R.id.tv_abcd);
         tabAbcd.setOnClickListener(tabClickListener);
-        // Each tab is added in index order; hideRefresh and showFilters look up tabViews.get(i)
+        // Each tab is added in index order; reloadFilterTabs and showFilters look up tabViews.get(i)
         // next to mTextViewName[i].
         tabViews.add(tabAbcd);
 
-        tabEfgh = (TextView) ButterKnife.findById(menuView2, R.id.tv_efgh);
+        tabEfgh = ButterKnife.findById(menuView2, R.id.tv_efgh);
         tabEfgh.setOnClickListener(tabClickListener);
         tabViews.add(tabEfgh);
 
-        tabIjkl = (TextView) ButterKnife.findById(menuView2, R.id.tv_ijkl);
+        tabIjkl = ButterKnife.findById(menuView2, R.id.tv_ijkl);
         tabIjkl.setOnClickListener(tabClickListener);
         tabViews.add(tabIjkl);
 
-        tabMnop = (TextView) ButterKnife.findById(menuView2, R.id.tv_mnop);
+        tabMnop = ButterKnife.findById(menuView2, R.id.tv_mnop);
         tabMnop.setOnClickListener(tabClickListener);
         tabViews.add(tabMnop);
 
-        tabQrst = (TextView) ButterKnife.findById(menuView2, R.id.tv_qrst);
+        tabQrst = ButterKnife.findById(menuView2, R.id.tv_qrst);
         tabQrst.setOnClickListener(tabClickListener);
         tabViews.add(tabQrst);
 
-        tabUvwx = (TextView) ButterKnife.findById(menuView2, R.id.tv_uvwx);
+        tabUvwx = ButterKnife.findById(menuView2, R.id.tv_uvwx);
         tabUvwx.setOnClickListener(tabClickListener);
         tabViews.add(tabUvwx);
 
-        tabYz = (TextView) ButterKnife.findById(menuView2, R.id.tv_yz);
+        tabYz = ButterKnife.findById(menuView2, R.id.tv_yz);
         tabYz.setOnClickListener(tabClickListener);
         tabViews.add(tabYz);
 
-        tabOther = (TextView) ButterKnife.findById(menuView2, R.id.tv_other);
+        tabOther = ButterKnife.findById(menuView2, R.id.tv_other);
         tabOther.setOnClickListener(tabClickListener);
         tabViews.add(tabOther);
 
         // The first tab starts highlighted until the filter data arrives.
-        buildTitleBar(tabAbcd);
+        selectTab(tabAbcd);
 
         final TextView btnSure = ButterKnife.findById(menuView2, R.id.tv_sure_btn);
         btnSure.setOnClickListener(new View.OnClickListener() {
@@ -264,11 +263,11 @@ public class PreserveFragment extends RecyclerViewBaseFragment<PreserveListPrese
                 // -1 means no filter group has values, so tab 0 is shown even though it is empty.
                 if (position == -1) {  // 为-1时设置第0个Tab为初始Tab
                     applyFilter(mTextViewName[0], tabViews.get(0));
-                    buildTitleBar(tabAbcd);
+                    selectTab(tabAbcd);
                 } else {
                     // 对刚才重置过的第一个非空Tab拿数据，传给Adapter去展示数据
                     applyFilter(mTextViewName[position], tabViews.get(position));
-                    buildTitleBar(tabViews.get(position));
+                    selectTab(tabViews.get(position));
                 }
             }
         });
@@ -290,12 +289,12 @@ public class PreserveFragment extends RecyclerViewBaseFragment<PreserveListPrese
                 refresh();
             }
         });
-        View view1 = View.inflate(getAppActivity(), R.layout.view_preserve_frag_container, null);
-        refreshLayout2 = (PullToRefreshLayout) ButterKnife.findById(view1, R.id.refresh_view);
-        queryRecyclerView = (RecyclerView) ButterKnife.findById(view1, R.id.rv_query_fragment);
+        View listContainer = View.inflate(getAppActivity(), R.layout.view_preserve_frag_container, null);
+        refreshLayout2 = ButterKnife.findById(listContainer, R.id.refresh_view);
+        queryRecyclerView = ButterKnife.findById(listContainer, R.id.rv_query_fragment);
         // The list container becomes the menu's content area. setupQueryList then wires
         // refreshLayout2 and queryRecyclerView inside it.
-        mDataMenuPdm.setDropDownMenu(Arrays.asList(mMenuHeaders), menuViews, view1);
+        mDataMenuPdm.setDropDownMenu(Arrays.asList(mMenuHeaders), menuViews, listContainer);
     }
 
     /**
@@ -316,11 +315,11 @@ public class PreserveFragment extends RecyclerViewBaseFragment<PreserveListPrese
             int position = findFirstNonEmptyTab();
             if (position == -1) {  // 为-1时设置第0个Tab为初始Tab
                 applyFilter(mTextViewName[0], tabViews.get(0));
-                buildTitleBar(tabAbcd);
+                selectTab(tabAbcd);
             } else {
                 // 对刚才重置过的第一个非空Tab拿数据，传给Adapter去展示数据
                 applyFilter(mTextViewName[position], tabViews.get(position));
-                buildTitleBar(tabViews.get(position));
+                selectTab(tabViews.get(position));
             }
         }
     }
@@ -382,7 +381,6 @@ public class PreserveFragment extends RecyclerViewBaseFragment<PreserveListPrese
      */
     private int findFirstNonEmptyTab() {
         List<PreserveFilterResponseInfo.FilterInfosBean.ValusBean> filterItems = FilterCache.cachedFilterValues;
-        List<PreserveFilterResponseInfo.FilterInfosBean.ValusBean.ValuesBean> valuesBeanList = new ArrayList<>();
         for (int i = 0; i < filterItems.size(); i++) {
             PreserveFilterResponseInfo.FilterInfosBean.ValusBean valusBean = filterItems.get(i);
             if (valusBean.getValues() != null
@@ -397,7 +395,7 @@ public class PreserveFragment extends RecyclerViewBaseFragment<PreserveListPrese
      * 重新加载各筛选Tab，并选中第一个有数据的Tab
      */
     @Override
-    public void hideRefresh() {
+    public void reloadFilterTabs() {
         // All eight tabs are re-applied so their grey state follows the current cache. Then the
         // first group with values is selected.
         for (int i = 0; i < 8; i++) {
@@ -407,40 +405,38 @@ public class PreserveFragment extends RecyclerViewBaseFragment<PreserveListPrese
         int position = findFirstNonEmptyTab();
         if (position == -1) {  // 为-1时设置第0个Tab为初始Tab
             applyFilter(mTextViewName[0], tabViews.get(0));
-            buildTitleBar(tabAbcd);
+            selectTab(tabAbcd);
         } else {
             // 对刚才重置过的第一个非空Tab拿数据，传给Adapter去展示数据
             applyFilter(mTextViewName[position], tabViews.get(position));
-            buildTitleBar(tabViews.get(position));
+            selectTab(tabViews.get(position));
         }
     }
 
     @Override
-    public void selectStation(int position) {
-        if (homeActivity != null) homeActivity.setUnreadCount(3, position);
+    public void showUnreadCount(int unreadCount) {
+        if (homeActivity != null) homeActivity.setUnreadCount(3, unreadCount);
     }
 
     @Override
     protected void loadData() {
         // Builds the list request from the current station and filter choices, using the page the
         // base class is loading.
-        String openId = this.openId;
-        List<String> mutableListStation = new ArrayList<>();
+        List<String> stationIds = new ArrayList<>();
         // No station id is sent for "all stations".
         if (!selectedStationId.equals("")) {
-            mutableListStation.add(selectedStationId);
+            stationIds.add(selectedStationId);
         }
-        List<FilterResquestObj> deviceLongIds = new ArrayList<>();
+        List<FilterResquestObj> filters = new ArrayList<>();
         // The filter entry is added only when at least one value is chosen. Otherwise the list is
         // empty and no filter applies.
         if (!(FilterCache.cachedStrings == null || FilterCache.cachedStrings.size() <= 0)) {
             FilterResquestObj filter = new FilterResquestObj();
             filter.setKey("1001");
-            List<String> selectedFilterValues = new ArrayList<>();
             filter.setValueId(FilterCache.cachedStrings);
-            deviceLongIds.add(filter);
+            filters.add(filter);
         }
-        ((PreserveListPresenter) presenter).loadPreserveList(openId, mutableListStation, deviceLongIds, pageSize,
+        ((PreserveListPresenter) presenter).loadPreserveList(openId, stationIds, filters, pageSize,
                 pageIndex, this);
     }
 
@@ -557,49 +553,49 @@ public class PreserveFragment extends RecyclerViewBaseFragment<PreserveListPrese
                 case R.id.tv_abcd:
                     if (hasFilterValues(mTextViewName[0])) {
                         applyFilter(mTextViewName[0], v);
-                        buildTitleBar(v);
+                        selectTab(v);
                     }
                     break;
                 case R.id.tv_efgh:
                     if (hasFilterValues(mTextViewName[1])) {
                         applyFilter(mTextViewName[1], v);
-                        buildTitleBar(v);
+                        selectTab(v);
                     }
                     break;
                 case R.id.tv_ijkl:
                     if (hasFilterValues(mTextViewName[2])) {
                         applyFilter(mTextViewName[2], v);
-                        buildTitleBar(v);
+                        selectTab(v);
                     }
                     break;
                 case R.id.tv_mnop:
                     if (hasFilterValues(mTextViewName[3])) {
                         applyFilter(mTextViewName[3], v);
-                        buildTitleBar(v);
+                        selectTab(v);
                     }
                     break;
                 case R.id.tv_other:
                     if (hasFilterValues(mTextViewName[7])) {
                         applyFilter(mTextViewName[7], v);
-                        buildTitleBar(v);
+                        selectTab(v);
                     }
                     break;
                 case R.id.tv_qrst:
                     if (hasFilterValues(mTextViewName[4])) {
                         applyFilter(mTextViewName[4], v);
-                        buildTitleBar(v);
+                        selectTab(v);
                     }
                     break;
                 case R.id.tv_uvwx:
                     if (hasFilterValues(mTextViewName[5])) {
                         applyFilter(mTextViewName[5], v);
-                        buildTitleBar(v);
+                        selectTab(v);
                     }
                     break;
                 case R.id.tv_yz:
                     if (hasFilterValues(mTextViewName[6])) {
                         applyFilter(mTextViewName[6], v);
-                        buildTitleBar(v);
+                        selectTab(v);
                     }
                     break;
             }
@@ -611,7 +607,7 @@ public class PreserveFragment extends RecyclerViewBaseFragment<PreserveListPrese
      *
      * @param v 被点击的控件
      */
-    private void buildTitleBar(View v) {
+    private void selectTab(View v) {
         // All eight tabs are cleared first so that at most one stays selected. A view that is not
         // one of the tabs leaves none selected.
         tabAbcd.setSelected(false);
