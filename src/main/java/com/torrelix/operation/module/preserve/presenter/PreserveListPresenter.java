@@ -55,7 +55,7 @@ public class PreserveListPresenter extends BasePresenter {
                         LogUtil.log("TAG", info.getMsg());
                         List<PreserveListRespObj.MaintainMessagesBean> data = null;
                         PreserveListRespObj obj = (PreserveListRespObj) info;
-                        ((PreserveListView) view).showUnreadCount(obj.getUnreadNum());
+                        ((PreserveListView) view).showUnreadNum(obj.getUnreadNum());
                         // pageSize must be positive for the division below. For example, totalNum
                         // 45 with pageSize 20 gives (45 + 19) / 20 = 3 pages. The page count is
                         // reported only for pages after the first.

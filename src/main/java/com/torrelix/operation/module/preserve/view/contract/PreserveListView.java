@@ -24,7 +24,7 @@ public interface PreserveListView extends DataView<PreserveListRespObj.MaintainM
     /**
      * Shows the number of unread maintenance messages.
      */
-    void showUnreadCount(int unreadCount);
+    void showUnreadNum(int unreadNum);
 
     /**
      * Re-applies the filter tabs and selects the first one with values.

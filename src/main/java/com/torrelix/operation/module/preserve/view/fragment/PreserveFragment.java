@@ -414,8 +414,8 @@ public class PreserveFragment extends RecyclerViewBaseFragment<PreserveListPrese
     }
 
     @Override
-    public void showUnreadCount(int unreadCount) {
-        if (homeActivity != null) homeActivity.setUnreadCount(3, unreadCount);
+    public void showUnreadNum(int unreadNum) {
+        if (homeActivity != null) homeActivity.setUnreadCount(3, unreadNum);
     }
 
     @Override
