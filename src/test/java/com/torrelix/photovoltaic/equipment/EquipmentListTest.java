@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import java.util.Arrays;
 
 /**
- * Issue 4, job 1: the inverter list of one station, as a tap on a home-page row's status strip
+ * The inverter list of one station, as a tap on a home-page row's status strip
  * opens it.
  */
 public class EquipmentListTest extends PvTestBase {

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 4, job 4: an inverter's detail as a row of the list (tab 正常 of station st001) opens it.
+ * An inverter's detail as a row of the list (tab 正常 of station st001) opens it.
  */
 public class InverterDetailTest extends PvTestBase {
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * Issue 4, job 3: the search, opened from the inverter list's title icon, lists the matching inverters of the
+ * The search, opened from the inverter list's title icon, lists the matching inverters of the
  * station chosen there; the result screen's search box opens a new search in its place.
  */
 public class InverterSearchTest extends PvTestBase {

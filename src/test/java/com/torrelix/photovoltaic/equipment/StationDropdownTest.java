@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import java.util.Arrays;
 
 /**
- * Issue 4, job 2: the inverter list as the operation tab's 设备 tile opens it (no extras); the
+ * The inverter list as the operation tab's 设备 tile opens it (no extras); the
  * station is picked in the title's dropdown.
  */
 public class StationDropdownTest extends PvTestBase {

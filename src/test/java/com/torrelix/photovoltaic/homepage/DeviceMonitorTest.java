@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 5, job 4: the device monitor (second tab of the station detail); a count opens the
+ * The device monitor (second tab of the station detail); a count opens the
  * inverter list on its status.
  */
 public class DeviceMonitorTest extends PvTestBase {

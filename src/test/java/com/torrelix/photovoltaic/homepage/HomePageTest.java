@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.simple.eventbus.EventBus;
 
 /**
- * Issue 5, job 1: the photovoltaic home page, added to a host the way HomeMainFragment adds it.
+ * The photovoltaic home page, added to a host the way HomeMainFragment adds it.
  */
 public class HomePageTest extends PvTestBase {
 

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Issue 5, job 7: MaxAnalysisActivity, which nothing in the tree starts, started as the manifest
+ * MaxAnalysisActivity, which nothing in the tree starts, started as the manifest
  * declares it with its "analyses" extra; PhotovoltaicActivity opens with its layout.
  */
 public class MaxAnalysisTest extends PvTestBase {

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 5, job 3: the station's operating data (first tab of the station detail); a date and a
+ * The station's operating data (first tab of the station detail); a date and a
  * kind chosen reload the chart for them.
  */
 public class OperatingDataTest extends PvTestBase {

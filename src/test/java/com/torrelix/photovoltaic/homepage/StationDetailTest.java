@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import java.util.Arrays;
 
 /**
- * Issue 5, job 2: the station detail as a home-page row opens it; its three tabs switch.
+ * The station detail as a home-page row opens it; its three tabs switch.
  */
 public class StationDetailTest extends PvTestBase {
 

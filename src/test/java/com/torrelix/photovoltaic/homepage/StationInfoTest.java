@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Issue 5, job 6: the station information (third tab of the station detail) and its location on
+ * The station information (third tab of the station detail) and its location on
  * the map, with the station's marker and the user's own location.
  */
 public class StationInfoTest extends PvTestBase {

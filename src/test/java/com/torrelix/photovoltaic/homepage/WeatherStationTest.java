@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * Issue 5, job 5: the weather station readings, as the device monitor's weather row opens them.
+ * The weather station readings, as the device monitor's weather row opens them.
  */
 public class WeatherStationTest extends PvTestBase {
 
