@@ -34,9 +34,9 @@ import org.simple.eventbus.ThreadMode;
 public class HomePageFragment extends BaseRecyclerFragment implements BaseQuickAdapter.OnItemChildClickListener, DialogUtils.OnRetryListener, HomePageView {
 
 
-    @BindView(2131493199)
+    @BindView(R.id.tv_home_daily)
     TextView mDailyTv;
-    @BindView(2131493200)
+    @BindView(R.id.tv_home_total)
     TextView mTotalTv;
     @BindView(R.id.tv_beat_item_head)
     TextView beatTv;
