@@ -66,10 +66,10 @@ public class EquipmentDetailActivity extends BaseActionActivity implements Equip
     protected BaseActionPresenter createPresenter() {
         // The presenter is cast to EquipmentDetailPresenter wherever it is used, so it has to stay
         // that type.
-        return initNoNetworkView();
+        return createEquipmentDetailPresenter();
     }
 
-    protected EquipmentDetailPresenter initNoNetworkView() {
+    protected EquipmentDetailPresenter createEquipmentDetailPresenter() {
         return new EquipmentDetailPresenter();
     }
 

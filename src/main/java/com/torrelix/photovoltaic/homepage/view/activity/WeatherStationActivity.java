@@ -26,7 +26,7 @@ public class WeatherStationActivity extends BaseActionActivity implements Weathe
 
     @Override
     protected BaseActionPresenter createPresenter() {
-        return initNoNetworkView();
+        return createWeatherStationPresenter();
     }
 
     @Override
@@ -35,7 +35,7 @@ public class WeatherStationActivity extends BaseActionActivity implements Weathe
     }
 
 
-    protected WeatherStationPresenter initNoNetworkView() {
+    protected WeatherStationPresenter createWeatherStationPresenter() {
         return new WeatherStationPresenter();
     }
 
