@@ -61,11 +61,11 @@ public class EquipmentQueryActivity extends BaseActivity {
         }
         // The listeners are attached after the prefill, so the prefilled text does not go through
         // the text watcher.
-        createTitleBar();
+        initSearchInput();
     }
 
 
-    private void createTitleBar() {
+    private void initSearchInput() {
         focusEditTextWithKeyboard(this, this.editText);
         // The keyboard's search key takes the same path as the search buttons. Returning true
         // consumes only IME_ACTION_SEARCH; other actions keep their default handling.
@@ -74,7 +74,7 @@ public class EquipmentQueryActivity extends BaseActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean isHandle = false;
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    initNoNetworkView();
+                    submitSearch();
                     isHandle = true;
                 }
                 return isHandle;
@@ -123,7 +123,7 @@ public class EquipmentQueryActivity extends BaseActivity {
             // Clearing the text fires onTextChanged, which hides the delete icon.
             editText.setText("");
         } else if (v.getId() == R.id.iv_query || v.getId() == R.id.tv_search_equipment) {
-            initNoNetworkView();
+            submitSearch();
         }
     }
 
@@ -131,7 +131,7 @@ public class EquipmentQueryActivity extends BaseActivity {
      * This sends the current text, which may be empty, with isSearch set to true. The keyboard is
      * hidden before finish() so it does not stay over the next screen.
      */
-    private void initNoNetworkView() {
+    private void submitSearch() {
         Bundle bundle = new Bundle();
         bundle.putString("inverterName", editText.getText().toString());
         bundle.putString("stationId", stationId);

@@ -87,7 +87,7 @@ public class MaxAnalysisActivity extends BaseActivity {
                 tvChartUnit.setVisibility(View.VISIBLE);
                 tvChartUnit.setText("单位（"+analyses.get(0).getUnit()+"）");
             }
-            createTitleBar();
+            initChart();
         }
     }
 
@@ -105,7 +105,7 @@ public class MaxAnalysisActivity extends BaseActivity {
      * One series per analysis. x is the sample index j, not a time, so series line up by position
      * only.
      */
-    private void createTitleBar() {
+    private void initChart() {
         List<List<Entry>> yValsList = new ArrayList<>();
         for (int i = 0; i < analyses.size(); i++) {
             List<Analysis.MetricDataEntity> metricData = analyses.get(i).getMetricData();

@@ -54,12 +54,12 @@ public class PowerStationDetailActivity extends BaseActivity implements BigChang
         super.initListener();
         // stationName is read in initData, so this relies on initData having run first.
         setTitle(stationName);
-        createTitleBar();
-        initNoNetworkView();
+        initTitles();
+        initFragments();
         setToolbarScrollable(false);
     }
 
-    private void createTitleBar() {
+    private void initTitles() {
         List<String> titles = new ArrayList<>();
         titles.add("运行数据");
         titles.add("设备监视");
@@ -68,10 +68,10 @@ public class PowerStationDetailActivity extends BaseActivity implements BigChang
         bigChangeTitle.setOnTitleSelectListener(this);
     }
 
-    private void initNoNetworkView() {
+    private void initFragments() {
         fragmentManager = getSupportFragmentManager();
 
-        // The order must match the titles added in createTitleBar.
+        // The order must match the titles added in initTitles.
         fragmentClasses = new Class[]{
                 OperatingDataFragment.class,
                 DeviceMonitorFragment.class,

@@ -61,7 +61,7 @@ public class StationLocationActivity extends BaseActivity implements AMapLocatio
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // super.onCreate binds mapView and runs initListener, which sets up the map; the map is
-        // created there (createTitleBar) with this state before it is used.
+        // created there (initMap) with this state before it is used.
         this.savedInstanceState = savedInstanceState;
         super.onCreate(savedInstanceState);
     }
@@ -90,13 +90,13 @@ public class StationLocationActivity extends BaseActivity implements AMapLocatio
     protected void initListener() {
         super.initListener();
         setTitle(stationName);
-        setNoNetworkClickListener();
-        // createTitleBar obtains aMap, so it must run before initNoNetworkView, which uses it.
-        createTitleBar();
-        initNoNetworkView();
+        checkLocationPermission();
+        // initMap obtains aMap, so it must run before showStationMarker, which uses it.
+        initMap();
+        showStationMarker();
     }
 
-    private void initNoNetworkView() {
+    private void showStationMarker() {
         double lng = 0;
         double lat = 0;
         String longitude = this.longitude;
@@ -130,7 +130,7 @@ public class StationLocationActivity extends BaseActivity implements AMapLocatio
         }
     }
 
-    private void setNoNetworkClickListener() {
+    private void checkLocationPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Location starts only once the permission check passes. Otherwise it waits for
             // onRequestPermissionsResult with request code 1.
@@ -139,15 +139,15 @@ public class StationLocationActivity extends BaseActivity implements AMapLocatio
                 ActivityCompat.requestPermissions(this, PermissionUtils.PERMISSIONS, 1);
             } else {
 
-                setBackClickListener();
+                startLocation();
             }
         } else {
-            setBackClickListener();
+            startLocation();
         }
 
     }
 
-    void createTitleBar() {
+    void initMap() {
         // aMap is fetched once and reused on later calls.
         if (aMap == null) {
             mapView.onCreate(savedInstanceState);
@@ -206,7 +206,7 @@ public class StationLocationActivity extends BaseActivity implements AMapLocatio
      * Uses the application context, so the client holds no reference to this activity. Each call
      * creates a new client.
      */
-    private void setBackClickListener() {
+    private void startLocation() {
         // 初始化定位
         locationClient = new AMapLocationClient(getApplicationContext());
         // 设置定位回调监听
@@ -294,7 +294,7 @@ public class StationLocationActivity extends BaseActivity implements AMapLocatio
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first result is checked. Any other request code, or a denial, shows the toast.
         if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            setBackClickListener();
+            startLocation();
         } else {
             ToastUtils2.show("请您开启定位权限！");
         }
