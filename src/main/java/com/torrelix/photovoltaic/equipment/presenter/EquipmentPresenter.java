@@ -1,6 +1,5 @@
 package com.torrelix.photovoltaic.equipment.presenter;
 
-import com.torrelix.base.baseaction.view.BaseView2;
 import com.torrelix.photovoltaic.api.PhotovoltaicPresenter;
 import com.torrelix.photovoltaic.equipment.bean.Inverter;
 import com.torrelix.photovoltaic.equipment.bean.InverterList;
@@ -15,9 +14,9 @@ import java.util.Map;
  */
 public class EquipmentPresenter extends PhotovoltaicPresenter<EquipmentView> {
 
-    public void loadStations(final BaseView2 view) {
+    public void loadStations(final EquipmentView view) {
         request(api().loadStations(new HashMap<String, Object>()),
-                result -> ((EquipmentView) view).onStationsLoaded(result.getData()), null, null);
+                result -> view.onStationsLoaded(result.getData()), null, null);
     }
 
     public void loadInverterStatus(String stationId, final EquipmentView view) {

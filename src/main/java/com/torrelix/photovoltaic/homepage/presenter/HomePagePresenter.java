@@ -1,6 +1,5 @@
 package com.torrelix.photovoltaic.homepage.presenter;
 
-import com.torrelix.base.baseaction.view.BaseView;
 import com.torrelix.photovoltaic.api.PhotovoltaicPresenter;
 import com.torrelix.photovoltaic.homepage.bean.HomePageInfo;
 import com.torrelix.photovoltaic.homepage.view.contract.HomePageView;
@@ -12,11 +11,11 @@ import java.util.HashMap;
  */
 public class HomePagePresenter extends PhotovoltaicPresenter<HomePageView> {
 
-    public void loadHomePageInfo(final BaseView view) {
+    public void loadHomePageInfo(final HomePageView view) {
         request(api().loadHomePageInfo(new HashMap<String, Object>()), result -> {
             HomePageInfo homePageInfo = result.getData();
-            ((HomePageView) view).showHomePageInfo(homePageInfo);
-            ((HomePageView) view).onDataLoaded(homePageInfo.getStationInfoList());
-        }, ((HomePageView) view)::onDataEmpty, ((HomePageView) view)::onDataEmpty);
+            view.showHomePageInfo(homePageInfo);
+            view.onDataLoaded(homePageInfo.getStationInfoList());
+        }, view::onDataEmpty, view::onDataEmpty);
     }
 }

@@ -16,7 +16,6 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torrelix.base.bean.event.DialogDismissEvent;
 import com.torrelix.base.bean.event.TitleOnTop;
-import com.torrelix.base.baseaction.view.BaseView2;
 import com.torrelix.base.customview.BigChangeTitle;
 import com.torrelix.base.customview.popup.BasePopup;
 import com.torrelix.base.customview.popup.DropdownPopup;
@@ -129,7 +128,7 @@ public class EquipmentFragment extends BaseRecyclerFragment<EquipmentPresenter>
         // Only the plain tab loads stations itself. The other modes get their station from the
         // arguments.
         if (!isActivity && !isSearch) {
-            presenter.loadStations((BaseView2) this);
+            presenter.loadStations(this);
         }
         initTitles();
     }
@@ -194,7 +193,7 @@ public class EquipmentFragment extends BaseRecyclerFragment<EquipmentPresenter>
         } else if (isSearch) {
             presenter.loadInverterStatus(station.getStationId(), this);
         } else {
-            presenter.loadStations((BaseView2) this);
+            presenter.loadStations(this);
         }
     }
 

@@ -8,7 +8,6 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torrelix.base.baseaction.BaseActionPresenter;
-import com.torrelix.base.baseaction.view.BaseView;
 import com.torrelix.base.bean.event.NetWorkChangeEvent;
 import com.torrelix.base.customview.dialog.LoadingDialog;
 import com.torrelix.base.customview.recyclerView.BaseRecyclerFragment;
@@ -115,7 +114,7 @@ public class HomePageFragment extends BaseRecyclerFragment implements BaseQuickA
 
     @Override
     protected void loadData() {
-        ((HomePagePresenter) presenter).loadHomePageInfo((BaseView) this);
+        ((HomePagePresenter) presenter).loadHomePageInfo(this);
     }
 
 
