@@ -22,7 +22,6 @@ import com.torrelix.photovoltaic.homepage.bean.basechart.NewMarkerView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.formatter.IValueFormatter;
@@ -240,7 +239,7 @@ public class MaxAnalysisActivity extends BaseActivity {
             }
         });
         chart_huanbi_entity.setMarkView(marker);
-        ((LineData) chart.getData()).setHighlightEnabled(true);
+        chart.getData().setHighlightEnabled(true);
         // Zooming is turned off on both axes.
         chart.setScaleEnabled(false);
     }

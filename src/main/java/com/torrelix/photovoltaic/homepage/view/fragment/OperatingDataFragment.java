@@ -547,9 +547,9 @@ public class OperatingDataFragment extends BaseActionFragment
                 // More than 20 points passes 3, more than 10 passes 2, otherwise no call. For
                 // example, 31 days gives 3, 15 gives 2 and 10 gives no call.
                 if (data.getTime().size() > 20) {
-                    chart.setScaleMinima((float) 3, 1);
+                    chart.setScaleMinima(3f, 1);
                 } else if (data.getTime().size() > 10) {
-                    chart.setScaleMinima((float) 2, 1);
+                    chart.setScaleMinima(2f, 1);
                 }
                 mTargetChartLl.removeAllViews();
                 if (mTargetChartLl != null)
