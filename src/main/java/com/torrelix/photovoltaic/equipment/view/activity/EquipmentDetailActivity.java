@@ -121,13 +121,13 @@ public class EquipmentDetailActivity extends BaseActionActivity implements Equip
                 }
 
                 @Override
-                public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
+                public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
                     // A fling counts only when it is more horizontal than vertical. Beyond that,
                     // the x travel must exceed 100 px: a start at x=400 and an end at x=250 give
                     // 150, a left swipe to the next inverter.
-                    if (Math.abs((motionEvent.getX() - motionEvent1.getX())) > Math.abs((motionEvent.getY() - motionEvent1.getY()))) {
+                    if (Math.abs((e1.getX() - e2.getX())) > Math.abs((e1.getY() - e2.getY()))) {
                         //左滑操作
-                        if (motionEvent.getX() - motionEvent1.getX() > 100) {
+                        if (e1.getX() - e2.getX() > 100) {
                             // An empty next id means there is no later inverter, so the swipe does
                             // nothing.
                             if (StringUtils.isNotEmpty(inverterDetail.getNextEquId())) {
@@ -138,7 +138,7 @@ public class EquipmentDetailActivity extends BaseActionActivity implements Equip
                             }
                         }
                         //右滑操作
-                        else if (motionEvent.getX() - motionEvent1.getX() < -100) {
+                        else if (e1.getX() - e2.getX() < -100) {
                             if (StringUtils.isNotEmpty(inverterDetail.getLastEquId())) {
                                 inverterId = inverterDetail.getLastEquId();
                                 ((EquipmentDetailPresenter) presenter).loadInverterDetail(stationId, inverterId, inverterStatusId, EquipmentDetailActivity.this);

@@ -233,7 +233,7 @@ public class OperatingDataFragment extends BaseActionFragment
         });
         datePicker.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
-            public void onDismiss(DialogInterface arg0) {
+            public void onDismiss(DialogInterface dialog) {
                 mSelectTimeIv.setBackgroundResource(R.mipmap.icon_triangle_down);
             }
         });
@@ -285,7 +285,7 @@ public class OperatingDataFragment extends BaseActionFragment
         });
         datePicker.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
-            public void onDismiss(DialogInterface arg0) {
+            public void onDismiss(DialogInterface dialog) {
                 mSelectTimeIv.setBackgroundResource(R.mipmap.icon_triangle_down);
             }
         });
@@ -396,10 +396,10 @@ public class OperatingDataFragment extends BaseActionFragment
         OperatingDataMarkerView markerView = new OperatingDataMarkerView(getHostContext(), R.layout.item_operatiog_data_marker);
         markerView.setCallBack(new OperatingDataMarkerView.CallBack() {
             @Override
-            public void onCallBack(float arg0, String arg1) {
+            public void onCallBack(float x, String text) {
                 // The marker's float position is truncated to a list index. Indexes outside the
                 // instant-power, rated-power or radiation list leave the marker text unchanged.
-                int position = (int) arg0;
+                int position = (int) x;
                 if (position >= 0 && position < map.getInstantPower().size()
                         && position < map.getRatedPower().size() && position < map.getRadiationValue().size()) {
                     markerView.getTvTime().setText(selectedDate + "  " + map.getTime().get(position));
@@ -527,8 +527,8 @@ public class OperatingDataFragment extends BaseActionFragment
                 OperatingDataMarkerView markerView = new OperatingDataMarkerView(getHostContext(), R.layout.item_operatiog_data_marker);
                 markerView.setCallBack(new OperatingDataMarkerView.CallBack() {
                     @Override
-                    public void onCallBack(float arg0, String arg1) {
-                        int position = (int) arg0;
+                    public void onCallBack(float x, String text) {
+                        int position = (int) x;
                         if (position >= 0 && position < data.getTime().size()) {
                             // If time holds day numbers, selectedDate "2024-5" and entry "12" show
                             // as "2024-5-12".
@@ -582,8 +582,8 @@ public class OperatingDataFragment extends BaseActionFragment
             OperatingDataMarkerView markerView = new OperatingDataMarkerView(getHostContext(), R.layout.item_operatiog_data_marker);
             markerView.setCallBack(new OperatingDataMarkerView.CallBack() {
                 @Override
-                public void onCallBack(float arg0, String arg1) {
-                    int position = (int) arg0;
+                public void onCallBack(float x, String text) {
+                    int position = (int) x;
                     if (position >= 0 && position < data.getTime().size()) {
                         // Total entries show the time value alone. Year entries are prefixed with
                         // the selected year.
