@@ -99,8 +99,6 @@ public class StationLocationActivity extends BaseActivity implements AMapLocatio
     private void showStationMarker() {
         double lng = 0;
         double lat = 0;
-        String longitude = this.longitude;
-        String latitude = this.latitude;
         // Missing or non-numeric extras leave 0. LatLng takes latitude first, then longitude.
         try {
             lng = Double.parseDouble(longitude);
