@@ -121,8 +121,8 @@ public class StationLocationActivity extends BaseActivity implements AMapLocatio
         marker.showInfoWindow();
         try {
             double dlat = Double.parseDouble(latitude);
-            double dlonString = Double.parseDouble(longitude);
-            aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(dlat, dlonString)));
+            double dlon = Double.parseDouble(longitude);
+            aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(dlat, dlon)));
         } catch (NumberFormatException | NullPointerException n) {
             n.printStackTrace();
         }
