@@ -29,7 +29,7 @@ import com.torrelix.photovoltaic.homepage.view.activity.StationLocationActivity;
 public class StationInfoFragment extends BaseActionFragment implements StationInfoView {
 
     @BindView(R.id.tv_weatherLogoURL)
-    ImageView mWeatherLogoUrlTv;
+    ImageView mStationLogoIv;
     @BindView(R.id.tv_installed_capacity)
     TextView mCapacityTv;
     @BindView(R.id.tv_location_long)
@@ -95,9 +95,9 @@ public class StationInfoFragment extends BaseActionFragment implements StationIn
         StationInfo mStationInfo = (StationInfo) baseBean;
         // With no logo URL, the station_map placeholder is loaded as both placeholder and image.
         if (!StringUtils.isEmpty(mStationInfo.getStationLogoUrl())){
-            ImageLoader.load(getActivity(), R.mipmap.station_map, mStationInfo.getStationLogoUrl(), mWeatherLogoUrlTv, 5);
+            ImageLoader.load(getActivity(), R.mipmap.station_map, mStationInfo.getStationLogoUrl(), mStationLogoIv, 5);
         } else {
-            ImageLoader.load(getActivity(), R.mipmap.station_map, R.mipmap.station_map, mWeatherLogoUrlTv, 5);
+            ImageLoader.load(getActivity(), R.mipmap.station_map, R.mipmap.station_map, mStationLogoIv, 5);
         }
         mCapacityTv.setText(mStationInfo.getCapacity());
         mLongAndLatTv.setText("经度 " + mStationInfo.getLongitude() + "  纬度 " + mStationInfo.getLatitude());

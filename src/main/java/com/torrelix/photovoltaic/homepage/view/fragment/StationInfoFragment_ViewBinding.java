@@ -24,8 +24,8 @@ public class StationInfoFragment_ViewBinding<T extends StationInfoFragment> impl
     @UiThread
     public StationInfoFragment_ViewBinding(final T target, View source) {
         this.target = target;
-        target.mWeatherLogoUrlTv = Utils.findRequiredViewAsType(source, R.id.tv_weatherLogoURL,
-                "field 'mWeatherLogoUrlTv'", ImageView.class);
+        target.mStationLogoIv = Utils.findRequiredViewAsType(source, R.id.tv_weatherLogoURL,
+                "field 'mStationLogoIv'", ImageView.class);
         target.mCapacityTv = Utils.findRequiredViewAsType(source, R.id.tv_installed_capacity,
                 "field 'mCapacityTv'", TextView.class);
         target.mLongAndLatTv = Utils
@@ -55,7 +55,7 @@ public class StationInfoFragment_ViewBinding<T extends StationInfoFragment> impl
             throw new IllegalStateException("Bindings already cleared.");
         }
 
-        target.mWeatherLogoUrlTv = null;
+        target.mStationLogoIv = null;
         target.mCapacityTv = null;
         target.mLongAndLatTv = null;
         target.mLacationTv = null;
