@@ -1,19 +1,19 @@
 package com.torrelix.photovoltaic.equipment.bean;
 
 /**
- * 是否可以修改
+ * 是否白色背景
  */
 public class InverterLevel {
     /**
-     * Defaults to false until setWrite is called.
+     * Defaults to false until setWhite is called.
      */
-    private boolean isWrite;
+    private boolean isWhite;
 
-    public boolean isWrite() {
-        return isWrite;
+    public boolean isWhite() {
+        return isWhite;
     }
 
-    public void setWrite(boolean write) {
-        isWrite = write;
+    public void setWhite(boolean white) {
+        isWhite = white;
     }
 }

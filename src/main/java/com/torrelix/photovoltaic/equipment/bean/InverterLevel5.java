@@ -6,7 +6,7 @@ public class InverterLevel5 extends InverterLevel implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        // Row type 4. It holds no data beyond the inherited write flag.
+        // Row type 4. It holds no data beyond the inherited white flag.
         return 4;
     }
 }

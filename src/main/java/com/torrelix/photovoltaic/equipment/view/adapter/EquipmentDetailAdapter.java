@@ -47,8 +47,8 @@ public class EquipmentDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemE
 
     @Override
     protected void convert(BaseViewHolder helper, MultiItemEntity item) {
-        // Rows alternate between white (isWrite) and the grey background.
-        helper.itemView.setBackgroundColor(((InverterLevel) item).isWrite() ? Color.WHITE : ContextCompat.getColor(helper.itemView.getContext(), R.color.gray_F6F6F6));
+        // Rows alternate between white (isWhite) and the grey background.
+        helper.itemView.setBackgroundColor(((InverterLevel) item).isWhite() ? Color.WHITE : ContextCompat.getColor(helper.itemView.getContext(), R.color.gray_F6F6F6));
         bindLevelItem(helper, item);
     }
 

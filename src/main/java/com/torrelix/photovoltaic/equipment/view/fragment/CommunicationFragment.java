@@ -88,7 +88,7 @@ public class CommunicationFragment extends BaseView2 {
     }
 
     /**
-     * If the AC object is null, both lists stay empty. The setWrite flags on the fixed rows follow
+     * If the AC object is null, both lists stay empty. The setWhite flags on the fixed rows follow
      * the fixed pattern written below.
      */
     private void populateData() {
@@ -99,15 +99,15 @@ public class CommunicationFragment extends BaseView2 {
             /*数据源第一部分*/
             InverterLevel1 dailyYield = new InverterLevel1("日发电量", "(kWh)", acvo.getDailyYield());
             // The first list's flags go true, false, true, false, true down its five rows.
-            dailyYield.setWrite(true);
+            dailyYield.setWhite(true);
             InverterLevel1 monthYield = new InverterLevel1("月发电量", "(kWh)", acvo.getMonthYield());
-            monthYield.setWrite(false);
+            monthYield.setWhite(false);
             InverterLevel1 totalYield = new InverterLevel1("总发电量", "(kWh)", acvo.getTotalYield());
-            totalYield.setWrite(true);
+            totalYield.setWhite(true);
             InverterLevel1 dailyGenerateHour = new InverterLevel1("日发电时长", "(h)", acvo.getDailyGenerateHour());
-            dailyGenerateHour.setWrite(false);
+            dailyGenerateHour.setWhite(false);
             InverterLevel1 frequency = new InverterLevel1("频率", "(Hz)", acvo.getFrequency());
-            frequency.setWrite(true);
+            frequency.setWhite(true);
             list.add(dailyYield);
             list.add(monthYield);
             list.add(totalYield);
@@ -131,9 +131,9 @@ public class CommunicationFragment extends BaseView2 {
                     // Phase rows alternate starting with true. For three phases that gives true,
                     // false, true.
                     if (k % 2 == 0) {
-                        inverterDetailAcp.setWrite(true);
+                        inverterDetailAcp.setWhite(true);
                     } else {
-                        inverterDetailAcp.setWrite(false);
+                        inverterDetailAcp.setWhite(false);
                     }
                     list1.add(inverterDetailAcp);
                 }
@@ -141,13 +141,13 @@ public class CommunicationFragment extends BaseView2 {
             // These four rows always go false, true, false, true, whatever the number of phase
             // rows before them.
             InverterLevel1 formalPower = new InverterLevel1("有功功率", "(kW)", acvo.getActivePower());
-            formalPower.setWrite(false);
+            formalPower.setWhite(false);
             InverterLevel1 unFormalPower = new InverterLevel1("无功功率", "(kVar)", acvo.getReactivePower());
-            unFormalPower.setWrite(true);
+            unFormalPower.setWhite(true);
             InverterLevel1 factorNumber = new InverterLevel1("功率因数", "", acvo.getPowerFactor());
-            factorNumber.setWrite(false);
+            factorNumber.setWhite(false);
             InverterLevel1 invertor = new InverterLevel1("逆变器温度", "(℃)", acvo.getInverterTemperature());
-            invertor.setWrite(true);
+            invertor.setWhite(true);
             list1.add(formalPower);
             list1.add(unFormalPower);
             list1.add(factorNumber);

@@ -99,15 +99,15 @@ public class DirectFragment extends BaseView2 {
                     // MPPT rows alternate starting with true. The total DC power row then always
                     // gets true.
                     if (k % 2 == 0) {
-                        levelOne.setWrite(true);
+                        levelOne.setWhite(true);
                     } else {
-                        levelOne.setWrite(false);
+                        levelOne.setWhite(false);
                     }
                     list.add(levelOne);
                 }
             }
             InverterLevel1 powerDc = new InverterLevel1("总直流功率", "(kW)", dcvo.getTotalPowerDC());
-            powerDc.setWrite(true);
+            powerDc.setWhite(true);
             list.add(powerDc);
             adapter.addData(list);
 
@@ -116,7 +116,7 @@ public class DirectFragment extends BaseView2 {
             // This header row is always added, even when there are no PV entries. Its value is
             // empty.
             InverterLevel1 currentTitle = new InverterLevel1("组串电流", "(A)", "", true);
-            currentTitle.setWrite(true);
+            currentTitle.setWhite(true);
             list1.add(currentTitle);
             if (dcvo.getInverterDetailPVList() != null && dcvo.getInverterDetailPVList().size() > 0) {
                 List<InverterDetailPv> pvList = dcvo.getInverterDetailPVList();
@@ -127,9 +127,9 @@ public class DirectFragment extends BaseView2 {
                     // k moves in steps of 2, so k % 4 alternates per row. For k = 0, 2, 4 the
                     // flags are true, false, true.
                     if (k % 4 == 0) {
-                        levelTwo.setWrite(true);
+                        levelTwo.setWhite(true);
                     } else {
-                        levelTwo.setWrite(false);
+                        levelTwo.setWhite(false);
                     }
                     list1.add(levelTwo);
                 }
