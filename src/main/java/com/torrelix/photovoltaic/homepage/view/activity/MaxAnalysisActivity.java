@@ -135,16 +135,16 @@ public class MaxAnalysisActivity extends BaseActivity {
         for (int i = 0; i < yValsList.size(); i++) {
             yValsArray[i] = yValsList.get(i);
         }
-        LineChartEntity chart_huanbi_entity = new LineChartEntity(chart, yValsArray,
+        LineChartEntity chartEntity = new LineChartEntity(chart, yValsArray,
                 new String[]{"", "", ""}, lineColors, Color.parseColor("#999999"), 12);
-        chart_huanbi_entity.drawCircle(true);
+        chartEntity.drawCircle(true);
         chart.setScaleMinima(6, 1f);
-        applyFill(chart_huanbi_entity, drawables, lineColors);
-        chart_huanbi_entity.setLineMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
+        applyFill(chartEntity, drawables, lineColors);
+        chartEntity.setLineMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
 
         chart.getLegend().setEnabled(false);
         //X轴显示0-24小时
-        chart_huanbi_entity.setAxisFormatter(new IAxisValueFormatter() {
+        chartEntity.setAxisFormatter(new IAxisValueFormatter() {
             int lastHour = -1;
 
             @Override
@@ -181,7 +181,7 @@ public class MaxAnalysisActivity extends BaseActivity {
                 return str;
             }
         });
-        chart_huanbi_entity.setDataValueFormatter(new IValueFormatter() {
+        chartEntity.setDataValueFormatter(new IValueFormatter() {
             @Override
             public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
                 // Empty text keeps point values from being drawn on the lines.
@@ -238,7 +238,7 @@ public class MaxAnalysisActivity extends BaseActivity {
 
             }
         });
-        chart_huanbi_entity.setMarkView(marker);
+        chartEntity.setMarkView(marker);
         chart.getData().setHighlightEnabled(true);
         // Zooming is turned off on both axes.
         chart.setScaleEnabled(false);
