@@ -24,7 +24,7 @@ import com.torrelix.common.utils.DateUtil;
 import com.torrelix.common.utils.LogUtil;
 import com.torrelix.common.utils.StringUtils;
 import com.torrelix.photovoltaic.R;
-import com.torrelix.photovoltaic.homepage.presenter.HomePagePresenter2;
+import com.torrelix.photovoltaic.homepage.presenter.StationRunDataPresenter;
 import com.torrelix.photovoltaic.homepage.bean.GoodsCategory;
 import com.torrelix.photovoltaic.homepage.bean.StationRunDataMap;
 import com.torrelix.photovoltaic.homepage.bean.StationRunRespObj;
@@ -87,11 +87,11 @@ public class OperatingDataFragment extends BaseActionFragment
 
     @Override
     protected BaseActionPresenter createPresenter() {
-        return createHomePagePresenter();
+        return createStationRunDataPresenter();
     }
 
-    protected HomePagePresenter2 createHomePagePresenter() {
-        return new HomePagePresenter2();
+    protected StationRunDataPresenter createStationRunDataPresenter() {
+        return new StationRunDataPresenter();
     }
 
     @Override
@@ -129,7 +129,7 @@ public class OperatingDataFragment extends BaseActionFragment
             isFirstLoad = false;
             LoadingDialog.show(getActivity());
 
-            ((HomePagePresenter2) presenter).getStationRunData(this, stationId);
+            ((StationRunDataPresenter) presenter).getStationRunData(this, stationId);
             showDatePicker();
             loadChartData(0);
             initRefreshLayout();
@@ -145,7 +145,7 @@ public class OperatingDataFragment extends BaseActionFragment
         refreshLayout.setOnPullListener(new PullToRefreshLayout.OnPullListener() {
             @Override
             public void onRefresh(PullToRefreshLayout refreshView) {
-                ((HomePagePresenter2) presenter).getStationRunData(OperatingDataFragment.this, stationId);
+                ((StationRunDataPresenter) presenter).getStationRunData(OperatingDataFragment.this, stationId);
                 // Only the day tab resets the date to today and reloads its chart on refresh. The
                 // other tabs keep their current chart and refresh only the summary figures.
                 if (bigChangeTitle.getTitleIndex() == 0) {
@@ -184,7 +184,7 @@ public class OperatingDataFragment extends BaseActionFragment
      * year-month, a bare year or empty, to match.
      */
     private void loadChartData(int type) {
-        ((HomePagePresenter2) presenter).getStationRunDataMap(this, stationId, selectedDate, type);
+        ((StationRunDataPresenter) presenter).getStationRunDataMap(this, stationId, selectedDate, type);
     }
 
     @OnClick(R.id.ll_select_time)

@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * 电站运行数据：当前功率、发电量、PR 以及日/月/年/总图表数据
  */
-public class HomePagePresenter2 extends PhotovoltaicPresenter<HomePageView2> {
+public class StationRunDataPresenter extends PhotovoltaicPresenter<HomePageView2> {
 
     public void getStationRunData(final HomePageView2 view, String stationId) {
         Map<String, Object> params = new HashMap<>();
