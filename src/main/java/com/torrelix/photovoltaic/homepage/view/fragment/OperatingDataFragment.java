@@ -29,7 +29,7 @@ import com.torrelix.photovoltaic.homepage.bean.GoodsCategory;
 import com.torrelix.photovoltaic.homepage.bean.StationRunDataMap;
 import com.torrelix.photovoltaic.homepage.bean.StationRunRespObj;
 import com.torrelix.photovoltaic.homepage.bean.basechart.OperatingDataMarkerView;
-import com.torrelix.photovoltaic.homepage.view.iview.HomePageView2;
+import com.torrelix.photovoltaic.homepage.view.iview.StationRunDataView;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.charts.LineChart;
 
@@ -44,7 +44,7 @@ import java.util.List;
  * Describe: 电站运行数据界面
  */
 public class OperatingDataFragment extends BaseActionFragment
-        implements BigChangeTitle.OnTitleSelectListener, HomePageView2 {
+        implements BigChangeTitle.OnTitleSelectListener, StationRunDataView {
 
     @BindView(R.id.bgt_time)
     BigChangeTitle bigChangeTitle;

@@ -5,7 +5,7 @@ import com.torrelix.base.baseaction.view.BaseActionView;
 /**
  * 电站运行数据
  */
-public interface HomePageView2 extends BaseActionView {
+public interface StationRunDataView extends BaseActionView {
 
     <E> void onStationRunData(E e);
 
