@@ -407,7 +407,7 @@ public class EquipmentFragment extends BaseRecyclerFragment<EquipmentPresenter>
         popup = new DropdownPopup(getActivity(), easyAdapter)
                 .setContentBackground(getResources().getColor(R.color.transparent))
                 .setAnchor(anchorView)
-                .setMode(1)
+                .setMode(DropdownPopup.MODE_MATCH)
                 .setOutsideTouchable(true)
                 .setFocusable(true)
                 .setOffset(-20, -20)
