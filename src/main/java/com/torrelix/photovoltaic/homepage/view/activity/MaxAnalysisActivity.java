@@ -22,7 +22,6 @@ import com.torrelix.photovoltaic.homepage.bean.basechart.NewMarkerView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.formatter.IValueFormatter;
@@ -87,7 +86,7 @@ public class MaxAnalysisActivity extends BaseActivity {
                 tvChartUnit.setVisibility(View.VISIBLE);
                 tvChartUnit.setText("单位（"+analyses.get(0).getUnit()+"）");
             }
-            createTitleBar();
+            initChart();
         }
     }
 
@@ -105,7 +104,7 @@ public class MaxAnalysisActivity extends BaseActivity {
      * One series per analysis. x is the sample index j, not a time, so series line up by position
      * only.
      */
-    private void createTitleBar() {
+    private void initChart() {
         List<List<Entry>> yValsList = new ArrayList<>();
         for (int i = 0; i < analyses.size(); i++) {
             List<Analysis.MetricDataEntity> metricData = analyses.get(i).getMetricData();
@@ -136,16 +135,16 @@ public class MaxAnalysisActivity extends BaseActivity {
         for (int i = 0; i < yValsList.size(); i++) {
             yValsArray[i] = yValsList.get(i);
         }
-        LineChartEntity chart_huanbi_entity = new LineChartEntity(chart, yValsArray,
+        LineChartEntity chartEntity = new LineChartEntity(chart, yValsArray,
                 new String[]{"", "", ""}, lineColors, Color.parseColor("#999999"), 12);
-        chart_huanbi_entity.drawCircle(true);
+        chartEntity.drawCircle(true);
         chart.setScaleMinima(6, 1f);
-        applyFill(chart_huanbi_entity, drawables, lineColors);
-        chart_huanbi_entity.setLineMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
+        applyFill(chartEntity, drawables, lineColors);
+        chartEntity.setLineMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
 
         chart.getLegend().setEnabled(false);
         //X轴显示0-24小时
-        chart_huanbi_entity.setAxisFormatter(new IAxisValueFormatter() {
+        chartEntity.setAxisFormatter(new IAxisValueFormatter() {
             int lastHour = -1;
 
             @Override
@@ -182,7 +181,7 @@ public class MaxAnalysisActivity extends BaseActivity {
                 return str;
             }
         });
-        chart_huanbi_entity.setDataValueFormatter(new IValueFormatter() {
+        chartEntity.setDataValueFormatter(new IValueFormatter() {
             @Override
             public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
                 // Empty text keeps point values from being drawn on the lines.
@@ -239,8 +238,8 @@ public class MaxAnalysisActivity extends BaseActivity {
 
             }
         });
-        chart_huanbi_entity.setMarkView(marker);
-        ((LineData) chart.getData()).setHighlightEnabled(true);
+        chartEntity.setMarkView(marker);
+        chart.getData().setHighlightEnabled(true);
         // Zooming is turned off on both axes.
         chart.setScaleEnabled(false);
     }

@@ -8,7 +8,6 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torrelix.base.baseaction.BaseActionPresenter;
-import com.torrelix.base.baseaction.view.BaseView;
 import com.torrelix.base.bean.event.NetWorkChangeEvent;
 import com.torrelix.base.customview.dialog.LoadingDialog;
 import com.torrelix.base.customview.recyclerView.BaseRecyclerFragment;
@@ -34,9 +33,9 @@ import org.simple.eventbus.ThreadMode;
 public class HomePageFragment extends BaseRecyclerFragment implements BaseQuickAdapter.OnItemChildClickListener, DialogUtils.OnRetryListener, HomePageView {
 
 
-    @BindView(2131493199)
+    @BindView(R.id.tv_home_daily)
     TextView mDailyTv;
-    @BindView(2131493200)
+    @BindView(R.id.tv_home_total)
     TextView mTotalTv;
     @BindView(R.id.tv_beat_item_head)
     TextView beatTv;
@@ -115,7 +114,7 @@ public class HomePageFragment extends BaseRecyclerFragment implements BaseQuickA
 
     @Override
     protected void loadData() {
-        ((HomePagePresenter) presenter).loadHomePageInfo((BaseView) this);
+        ((HomePagePresenter) presenter).loadHomePageInfo(this);
     }
 
 

@@ -24,12 +24,12 @@ import com.torrelix.common.utils.DateUtil;
 import com.torrelix.common.utils.LogUtil;
 import com.torrelix.common.utils.StringUtils;
 import com.torrelix.photovoltaic.R;
-import com.torrelix.photovoltaic.homepage.presenter.HomePagePresenter2;
+import com.torrelix.photovoltaic.homepage.presenter.StationRunDataPresenter;
 import com.torrelix.photovoltaic.homepage.bean.GoodsCategory;
 import com.torrelix.photovoltaic.homepage.bean.StationRunDataMap;
 import com.torrelix.photovoltaic.homepage.bean.StationRunRespObj;
 import com.torrelix.photovoltaic.homepage.bean.basechart.OperatingDataMarkerView;
-import com.torrelix.photovoltaic.homepage.view.iview.HomePageView2;
+import com.torrelix.photovoltaic.homepage.view.iview.StationRunDataView;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.charts.LineChart;
 
@@ -44,7 +44,7 @@ import java.util.List;
  * Describe: 电站运行数据界面
  */
 public class OperatingDataFragment extends BaseActionFragment
-        implements BigChangeTitle.OnTitleSelectListener, HomePageView2 {
+        implements BigChangeTitle.OnTitleSelectListener, StationRunDataView {
 
     @BindView(R.id.bgt_time)
     BigChangeTitle bigChangeTitle;
@@ -87,11 +87,11 @@ public class OperatingDataFragment extends BaseActionFragment
 
     @Override
     protected BaseActionPresenter createPresenter() {
-        return createHomePagePresenter();
+        return createStationRunDataPresenter();
     }
 
-    protected HomePagePresenter2 createHomePagePresenter() {
-        return new HomePagePresenter2();
+    protected StationRunDataPresenter createStationRunDataPresenter() {
+        return new StationRunDataPresenter();
     }
 
     @Override
@@ -129,7 +129,7 @@ public class OperatingDataFragment extends BaseActionFragment
             isFirstLoad = false;
             LoadingDialog.show(getActivity());
 
-            ((HomePagePresenter2) presenter).getStationRunData(this, stationId);
+            ((StationRunDataPresenter) presenter).getStationRunData(this, stationId);
             showDatePicker();
             loadChartData(0);
             initRefreshLayout();
@@ -145,7 +145,7 @@ public class OperatingDataFragment extends BaseActionFragment
         refreshLayout.setOnPullListener(new PullToRefreshLayout.OnPullListener() {
             @Override
             public void onRefresh(PullToRefreshLayout refreshView) {
-                ((HomePagePresenter2) presenter).getStationRunData(OperatingDataFragment.this, stationId);
+                ((StationRunDataPresenter) presenter).getStationRunData(OperatingDataFragment.this, stationId);
                 // Only the day tab resets the date to today and reloads its chart on refresh. The
                 // other tabs keep their current chart and refresh only the summary figures.
                 if (bigChangeTitle.getTitleIndex() == 0) {
@@ -184,7 +184,7 @@ public class OperatingDataFragment extends BaseActionFragment
      * year-month, a bare year or empty, to match.
      */
     private void loadChartData(int type) {
-        ((HomePagePresenter2) presenter).getStationRunDataMap(this, stationId, selectedDate, type);
+        ((StationRunDataPresenter) presenter).getStationRunDataMap(this, stationId, selectedDate, type);
     }
 
     @OnClick(R.id.ll_select_time)
@@ -233,7 +233,7 @@ public class OperatingDataFragment extends BaseActionFragment
         });
         datePicker.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
-            public void onDismiss(DialogInterface arg0) {
+            public void onDismiss(DialogInterface dialog) {
                 mSelectTimeIv.setBackgroundResource(R.mipmap.icon_triangle_down);
             }
         });
@@ -285,7 +285,7 @@ public class OperatingDataFragment extends BaseActionFragment
         });
         datePicker.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
-            public void onDismiss(DialogInterface arg0) {
+            public void onDismiss(DialogInterface dialog) {
                 mSelectTimeIv.setBackgroundResource(R.mipmap.icon_triangle_down);
             }
         });
@@ -396,10 +396,10 @@ public class OperatingDataFragment extends BaseActionFragment
         OperatingDataMarkerView markerView = new OperatingDataMarkerView(getHostContext(), R.layout.item_operatiog_data_marker);
         markerView.setCallBack(new OperatingDataMarkerView.CallBack() {
             @Override
-            public void onCallBack(float arg0, String arg1) {
+            public void onCallBack(float x, String text) {
                 // The marker's float position is truncated to a list index. Indexes outside the
                 // instant-power, rated-power or radiation list leave the marker text unchanged.
-                int position = (int) arg0;
+                int position = (int) x;
                 if (position >= 0 && position < map.getInstantPower().size()
                         && position < map.getRatedPower().size() && position < map.getRadiationValue().size()) {
                     markerView.getTvTime().setText(selectedDate + "  " + map.getTime().get(position));
@@ -527,8 +527,8 @@ public class OperatingDataFragment extends BaseActionFragment
                 OperatingDataMarkerView markerView = new OperatingDataMarkerView(getHostContext(), R.layout.item_operatiog_data_marker);
                 markerView.setCallBack(new OperatingDataMarkerView.CallBack() {
                     @Override
-                    public void onCallBack(float arg0, String arg1) {
-                        int position = (int) arg0;
+                    public void onCallBack(float x, String text) {
+                        int position = (int) x;
                         if (position >= 0 && position < data.getTime().size()) {
                             // If time holds day numbers, selectedDate "2024-5" and entry "12" show
                             // as "2024-5-12".
@@ -547,9 +547,9 @@ public class OperatingDataFragment extends BaseActionFragment
                 // More than 20 points passes 3, more than 10 passes 2, otherwise no call. For
                 // example, 31 days gives 3, 15 gives 2 and 10 gives no call.
                 if (data.getTime().size() > 20) {
-                    chart.setScaleMinima((float) 3, 1);
+                    chart.setScaleMinima(3f, 1);
                 } else if (data.getTime().size() > 10) {
-                    chart.setScaleMinima((float) 2, 1);
+                    chart.setScaleMinima(2f, 1);
                 }
                 mTargetChartLl.removeAllViews();
                 if (mTargetChartLl != null)
@@ -582,8 +582,8 @@ public class OperatingDataFragment extends BaseActionFragment
             OperatingDataMarkerView markerView = new OperatingDataMarkerView(getHostContext(), R.layout.item_operatiog_data_marker);
             markerView.setCallBack(new OperatingDataMarkerView.CallBack() {
                 @Override
-                public void onCallBack(float arg0, String arg1) {
-                    int position = (int) arg0;
+                public void onCallBack(float x, String text) {
+                    int position = (int) x;
                     if (position >= 0 && position < data.getTime().size()) {
                         // Total entries show the time value alone. Year entries are prefixed with
                         // the selected year.
