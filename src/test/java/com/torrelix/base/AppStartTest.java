@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
-    /** Job 1: the manifest's Application starts whole and keeps the push registration's device token. */
+    /** The manifest's Application starts whole and keeps the push registration's device token. */
     @Test
     public void startRegistersPushAndStoresDeviceToken() {
         // the push registration answers after onCreate has returned

@@ -35,7 +35,7 @@ public class LoginFormTest {
         login = activity.findViewById(R.id.btn_login);
     }
 
-    /** Job 2: clear icon of the focused field, login button only with both fields, eye toggles the password. */
+    /** Clear icon of the focused field, login button only with both fields, eye toggles the password. */
     @Test
     public void formEnablesLoginClearsAndShowsPassword() {
         ImageView clearPhone = activity.findViewById(R.id.iv_delete_input);

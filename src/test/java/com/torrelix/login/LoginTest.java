@@ -18,7 +18,7 @@ import java.net.ServerSocket;
 
 public class LoginTest extends BackendTestBase {
 
-    /** Job 1: the right phone and password store the session the server gave and ask for /main/home. */
+    /** The right phone and password store the session the server gave and ask for /main/home. */
     @Test
     public void rightPasswordStoresSessionAndRequestsHome() {
         LoginActivity activity = login(PHONE_ALL, PASSWORD);
@@ -41,7 +41,7 @@ public class LoginTest extends BackendTestBase {
         assertTrue(activity.isFinishing());
     }
 
-    /** Job 1: a wrong password shows the server's message and stores no session. */
+    /** A wrong password shows the server's message and stores no session. */
     @Test
     public void wrongPasswordShowsServerMessageAndStoresNothing() {
         LoginActivity activity = login(PHONE_ALL, "654321");

@@ -46,7 +46,7 @@ import java.util.Arrays;
  */
 public class HomeTabsTest extends BackendTestBase {
 
-    /** Job 4: header counts and a row per station; row sections and header boxes open the lists. */
+    /** Header counts and a row per station; row sections and header boxes open the lists. */
     @Test
     public void comprehensivePageShowsStationsAndOpensTheirLists() {
         MainActivity main = launchAs(PHONE_UES);
@@ -167,7 +167,7 @@ public class HomeTabsTest extends BackendTestBase {
         }
     }
 
-    /** Job 5: the operation tab's tiles follow the role and open capture, the inverters and the daily reports. */
+    /** The operation tab's tiles follow the role and open capture, the inverters and the daily reports. */
     @Test
     public void operationTilesFollowRoleAndOpenTheirScreens() {
         MainActivity ues = launchAs(PHONE_UES);

@@ -47,7 +47,7 @@ import java.util.function.BooleanSupplier;
  */
 public class MainScreenTest extends BackendTestBase {
 
-    /** Job 1: no session opens login, logging in opens the main screen; a stored session opens it directly. */
+    /** No session opens login, logging in opens the main screen; a stored session opens it directly. */
     @Test
     public void splashRoutesBySessionAndLoginOpensMain() {
         Activity login = launch();
@@ -62,7 +62,7 @@ public class MainScreenTest extends BackendTestBase {
         assertTrue(launch() instanceof MainActivity);
     }
 
-    /** Job 2: tabs switch and recolour; the message tab's dot follows the unread messages. */
+    /** Tabs switch and recolour; the message tab's dot follows the unread messages. */
     @Test
     public void tabsSwitchAndRedDotFollowsMessages() {
         MainActivity main = launchAs(PHONE_PVS);
@@ -91,7 +91,7 @@ public class MainScreenTest extends BackendTestBase {
         waitUntil(() -> dot.getVisibility() == View.INVISIBLE);
     }
 
-    /** Job 3: the home tab's pages follow the role, its title switches them; the banner follows connectivity. */
+    /** The home tab's pages follow the role, its title switches them; the banner follows connectivity. */
     @Test
     public void homeTabPagesFollowRoleAndBannerFollowsNetwork() {
         assertTrue(visible(launchAs(PHONE_UES), ComprehensiveHomePageFragment.class));
@@ -120,7 +120,7 @@ public class MainScreenTest extends BackendTestBase {
         assertEquals(View.GONE, home.noNetWorkLl.getVisibility());
     }
 
-    /** Job 3: recreated while another tab is shown, the main screen's home tab is shown again with its page in its container. */
+    /** Recreated while another tab is shown, the main screen's home tab is shown again with its page in its container. */
     @Test
     public void homePageReturnsToItsTabAfterRecreation() {
         launchAs(PHONE_UES);
@@ -136,7 +136,7 @@ public class MainScreenTest extends BackendTestBase {
         assertNotNull(home.findViewById(R.id.rv_comprehensive_recyclerView));
     }
 
-    /** Job 6: one back press only warns, a second within two seconds ends the app. */
+    /** One back press only warns, a second within two seconds ends the app. */
     @Test
     public void backTwiceLeavesTheApp() {
         MainActivity main = launchAs(PHONE_UES);

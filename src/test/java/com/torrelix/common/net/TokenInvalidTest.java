@@ -30,7 +30,7 @@ public class TokenInvalidTest extends BackendTestBase {
         Observable<ResponseResult> query(@Body Map<String, Object> params);
     }
 
-    /** Job 2: a request the server answers with an ended session clears it, opens login and finishes the screens. */
+    /** A request the server answers with an ended session clears it, opens login and finishes the screens. */
     @Test
     public void invalidTokenLogsOut() {
         login(PHONE_ALL, PASSWORD);
