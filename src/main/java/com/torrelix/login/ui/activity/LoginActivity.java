@@ -83,11 +83,11 @@ public class LoginActivity extends BaseActionActivity implements LoginView {
     /**
      * 接口回调
      *
-     * @param et
+     * @param message
      */
     @Override
-    public void addOffsetListener(String et) {
-        ToastUtils2.show(et);
+    public void showMessage(String message) {
+        ToastUtils2.show(message);
     }
 
     /**

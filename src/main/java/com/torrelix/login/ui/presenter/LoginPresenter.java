@@ -35,8 +35,8 @@ public class LoginPresenter extends BaseActionPresenter<LoginView> {
                     if (userInfo.isSuccess()) {
                         getView().onLoginSuccess(userInfo);
                     } else {
-                        getView().addOffsetListener(userInfo.getMsg());
+                        getView().showMessage(userInfo.getMsg());
                     }
-                }, throwable -> getView().addOffsetListener("网络开小差了！"));
+                }, throwable -> getView().showMessage("网络开小差了！"));
     }
 }

@@ -15,5 +15,5 @@ public interface LoginView extends BaseActionView {
     /**
      * 提示信息（登录失败等）
      */
-    void addOffsetListener(String message);
+    void showMessage(String message);
 }
