@@ -122,7 +122,7 @@ public class MainActivity extends BaseActionActivity implements TabHost.OnTabCha
         ((OperationPresenter) presenter).getUpdateMessageIcons(openId, token, hasPhotovoltaicTab, hasOperationTab, this);
     }
 
-    protected BaseActionPresenter initNoNetworkView() {
+    protected BaseActionPresenter providePresenter() {
         return createPresenter();
     }
 

@@ -68,7 +68,7 @@ public class LoginActivity extends BaseActionActivity implements LoginView {
 
     @Override
     protected BaseActionPresenter createPresenter() {
-        return initNoNetworkView();
+        return providePresenter();
     }
 
     /**
@@ -76,7 +76,7 @@ public class LoginActivity extends BaseActionActivity implements LoginView {
      *
      * @return
      */
-    protected LoginPresenter initNoNetworkView() {
+    protected LoginPresenter providePresenter() {
         return new LoginPresenter();
     }
 
