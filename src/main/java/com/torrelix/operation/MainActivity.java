@@ -216,12 +216,12 @@ public class MainActivity extends BaseActionActivity implements TabHost.OnTabCha
      * Both view callbacks clear the red dot.
      */
     @Override
-    public void setNoNetworkClickListener() {
+    public void onNoNetwork() {
         setMessageRedDot(false);
     }
 
     @Override
-    public void setBackClickListener() {
+    public void onNoMessageIcon() {
         setMessageRedDot(false);
     }
 

@@ -13,8 +13,8 @@ import java.util.Map;
 public class OperationPresenter extends BaseActionPresenter<OperationView> {
 
     /**
-     * 按角色查是否有新消息：有结果时 onMessageIconUpdated，没有结果时 setBackClickListener，
-     * 网络出错时 setNoNetworkClickListener
+     * 按角色查是否有新消息：有结果时 onMessageIconUpdated，没有结果时 onNoMessageIcon，
+     * 网络出错时 onNoNetwork
      */
     public void getUpdateMessageIcons(String openId, String token, boolean hasPhotovoltaicTab, boolean hasOperationTab,
                                       final OperationView view) {
@@ -27,8 +27,8 @@ public class OperationPresenter extends BaseActionPresenter<OperationView> {
             if (result.isSuccess() && result.getData() != null) {
                 view.onMessageIconUpdated(result.getData());
             } else {
-                view.setBackClickListener();
+                view.onNoMessageIcon();
             }
-        }, throwable -> view.setNoNetworkClickListener());
+        }, throwable -> view.onNoNetwork());
     }
 }

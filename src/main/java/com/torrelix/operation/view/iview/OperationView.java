@@ -11,12 +11,12 @@ public interface OperationView extends BaseActionView {
     /**
      * 请求失败（网络出错）
      */
-    void setNoNetworkClickListener();
+    void onNoNetwork();
 
     /**
      * 服务端没有返回红点状态
      */
-    void setBackClickListener();
+    void onNoMessageIcon();
 
     void onMessageIconUpdated(MessageIconObj data);
 }
