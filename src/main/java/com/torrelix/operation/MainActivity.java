@@ -112,7 +112,7 @@ public class MainActivity extends BaseActionActivity implements TabHost.OnTabCha
             TabHost.TabSpec tabSpec = mTabHost.newTabSpec(tabTitles[i]).setIndicator(createTabView(i));
             mTabHost.addTab(tabSpec, fragmentClasses[i], tabArgs);
         }
-        setRightClickListeners();
+        getCurrentTabIndex();
         mTabHost.setOnTabChangedListener(this);
         mTabHost.getTabWidget().setDividerDrawable(R.color.transparent);
         updateTabColors(mTabHost);
@@ -130,7 +130,7 @@ public class MainActivity extends BaseActionActivity implements TabHost.OnTabCha
         return new OperationPresenter();
     }
 
-    private int setRightClickListeners() {
+    private int getCurrentTabIndex() {
         return mTabHost.getCurrentTab();
     }
 
