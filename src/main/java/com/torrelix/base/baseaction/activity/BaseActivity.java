@@ -386,7 +386,7 @@ public abstract class BaseActivity extends CommonActivity {
      * that carry a String.
      */
     @Subscriber(tag = "token_invalid")
-    private void getMessageSuccess(String message) {
+    private void tokenInvalid(String message) {
         if (isFinishing()) return;
         PreferenceUtils.clear();
         ARouter.getInstance().build("/login/home").navigation();
