@@ -69,13 +69,13 @@ public abstract class BaseRecyclerFragment<P extends BaseActionPresenter> extend
      * 请求列表数据，默认请求第 page 页
      */
     protected void loadData() {
-        loadInverters();
+        loadPage();
     }
 
     /**
      * 请求第 page 页，由子类实现
      */
-    protected void loadInverters() {
+    protected void loadPage() {
     }
 
     /**

@@ -225,7 +225,7 @@ public class EquipmentFragment extends BaseRecyclerFragment<EquipmentPresenter>
     }
 
     @Override
-    protected void loadInverters() {
+    protected void loadPage() {
             // page and pageSize come from the base class.
             presenter.loadInverters(station.getStationId(), inverterName, inverterStatusId, page, pageSize, this);
     }
