@@ -104,7 +104,7 @@ public abstract class BaseRecyclerViewActivity<P extends BasePresenter<V>, V ext
         // pageIndex is still 1 after a refresh succeeds. Only onLoadMore moves it forward.
         if (pageIndex == 1) {//下拉刷新
             if (pullToRefreshLayout != null) {
-                pullToRefreshLayout.refreshFinish(0);//刷新成功
+                pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);//刷新成功
                 // This turns pull-up back on if an earlier empty page turned it off, unless
                 // setPullUpEnabled(false) was called.
                 pullToRefreshLayout.setPullUpEnable(pullUpEnable);
@@ -132,11 +132,11 @@ public abstract class BaseRecyclerViewActivity<P extends BasePresenter<V>, V ext
                 pageIndex++;//请求成功加1
                 adapter.addData(data);
                 adapter.notifyDataSetChanged();
-                pullToRefreshLayout.loadMoreFinish(0);//加载更多成功
+                pullToRefreshLayout.loadMoreFinish(PullToRefreshLayout.SUCCEED);//加载更多成功
             } else {
                 // Pull-up stays off until the next refresh turns it back on.
                 pullToRefreshLayout.setPullUpEnable(false);//禁用上拉
-                pullToRefreshLayout.loadMoreFinish(0);//加载更多成功
+                pullToRefreshLayout.loadMoreFinish(PullToRefreshLayout.SUCCEED);//加载更多成功
                 ToastUtils2.show("没有更多了！");
             }
         }
@@ -174,9 +174,9 @@ public abstract class BaseRecyclerViewActivity<P extends BasePresenter<V>, V ext
                 // stopped.
                 adapter.bindToRecyclerView(recyclerView);
                 adapter.setEmptyView(emptyView);
-                pullToRefreshLayout.refreshFinish(0);
+                pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             } catch (RuntimeException e) {
-                pullToRefreshLayout.refreshFinish(0);
+                pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
         }
     }

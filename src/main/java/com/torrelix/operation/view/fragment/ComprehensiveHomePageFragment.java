@@ -135,7 +135,7 @@ public class ComprehensiveHomePageFragment extends BaseActionFragment
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
             ((ComprehensivePresenter)presenter).requestData(ComprehensiveHomePageFragment.this, false);
             // Called as soon as the request is issued, not when the data arrives.
-            prlRefreshLayout.refreshFinish(0);
+            prlRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
 
         @Override
@@ -277,7 +277,7 @@ public class ComprehensiveHomePageFragment extends BaseActionFragment
         noNetwork.findViewById(R.id.tv_refresh).setOnClickListener(view -> {
             ((ComprehensivePresenter)presenter).requestData(ComprehensiveHomePageFragment.this, true);
             // Same as a pull refresh: the spinner is stopped as soon as the request is issued.
-            prlRefreshLayout.refreshFinish(0);
+            prlRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         });
 
         readWarningLayout.setOnClickListener(navClickListener);
