@@ -18,7 +18,7 @@ public class MyRecyclerView extends RecyclerView {
     public boolean onTouchEvent(MotionEvent e) {
         // Only ACTION_UP (1) reaches RecyclerView. Down and move are dropped, and false is always
         // returned.
-        if (e.getAction() == 1) {//松开手时
+        if (e.getAction() == MotionEvent.ACTION_UP) {//松开手时
             super.onTouchEvent(e);
         }
         return false;
