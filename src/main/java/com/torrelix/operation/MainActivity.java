@@ -206,9 +206,9 @@ public class MainActivity extends BaseActionActivity implements TabHost.OnTabCha
         // the tab layout unchanged.
         RelativeLayout tab = (RelativeLayout) mTabHost.getTabWidget().getChildAt(2);
         if (newMsgs) {
-            ((TextView) tab.findViewById(R.id.tv_red_icon)).setVisibility(View.VISIBLE);
+            tab.findViewById(R.id.tv_red_icon).setVisibility(View.VISIBLE);
         } else {
-            ((TextView) tab.findViewById(R.id.tv_red_icon)).setVisibility(View.INVISIBLE);
+            tab.findViewById(R.id.tv_red_icon).setVisibility(View.INVISIBLE);
         }
     }
 
