@@ -14,8 +14,8 @@ import java.util.List;
  */
 public class HomeOperationAdapter extends BaseQuickAdapter {
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, Object o) {
-        convertItem(baseViewHolder, (OperationItem) o);
+    protected void convert(BaseViewHolder baseViewHolder, Object item) {
+        convertItem(baseViewHolder, (OperationItem) item);
     }
 
     public HomeOperationAdapter(@Nullable List data) {

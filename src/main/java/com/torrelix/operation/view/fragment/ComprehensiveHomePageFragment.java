@@ -157,15 +157,15 @@ public class ComprehensiveHomePageFragment extends BaseActionFragment
      *
      * @param adapter The adapter provided to the view.
      * @param view    The view within the itemView that was clicked (this will be a view provided by the adapter)
-     * @param i       The position of the view in the adapter.
+     * @param position The position of the view in the adapter.
      */
     @Override
-    public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
-        // i is the data position with the header already excluded, so it indexes getData()
+        // position is the data position with the header already excluded, so it indexes getData()
         // directly.
         ComprehensiveInfo.DataBean.ItemsBean item =
-                (ComprehensiveInfo.DataBean.ItemsBean) adapter.getData().get(i);
+                (ComprehensiveInfo.DataBean.ItemsBean) adapter.getData().get(position);
         Intent intent;
         Bundle bundle;
         switch (view.getId()) {
