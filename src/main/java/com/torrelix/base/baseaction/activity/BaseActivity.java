@@ -107,7 +107,7 @@ public abstract class BaseActivity extends CommonActivity {
     protected void setLightStatusBar(boolean bIsBlack) {
         // Only applies on API 24 and above; below that the status bar is left unchanged.
         // setSystemUiVisibility replaces all UI flags rather than adding one.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             if (bIsBlack) {
                 this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);//设置状态栏文字深色
             } else {
