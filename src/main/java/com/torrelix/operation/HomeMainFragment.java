@@ -1,6 +1,7 @@
 package com.torrelix.operation;
 
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -145,7 +146,7 @@ public class HomeMainFragment extends BaseView2 implements BigChangeTitle.OnTitl
 
     private void registerNetReceiver() {
         IntentFilter filter = new IntentFilter();
-        filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         netChangeReceiver = new NetChangeReceiver();
         Objects.requireNonNull(getActivity()).registerReceiver(netChangeReceiver, filter);
     }
