@@ -112,7 +112,7 @@ public class MainActivity extends BaseActionActivity implements TabHost.OnTabCha
             TabHost.TabSpec tabSpec = mTabHost.newTabSpec(tabTitles[i]).setIndicator(createTabView(i));
             mTabHost.addTab(tabSpec, fragmentClasses[i], tabArgs);
         }
-        setRightClickListeners();
+        getCurrentTabIndex();
         mTabHost.setOnTabChangedListener(this);
         mTabHost.getTabWidget().setDividerDrawable(R.color.transparent);
         updateTabColors(mTabHost);
@@ -122,7 +122,7 @@ public class MainActivity extends BaseActionActivity implements TabHost.OnTabCha
         ((OperationPresenter) presenter).getUpdateMessageIcons(openId, token, hasPhotovoltaicTab, hasOperationTab, this);
     }
 
-    protected BaseActionPresenter initNoNetworkView() {
+    protected BaseActionPresenter providePresenter() {
         return createPresenter();
     }
 
@@ -130,7 +130,7 @@ public class MainActivity extends BaseActionActivity implements TabHost.OnTabCha
         return new OperationPresenter();
     }
 
-    private int setRightClickListeners() {
+    private int getCurrentTabIndex() {
         return mTabHost.getCurrentTab();
     }
 
@@ -206,9 +206,9 @@ public class MainActivity extends BaseActionActivity implements TabHost.OnTabCha
         // the tab layout unchanged.
         RelativeLayout tab = (RelativeLayout) mTabHost.getTabWidget().getChildAt(2);
         if (newMsgs) {
-            ((TextView) tab.findViewById(R.id.tv_red_icon)).setVisibility(View.VISIBLE);
+            tab.findViewById(R.id.tv_red_icon).setVisibility(View.VISIBLE);
         } else {
-            ((TextView) tab.findViewById(R.id.tv_red_icon)).setVisibility(View.INVISIBLE);
+            tab.findViewById(R.id.tv_red_icon).setVisibility(View.INVISIBLE);
         }
     }
 
@@ -216,12 +216,12 @@ public class MainActivity extends BaseActionActivity implements TabHost.OnTabCha
      * Both view callbacks clear the red dot.
      */
     @Override
-    public void setNoNetworkClickListener() {
+    public void onNoNetwork() {
         setMessageRedDot(false);
     }
 
     @Override
-    public void setBackClickListener() {
+    public void onNoMessageIcon() {
         setMessageRedDot(false);
     }
 

@@ -68,7 +68,7 @@ public class LoginActivity extends BaseActionActivity implements LoginView {
 
     @Override
     protected BaseActionPresenter createPresenter() {
-        return initNoNetworkView();
+        return providePresenter();
     }
 
     /**
@@ -76,18 +76,18 @@ public class LoginActivity extends BaseActionActivity implements LoginView {
      *
      * @return
      */
-    protected LoginPresenter initNoNetworkView() {
+    protected LoginPresenter providePresenter() {
         return new LoginPresenter();
     }
 
     /**
      * 接口回调
      *
-     * @param et
+     * @param message
      */
     @Override
-    public void addOffsetListener(String et) {
-        ToastUtils2.show(et);
+    public void showMessage(String message) {
+        ToastUtils2.show(message);
     }
 
     /**

@@ -135,7 +135,7 @@ public class ComprehensiveHomePageFragment extends BaseActionFragment
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
             ((ComprehensivePresenter)presenter).requestData(ComprehensiveHomePageFragment.this, false);
             // Called as soon as the request is issued, not when the data arrives.
-            prlRefreshLayout.refreshFinish(0);
+            prlRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
 
         @Override
@@ -157,15 +157,15 @@ public class ComprehensiveHomePageFragment extends BaseActionFragment
      *
      * @param adapter The adapter provided to the view.
      * @param view    The view within the itemView that was clicked (this will be a view provided by the adapter)
-     * @param i       The position of the view in the adapter.
+     * @param position The position of the view in the adapter.
      */
     @Override
-    public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
-        // i is the data position with the header already excluded, so it indexes getData()
+        // position is the data position with the header already excluded, so it indexes getData()
         // directly.
         ComprehensiveInfo.DataBean.ItemsBean item =
-                (ComprehensiveInfo.DataBean.ItemsBean) adapter.getData().get(i);
+                (ComprehensiveInfo.DataBean.ItemsBean) adapter.getData().get(position);
         Intent intent;
         Bundle bundle;
         switch (view.getId()) {
@@ -277,7 +277,7 @@ public class ComprehensiveHomePageFragment extends BaseActionFragment
         noNetwork.findViewById(R.id.tv_refresh).setOnClickListener(view -> {
             ((ComprehensivePresenter)presenter).requestData(ComprehensiveHomePageFragment.this, true);
             // Same as a pull refresh: the spinner is stopped as soon as the request is issued.
-            prlRefreshLayout.refreshFinish(0);
+            prlRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         });
 
         readWarningLayout.setOnClickListener(navClickListener);
