@@ -269,12 +269,12 @@ public class DataPicActivity extends BaseMvpActivity<SupplyDataPresenter> implem
             // Picker quota is the cap minus what is held, e.g. 3 already chosen leaves 6.
             remainingPicCount = maxPicCount - selectedPics.size();
         }
-        PhotoPicker.a().a(remainingPicCount)
-                .b(4)
-                .b(true)
-                .a(false)
-                .c(false)
-                .a(getCurrentActivity(), 233);
+        PhotoPicker.builder().setPhotoCount(remainingPicCount)
+                .setGridColumnCount(4)
+                .setShowCamera(true)
+                .setShowGif(false)
+                .setPreviewEnabled(false)
+                .start(getCurrentActivity(), 233);
     }
 
     @Override
